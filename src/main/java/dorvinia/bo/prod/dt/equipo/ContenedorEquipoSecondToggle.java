@@ -1,0 +1,42 @@
+package dorvinia.bo.prod.dt.equipo;
+
+import android.view.View;
+
+import dorvinia.bo.prod.dt.util.HeightAnimation;
+
+/**
+ * Click handler for the second group of ContenedorEquipo. It collapses or expands the group, then
+ * flips toggleG.
+ */
+class ContenedorEquipoSecondToggle implements View.OnClickListener {
+    final ContenedorEquipo equipo;
+
+    ContenedorEquipoSecondToggle(ContenedorEquipo equipo) {
+        this.equipo = equipo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.equipo.toggleG) {
+            this.equipo.setArrowImage(this.equipo.arrowG, true);
+            // mode 1 collapses the group; its height is kept to expand it again later
+            HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutG, 200, 1);
+            ContenedorEquipo contenedorEquipo = this.equipo;
+            // The height is read before the animation starts so that expanding can restore it. The
+            // other two group toggles also write index, so expanding uses whichever height was
+            // stored last.
+            contenedorEquipo.index = animation.getViewHeight();
+            this.equipo.groupLayoutG.startAnimation(animation);
+        } else {
+            this.equipo.setArrowImage(this.equipo.arrowG, false);
+            // mode 0 expands the group back to the kept height
+            HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutG, 250, 0);
+            animation.setTargetHeight(this.equipo.index);
+            this.equipo.groupLayoutG.startAnimation(animation);
+        }
+        // The flag flips only after the branch runs, so true means the group is currently
+        // expanded.
+        boolean z = !this.equipo.toggleG;
+        this.equipo.toggleG = z;
+    }
+}

@@ -1,0 +1,108 @@
+package dorvinia.bo.prod.dt.equipo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import dorvinia.bo.prod.dt.ContenedorPrincipal;
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.data.model.Notice;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.HeaderNavigator;
+import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ModalHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Jugador extends Activity
+{
+	private ViewPager viewPager; 
+	private PagerAdapter adapter;
+	private ServiceResponse response;
+	/**
+	 * players holds the parsed list from the selected response. playerList holds the same notices
+	 * with the selected one first.
+	 */
+	private List players;
+	private Notice notice;
+	private List playerList;
+	
+	public void returnToMain()
+	{
+		HeaderNavigator.setHeaderMenuVisible(this, false);
+		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
+		ActivityHelper.fadeTransition(this);
+	}
+	
+	
+	public void setupToolbar()
+    {
+		ModalHelper.setFooterVisibility(this, false, false, false, false);
+    }
+	
+	
+	public void releaseViews()
+	{
+		adapter = null;
+		viewPager = null;
+		response = null;
+		players = null;
+		notice = null;
+		playerList = null;
+	    System.gc();
+	}
+	
+	
+	
+	@Override 
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ntl_fixture_descripcion_jugador);
+		ActivityHelper.clearItemsList(this);
+		response = new ServiceResponse();
+		// The new ServiceResponse is replaced at once by the selected response, whose data is then
+		// parsed into players.
+		response = ActivityHelper.getSelectedResponse(this);
+		players = JsonListParser.parseList(response.getData());
+		
+		notice = ActivityHelper.getNotice(this);
+		// Construir la coleccion de jugadores con el primero el jugador seleccionado
+		playerList = new ArrayList();
+		playerList.add(notice);
+		for(Object element: players)
+		{
+			Notice temp = (Notice) element;
+			if(notice.getId() != temp.getId())
+			{
+				playerList.add(temp);
+			}
+		}
+		
+		returnToMain();
+		setupToolbar();
+		try
+		{
+			// An error while building the pager is printed, and the screen is left without pages.
+			adapter = new PlayerPagerAdapter(this, players.size(), this, playerList);
+			viewPager = (ViewPager) findViewById(R.id.viewPagerId);
+			viewPager.setAdapter(adapter);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		releaseViews();
+	}
+
+}

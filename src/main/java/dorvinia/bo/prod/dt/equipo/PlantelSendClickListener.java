@@ -1,0 +1,38 @@
+package dorvinia.bo.prod.dt.equipo;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+
+/**
+ * Send-button handler for Plantel: shows a progress dialog with a random mascot image, then starts
+ * PlantelLoadTask.
+ */
+class PlantelSendClickListener implements View.OnClickListener {
+    final Plantel plantel;
+
+    PlantelSendClickListener(Plantel plantel) {
+        this.plantel = plantel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.plantel.sendDialog = new ProgressDialog(this.plantel);
+        this.plantel.sendDialog.show();
+        this.plantel.sendDialog.setContentView(R.layout.ntl_progress_dialog);
+        this.plantel.sendDialog.setCancelable(true);
+        this.plantel.fuelImage = (ImageView) this.plantel.sendDialog.findViewById(R.id.img_fuleco);
+        // The bitmap is kept in loadingBitmap so that PlantelLoadTask can recycle it when it
+        // finishes.
+        this.plantel.loadingBitmap = ActivityHelper.showRandomMascot(plantel.getActivity().getResources(), this.plantel.fuelImage);
+        this.plantel.fuelText = (TextView) this.plantel.sendDialog.findViewById(R.id.txt_fuleco);
+        this.plantel.fuelText.setText("Enviando datos...");
+        // Orientation stays locked until PlantelLoadTask.showLoadResult unlocks it.
+        ActivityHelper.lockOrientation(this.plantel.getActivity());
+        new PlantelLoadTask(this.plantel).execute(new String[]{null, null});
+    }
+}

@@ -1,0 +1,21 @@
+package dorvinia.bo.prod.dt.escribenos;
+
+import android.view.View;
+
+/**
+ * Forwards taps on the send button to its screen's sendMessage.
+ */
+class SendClickListener implements View.OnClickListener {
+	
+	final ContenedorEscribenos screen;
+	
+	SendClickListener(ContenedorEscribenos x) {
+		screen = x;
+	}
+
+	@Override
+	public void onClick(View v) {
+		screen.sendMessage();
+	}
+
+}

@@ -1,0 +1,124 @@
+package dorvinia.bo.prod.dt.noticias;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dorvinia.bo.prod.dt.ContenedorPrincipal;
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.data.model.ConfigItem;
+import dorvinia.bo.prod.dt.lib.imageloader.DisplayOptions;
+import dorvinia.bo.prod.dt.lib.imageloader.DisplayOptionsBuilder;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.HeaderNavigator;
+import dorvinia.bo.prod.dt.util.ModalHelper;
+import dorvinia.bo.prod.dt.util.activity.BaseImageActivity;
+
+/**
+ * Detail screen for one news item. ContenedorNoticias.openNews stores it with
+ * ActivityHelper.setConfigItem before opening this screen.
+ */
+public class DescripcionNoticia extends BaseImageActivity {
+
+    private ImageView imageView = null;
+    private TextView titleView = null;
+    private TextView descriptionView = null;
+    private TextView welcomeView = null;
+    private DisplayOptions imageOptions = null;
+
+    public void goHome() {
+
+        HeaderNavigator.setHeaderMenuVisible(this, false);
+        HeaderNavigator.setupHomeClick(this, DescripcionNoticia.this, ContenedorPrincipal.class);
+        ActivityHelper.fadeTransition(this);
+
+    }
+
+    /**
+     * Runs on both pause and destroy. Unlike the stadium detail screen, it nulls the fields
+     * without recycling the image view.
+     */
+    public void releaseViews() {
+
+        titleView = null;
+        descriptionView = null;
+        welcomeView = null;
+        imageView = null;
+        imageOptions = null;
+
+    }
+
+    public void applyStyle(){
+
+        ModalHelper.setFooterVisibility(this, false, false, false, false);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.ntl_noticia_detalle);
+
+        ActivityHelper.registerActivity(this);
+        titleView = (TextView) findViewById(R.id.txt_noticia_titulo_detalle);
+        descriptionView = (TextView) findViewById(R.id.txt_noticia_descripcion_detalle);
+        welcomeView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
+        imageView = (ImageView) findViewById(R.id.img_noticia_principal);
+        ConfigItem noticia = ActivityHelper.getConfigItem(this);
+        titleView.setText(noticia.getTitle());
+        // The "Fuente" anchor has an empty href, so a tap is handled by the click listener on the
+        // whole view, which opens noticia.getLink(). Example: source "Agencia" renders as
+        // "Fuente", a line break, then "Agencia".
+        String templateUrl = "<html>"
+                + "      <a href=\"\">Fuente </a>  </br>" + noticia.getSource() + "    " + "</html>";
+        welcomeView.setText(Html.fromHtml(templateUrl));
+        String linkUrl = noticia.getLink();
+        welcomeView.setOnClickListener(new OpenLinkClickListener(this, linkUrl));
+        // The content is rendered as HTML, so its markup becomes styled text.
+        descriptionView.setText(Html.fromHtml(noticia.getContent()));
+        // Without an image URL the view is hidden, nothing loads, and imageOptions stays null.
+        if (noticia.getImageUrl() != null && noticia.getImageUrl().length() > 0) {
+            imageView.setVisibility(View.VISIBLE);
+            // RGB_565 halves bitmap memory compared with ARGB_8888. A failed load shows the news
+            // list icon.
+            imageOptions = new DisplayOptionsBuilder()
+                    .showStubImage(R.drawable.ic_stub)
+                    .showImageForEmptyUri(R.drawable.ic_empty)
+                    .showImageOnFail(R.drawable.icon_list_noticias)
+                    .resetViewBeforeLoading(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisc(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
+            imageLoader.displayImage(noticia.getImageUrl(), imageView, imageOptions);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+        HeaderNavigator.setHeaderMenuVisible(this, false);
+        goHome();
+        applyStyle();
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+        releaseViews();
+
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+        releaseViews();
+
+    }
+
+}

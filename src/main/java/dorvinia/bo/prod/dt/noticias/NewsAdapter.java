@@ -1,0 +1,120 @@
+package dorvinia.bo.prod.dt.noticias;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.data.model.ConfigItem;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.lib.imageloader.listener.ImageCache;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.JsonListParser;
+
+/**
+ * Rows are read from the screen's newsList field, which this constructor fills from the stored
+ * response.
+ */
+class NewsAdapter extends BaseAdapter {
+
+    final ContenedorNoticias newsList;
+    /**
+     * One listener per adapter. The set of URLs already shown is static, so it is shared across
+     * adapters.
+     */
+    private ImageCache imageListener = new NewsFadeInImageListener();
+
+    public NewsAdapter(ContenedorNoticias contenedorNoticias) {
+
+        super();
+        newsList = contenedorNoticias;
+        ServiceResponse response = ActivityHelper.getSelectedResponse(contenedorNoticias.attachScrollListener());
+        // With no response or a non-"OK" status, newsList keeps its earlier value. A null list
+        // gives a count of 0.
+        if (response != null && response.getStatus().equals("OK")) {
+
+            contenedorNoticias.newsList = JsonListParser.parseList(response.getData());
+
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+
+        return this.newsList.newsList != null ? this.newsList.newsList.size() : 0;
+
+    }
+
+    /**
+     * Returns the position, not the item. Clicks use NewsClickListener's own list.
+     */
+    @Override
+    public Object getItem(final int position) {
+
+        return position;
+
+    }
+
+    @Override
+    public long getItemId(final int position) {
+
+        return position;
+
+    }
+
+    @Override
+    public View getView(final int position, final View convertView, final ViewGroup parent) {
+
+        NewsViewHolder holder = null;
+
+        View view = convertView;
+
+        // Inflates only when no recycled row is offered. The holder in the tag lets recycled rows
+        // skip the findViewById calls.
+        if (view == null) {
+
+            view = this.newsList.getLayoutInflater().inflate(R.layout.ntl_contenedor_descripcion_lista, parent, false);
+            holder = new NewsViewHolder(this);
+            holder.titleView = (TextView) view.findViewById(R.id.txt_lista_titulo);
+            holder.summaryView = (TextView) view.findViewById(R.id.txt_lista_resumen);
+            holder.imageView = (ImageView) view.findViewById(R.id.img_lista);
+            view.setTag(holder);
+
+        } else {
+
+            holder = (NewsViewHolder) view.getTag();
+
+        }
+
+        // A null or empty title shows "Titulo". An empty summary shows "Resumen".
+        if (((ConfigItem) this.newsList.newsList.get(position)).getTitle() != null && ((ConfigItem) this.newsList.newsList.get(position)).getTitle().length() > 0) {
+
+            holder.titleView.setText(((ConfigItem) this.newsList.newsList.get(position)).getTitle());
+
+        } else {
+
+            holder.titleView.setText("Titulo");
+
+        }
+
+        if (((ConfigItem) this.newsList.newsList.get(position)).getSummary() != null && ((ConfigItem) this.newsList.newsList.get(position)).getSummary().length() > 0) {
+
+            holder.summaryView.setText(((ConfigItem) this.newsList.newsList.get(position)).getSummary());
+
+        } else {
+
+            holder.summaryView.setText("Resumen");
+
+        }
+
+        // Relies on imageOptions set by showNews before this adapter was created.
+        this.newsList.imageLoader.displayImage(((ConfigItem) this.newsList.newsList.get(position)).getImageUrl(), holder.imageView, newsList.imageOptions, imageListener);
+
+        return view;
+
+    }
+
+}

@@ -1,0 +1,270 @@
+package dorvinia.bo.prod.dt.pronostico;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dorvinia.bo.prod.dt.ContenedorPrincipal;
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.data.model.MinuteResponse;
+import dorvinia.bo.prod.dt.data.model.Prize;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.UserSession;
+import dorvinia.bo.prod.dt.image.display.DisplayOptions;
+import dorvinia.bo.prod.dt.image.display.DisplayOptionsBuilder;
+import dorvinia.bo.prod.dt.puntos.ContenedorMisPuntos;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.HeaderNavigator;
+import dorvinia.bo.prod.dt.util.ModalHelper;
+import dorvinia.bo.prod.dt.util.activity.BaseImageActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Prize details screen. It reads the first stored response, whose data must be a MinuteResponse,
+ * and adds one inflated template per prize.
+ */
+public class Premios extends BaseImageActivity {
+
+	private FrameLayout termsModal;
+
+	// LABELS
+	private TextView titleView;
+	private TextView dateView;
+	private TextView descriptionView;
+	private TextView codeView;
+
+	// BUTTON IMAGE VIEW
+	private Button conditionsButton;
+	private LinearLayout prizeContainer;
+
+	// LISTS
+	private ArrayList flatViews;
+	private ArrayList allViews;
+	private ArrayList childViews;
+
+	// IMAGE LOADER
+	private DisplayOptions imageOptions;
+	private ServiceResponse response;
+	private MinuteResponse prizeData;
+	private UserSession message;
+
+	/**
+	 * Returns every leaf, with a group inserted before each child's result. Group G with leaves A
+	 * and B gives [G, A, G, B]; a group with no children gives an empty list. The list fields are
+	 * reassigned on every recursive call, so only the returned lists count.
+	 */
+	public ArrayList flattenViews(View v) {
+		if (v instanceof ViewGroup) {
+			allViews = new ArrayList();
+			ViewGroup vg = (ViewGroup) v;
+			for (int i = 0; i < vg.getChildCount(); i++) {
+				View child = vg.getChildAt(i);
+				childViews = new ArrayList();
+				childViews.add(v);
+				childViews.addAll(flattenViews(child));
+				allViews.addAll(childViews);
+			}
+			return allViews;
+		} else {
+			flatViews = new ArrayList();
+			flatViews.add(v);
+			return flatViews;
+		}
+	}
+
+	@SuppressWarnings("deprecation")
+	public void goHome() {
+		HeaderNavigator.setHeaderMenuVisible(this, false);
+		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
+		ActivityHelper.fadeTransition(this);
+	}
+
+	public void setupToolbar() {
+		ModalHelper.setFooterVisibility(this, false, false, false, false);
+	}
+
+	public void loadPrizes() {
+
+		final ServiceResponse lista = ActivityHelper.getFirstItem(this);
+
+		// Needs status "OK" and a non-empty prize list; otherwise no templates are added.
+		if (lista != null && lista.getStatus() != null && lista.getStatus().equals("OK")){
+			final MinuteResponse casoUno = (MinuteResponse) lista.getData();
+			if (casoUno != null && casoUno.getPrizes() != null
+					&& casoUno.getPrizes().size() > 0) {
+
+				List<Prize> listados = casoUno.getPrizes();
+
+				if (listados != null && listados.size() > 0) {
+
+					for (Prize item : listados) {
+
+						final View vista = getActivity()
+								.getLayoutInflater().inflate(
+										R.layout.ntl_plantilla_premios_desgloce,
+										null);
+
+						final ArrayList vistas = this.flattenViews(vista);
+						for (final Object elemento : vistas) {							
+							// Every TextView in the template, including any Button (a TextView
+							// subclass), gets the prize name.
+							if (elemento instanceof TextView) {
+								final TextView texto = (TextView) elemento;
+								texto.setText(item.getName());
+							} else if (elemento instanceof ImageView) {								
+								ImageView imageView = (ImageView) elemento;
+								// Shows a stub while loading and fixed images for empty or failed
+								// urls. RGB_565 takes 2 bytes per pixel instead of 4, so a 200x200
+								// image uses 80,000 bytes instead of 160,000.
+								imageOptions = new DisplayOptionsBuilder()
+								.showStubImage(R.drawable.ic_stub)
+								.showImageForEmptyUri(R.drawable.ic_empty)
+								.showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true)
+								.cacheInMemory(true).cacheOnDisc(true)
+								.bitmapConfig(Bitmap.Config.RGB_565).build();
+								imageLoader.displayImage(item.getImageUrl(), imageView,
+										imageOptions);
+							}
+						}
+						// INSERT TEMPLATE INTO LINEAR LAYOUT
+						prizeContainer.addView(vista);
+					}
+				}
+			}
+		}
+	}
+
+	public void releaseViews() {	
+		// MODAL
+		termsModal = null;
+		// STRINGS
+		titleView = null;
+		dateView = null;
+		descriptionView = null;
+		codeView = null;
+		// BUTTONS
+		conditionsButton = null;
+		prizeContainer = null;
+		// LISTS
+		flatViews = null;
+		allViews = null;
+		childViews = null;
+		// LOADER
+		imageOptions = null;
+		response = null;
+		prizeData = null;
+		message = null;
+		System.gc();
+	}
+
+	public Activity getActivity() {
+		return Premios.this;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onBackPressed() {
+		
+		// Unlike the other screens, sessions A and B are kept, and back returns to the points
+		// screen.
+		try {
+			List<Activity> actividades = ActivityHelper
+						.getActivityStack(getActivity());
+			for (Activity c : actividades) {
+					c.finish();
+			}
+		} catch (Exception ex) {	
+		}
+		
+		try {
+			List<Activity> actividades = ActivityHelper.getItemsList(getActivity());
+			for (Activity c : actividades) {
+				// getLocalClassName is relative to the app package. Moving or renaming
+				// ContenedorMisPuntos breaks this match.
+				if(c.getLocalClassName()!=null && c.getLocalClassName().equals("puntos.ContenedorMisPuntos")){
+					c.finish();
+				}
+			}
+		} catch (Exception ex) {
+		}
+		
+		
+		ActivityHelper.setResponseE(getActivity(), null);
+		ActivityHelper.setResponseF(getActivity(), null);
+		ActivityHelper.setStatus(getActivity(), null);
+		ActivityHelper.setServiceResponse(getActivity(), null);
+		ActivityHelper.setResponseC(getActivity(), null);
+		ActivityHelper.setServiceResponseB(getActivity(), null);
+		ActivityHelper.setItemList(getActivity(), null);
+		
+		final Intent intentoMenu = new Intent();
+		intentoMenu.setClass(this, ContenedorMisPuntos.class);
+		startActivity(intentoMenu);
+
+		if (Build.VERSION.SDK_INT >= 14) {
+			ActivityHelper.fadeSlideTransition(this);
+		}
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ntl_contenedor_premios);
+		ActivityHelper.clearItemsList(this);
+		ActivityHelper.setResponseE(getActivity(), null);
+
+		// MODAL
+		termsModal = (FrameLayout) findViewById(R.id.modal_terminos);
+		message = ActivityHelper.getStatus(getActivity());
+		response = ActivityHelper.getFirstItem(this);
+		// Precondition: a first stored item exists with MinuteResponse data; otherwise onCreate
+		// throws.
+		prizeData = (MinuteResponse) response.getData();
+
+		// TEXT VIEWS
+		titleView = (TextView) findViewById(R.id.txt_prono_titulo);
+		dateView = (TextView) findViewById(R.id.txt_prono_fecha_limite);
+		descriptionView = (TextView) findViewById(R.id.txt_prono_descripcion);
+		codeView = (TextView) findViewById(R.id.txt_prono_codigo);
+		conditionsButton = (Button) findViewById(R.id.btn_prono_condiciones);
+		prizeContainer = (LinearLayout) findViewById(R.id.lin_premio_padre);
+		
+		// The deadline is hidden when the status or its deadline is missing.
+		if((this.message!=null) && (this.message.getDeadline()!=null)){
+			dateView.setText(this.message.getDeadline());		
+		} else {
+			dateView.setVisibility(View.GONE);
+		}
+		
+		titleView.setText(prizeData.getTitle());
+		descriptionView.setText(prizeData.getDescription());
+		codeView.setText(prizeData.getCode());
+		conditionsButton.setOnClickListener(new OpenLinkListener(this));
+		this.loadPrizes();
+		this.goHome();
+		this.setupToolbar();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		releaseViews();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+}

@@ -1,0 +1,367 @@
+package dorvinia.bo.prod.dt.service;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.api.model.Fixture;
+import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.api.model.UserSession;
+import dorvinia.bo.prod.dt.api.parser.FixtureHandler;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.DeviceUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class FixtureClient {
+	
+	// Flag drawables indexed directly by team id; index 0 is the fallback for ids that do not parse or fall outside the table.
+	private static int[] flagsLarge = new int[] {
+		R.drawable.flag_unknown_b,
+		R.drawable.flag_brasil_b,
+		R.drawable.flag_croacia_b,
+		R.drawable.flag_mexico_b,
+		R.drawable.flag_camerun_b,
+		R.drawable.flag_espana_b,
+		R.drawable.flag_holanda_b,
+		R.drawable.flag_chile_b,
+		R.drawable.flag_australia_b,
+		R.drawable.flag_colombia_b,
+		R.drawable.flag_grecia_b,
+		R.drawable.flag_costademarfil_b,
+		R.drawable.flag_japon_b,
+		R.drawable.flag_uruguay_b,
+		R.drawable.flag_costarica_b,
+		R.drawable.flag_inglaterra_b,
+		R.drawable.flag_italia_b,
+		R.drawable.flag_suiza_b,
+		R.drawable.flag_ecuador_b,
+		R.drawable.flag_francia_b,
+		R.drawable.flag_honduras_b,
+		R.drawable.flag_argentina_b,
+		R.drawable.flag_bosnia_b,
+		R.drawable.flag_iran_b,
+		R.drawable.flag_nigeria_b,
+		R.drawable.flag_alemania_b,
+		R.drawable.flag_portugal_b,
+		R.drawable.flag_ghana_b,
+		R.drawable.flag_estadosunidos_b,
+		R.drawable.flag_belgica_b,
+		R.drawable.flag_argelia_b,
+		R.drawable.flag_rusia_b,
+		R.drawable.flag_coreadelsur_b,
+		R.drawable.flag_unknown_b,
+		R.drawable.flag_unknown_b
+	};
+	
+	private static int[] flagsSmall = new int[] {
+		R.drawable.flag_unknown_s,
+		R.drawable.flag_brasil_s,
+		R.drawable.flag_croacia_s,
+		R.drawable.flag_mexico_s,
+		R.drawable.flag_camerun_s,
+		R.drawable.flag_espana_s,
+		R.drawable.flag_holanda_s,
+		R.drawable.flag_chile_s,
+		R.drawable.flag_autralia_s,
+		R.drawable.flag_colombia_s,
+		R.drawable.flag_grecia_s,
+		R.drawable.flag_costademarfil_s,
+		R.drawable.flag_japon_s,
+		R.drawable.flag_uruguay_s,
+		R.drawable.flag_costarica_s,
+		R.drawable.flag_inglaterra_s,
+		R.drawable.flag_italia_s,
+		R.drawable.flag_suiza_s,
+		R.drawable.flag_ecuador_s,
+		R.drawable.flag_francia_s,
+		R.drawable.flag_honduras_s,
+		R.drawable.flag_argentina_s,
+		R.drawable.flag_bosnia_s,
+		R.drawable.flag_iran_s,
+		R.drawable.flag_nigeria_s,
+		R.drawable.flag_alemania_s,
+		R.drawable.flag_portugal_s,
+		R.drawable.flag_ghana_s,
+		R.drawable.flag_estadosunidos_s,
+		R.drawable.flag_belgica_s,
+		R.drawable.flag_argelia_s,
+		R.drawable.flag_rusia_s,
+		R.drawable.flag_coreadelsur_s,
+		R.drawable.flag_unknown_s,
+		R.drawable.flag_unknown_s
+	};
+	
+	private static int parseIntSafe(String aValue){
+		int newValue = 0;
+		try {
+			newValue = Integer.parseInt(aValue);
+		} catch (Exception e) {
+			newValue = 0;
+		}
+		return newValue;
+	}
+	
+	private static int flagFor(int[] flags, String teamId){
+		int index = parseIntSafe(teamId);
+		if (index < 0 || index >= flags.length) {
+			index = 0;
+		}
+		return flags[index];
+	}
+	
+	public static ServiceResponse fetchFixture(Activity ctx , String juegoId){
+		
+		ServiceResponse newResponse = new ServiceResponse();
+		HttpURLConnection connection = null;
+		InputStream convASicInputStream = null;
+		try {
+			String xmlPartidos = null;
+			StringBuilder urlBuilder = new StringBuilder("http://api.fixture.example:8891/MundialService-war/restful/fixture/");
+			if (juegoId != null && juegoId.length() > 0){
+				urlBuilder.append(juegoId).append("/data");
+				xmlPartidos = urlBuilder.toString(); 
+			} else {
+				xmlPartidos = urlBuilder.toString(); 
+			}
+				
+			
+			URL url = new URL(xmlPartidos);
+			connection = (HttpURLConnection) url.openConnection();
+			HttpURLConnection.setFollowRedirects(false);
+			connection.setConnectTimeout(20*1000);
+			connection.setReadTimeout(20*1000);
+			connection.setRequestMethod("GET");
+			DeviceUtil.setDeviceHeaders(connection, ctx);
+			connection.connect();
+			
+			if (connection.getResponseCode() == 200){
+				convASicInputStream = connection.getInputStream();
+				if (convASicInputStream != null) {
+					SAXParserFactory fabrica = SAXParserFactory.newInstance();
+					SAXParser parser = fabrica.newSAXParser();
+					XMLReader lector = parser.getXMLReader();
+					disableExternalEntities(lector);
+					FixtureHandler manejador = new FixtureHandler();
+					lector.setContentHandler(manejador);
+					lector.parse(new InputSource(convASicInputStream));
+					List<Fixture> items = manejador.getFixtures();
+					if (items != null && items.size() > 0) {
+						List<UserSession> newUsals = toFixtureItems(items,null,null);
+						newResponse.setItems(newUsals);
+						newResponse.setStatus("OK");
+						newResponse.setCode(null);
+						newResponse.setSource(null);
+					} else {
+						newResponse.setStatus("NOK");
+						newResponse.setMessage("Servicio no responde intente más tarde !!!");
+						newResponse.setCode(2);
+						newResponse.setSource("Servicio");
+						newResponse.setData(null);
+					}
+					manejador.clear();
+				} else {
+					newResponse.setStatus("NOK");
+					newResponse.setMessage("Servicio no responde intente más tarde !!!");
+					newResponse.setCode(2);
+					newResponse.setSource("Servicio");
+					newResponse.setData(null);
+				}	
+			} else {
+				newResponse.setStatus("NOK");
+				newResponse.setMessage("Servicio no responde intente más tarde !!!");
+				newResponse.setCode(2);
+				newResponse.setSource("Servicio");
+				newResponse.setData(null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			newResponse.setStatus("NOK");
+			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
+			newResponse.setCode(3);
+			newResponse.setSource("Servicio");
+			newResponse.setData(null);
+		} finally {
+			if (connection != null){
+				try {
+					connection.disconnect();
+				} catch (Exception e) {
+					e.printStackTrace();
+					e.getMessage();
+				}
+			}
+			
+			if (convASicInputStream != null) {
+				try {
+					convASicInputStream.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		return newResponse;
+	}
+	
+	public static ServiceResponse fetchFixtureDetail(Activity ctx, String fixtureId, String juegoId){
+		
+		ServiceResponse newResponse = new ServiceResponse();
+		HttpURLConnection connection = null;
+		InputStream convASicInputStream = null;
+		try {
+			StringBuilder finalUrl = new StringBuilder(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4"));
+			finalUrl.append(fixtureId);
+			if (juegoId != null && juegoId.length() > 0){
+				finalUrl.append("/").append(juegoId);
+			}
+			URL url = new URL(finalUrl.toString());
+			connection = (HttpURLConnection) url.openConnection();
+			HttpURLConnection.setFollowRedirects(false);
+			connection.setConnectTimeout(20*1000);
+			connection.setReadTimeout(20*1000);
+			connection.setRequestMethod("GET");
+			DeviceUtil.setDeviceHeaders(connection, ctx);
+			connection.connect();
+			
+			if (connection.getResponseCode() == 200){
+				convASicInputStream = connection.getInputStream();
+				if (convASicInputStream != null) {
+					SAXParserFactory fabrica = SAXParserFactory.newInstance();
+					SAXParser parser = fabrica.newSAXParser();
+					XMLReader lector = parser.getXMLReader();
+					disableExternalEntities(lector);
+					FixtureHandler manejador = new FixtureHandler();
+					lector.setContentHandler(manejador);
+					lector.parse(new InputSource(convASicInputStream));
+					List<Fixture> items = manejador.getFixtures();
+					if (items != null && items.size() > 0) {
+						List<UserSession> newUsals = toFixtureItems(items,fixtureId,juegoId);
+						newResponse.setItems(newUsals);
+						newResponse.setStatus("OK");
+						newResponse.setCode(null);
+						newResponse.setSource(null);
+					} else {
+						newResponse.setStatus("NOK");
+						newResponse.setMessage("Servicio no responde intente más tarde !!!");
+						newResponse.setCode(2);
+						newResponse.setSource("Servicio");
+						newResponse.setData(null);
+					}
+					manejador.clear();
+				} else {
+					newResponse.setStatus("NOK");
+					newResponse.setMessage("Servicio no responde intente más tarde !!!");
+					newResponse.setCode(2);
+					newResponse.setSource("Servicio");
+					newResponse.setData(null);
+				}	
+			} else {
+				newResponse.setStatus("NOK");
+				newResponse.setMessage("Servicio no responde intente más tarde !!!");
+				newResponse.setCode(2);
+				newResponse.setSource("Servicio");
+				newResponse.setData(null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			newResponse.setStatus("NOK");
+			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
+			newResponse.setCode(3);
+			newResponse.setSource("Servicio");
+			newResponse.setData(null);
+		} finally {
+			if (connection != null){
+				try {
+					connection.disconnect();
+				} catch (Exception e) {
+					e.printStackTrace();
+					e.getMessage();
+				}
+			}
+			if (convASicInputStream != null) {
+				try {
+					convASicInputStream.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		return newResponse;
+	}
+	
+	private static List<UserSession> toFixtureItems(List<Fixture> fixtures, String fixtureId, String juegoId){
+		List<UserSession> userSessions = new ArrayList<UserSession>();
+		for (Fixture fixture : fixtures) {
+			UserSession newUsal = new UserSession();
+			newUsal.setBanderaGrandeIzq(flagFor(flagsLarge, fixture.getIdEquipoIzq()));
+			newUsal.setBanderaGrandeDer(flagFor(flagsLarge, fixture.getIdEquipoDer()));
+			newUsal.setBanderaChicaIzq(flagFor(flagsSmall, fixture.getIdEquipoIzq()));
+			newUsal.setBanderaChicaDer(flagFor(flagsSmall, fixture.getIdEquipoDer()));
+			newUsal.setNombreEquipoIzq(fixture!= null && fixture.getNombreEquipoIzq() != null && fixture.getNombreEquipoIzq().length() > 0? fixture.getNombreEquipoIzq(): "-"); 
+			newUsal.setNombreEquipoDer(fixture!= null && fixture.getNombreEquipoDer() != null && fixture.getNombreEquipoDer().length() > 0? fixture.getNombreEquipoDer(): "-"); 
+			newUsal.setFechaHora(fixture.getFechaHora());
+			newUsal.setLugar(fixture.getLugar() );
+			newUsal.setMarcadorIzq(fixture.getMarcadorIzq());
+			newUsal.setMarcadorDer(fixture.getMarcadorDer());
+			newUsal.setEstadoTexto(stateLabel(fixture.getEstado()));
+			if (fixture.getEstado().equals("1")){
+				newUsal.setColorEstado(Color.rgb(111,175,45));
+			} else if (fixture.getEstado().equals("2")){
+				newUsal.setColorEstado(Color.rgb(197,84,23));
+			} else {
+				newUsal.setColorEstado(Color.rgb(98,26,46));
+			}
+			if (fixture.getTienePremios() != null && fixture.getTienePremios().length() > 0 && fixture.getTienePremios().equals("S")){
+				newUsal.setTienePremios(true);
+			} else {
+				newUsal.setTienePremios(false);
+			}
+			newUsal.setCosto(fixture.getCosto() );
+			newUsal.setPremio(fixture.getPremio());
+			newUsal.setIdFixture(fixture.getIdFixture() );
+			newUsal.setIdConfiguracion(fixture.getIdConfiguracion() );
+			newUsal.setIdFixtureConsulta(fixtureId);
+			newUsal.setIdJuegoConsulta(juegoId);
+			
+			newUsal.setDescripcion(fixture.getDescripcion());
+			newUsal.setPremios(fixture.getPremios());
+			newUsal.setIdEquipoDer(fixture.getIdEquipoDer());
+			newUsal.setIdEquipoIzq(fixture.getIdEquipoIzq());
+			newUsal.setIdPremio(fixture.getIdPremio());
+			newUsal.setUrlImagenPremio(fixture.getUrlImagenPremio());
+			userSessions.add(newUsal);
+		}
+		return userSessions;
+	}
+	
+	private static String stateLabel(String state){
+		String newState = "Sin estado";
+		if (state.equals("1")){
+			newState = "Por jugar";
+		} else if (state.equals("2")){
+			newState = "Jugando";
+		} else if (state.equals("3")){
+			newState = "Terminado";
+		}
+		return newState;
+	}
+	
+	private static void disableExternalEntities(XMLReader reader){
+		// Not every SAX implementation knows these features; parsing goes on without them.
+		try {
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		} catch (Exception e) {
+		}
+		try {
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package dorvinia.bo.prod.dt.service;
+
+import android.app.Activity;
+
+import dorvinia.bo.prod.dt.net.model.ServiceResponse;
+import dorvinia.bo.prod.dt.net.parser.ProductParser;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.DeviceUtil;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class ProductFetcher {
+
+    public static ServiceResponse fetchProducts(Activity mActivity){
+
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+
+        ServiceResponse serviceResponse = new ServiceResponse();
+
+        try {
+
+            int responseCode;
+
+            URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4stynhnfx"));
+            urlConnection = (HttpURLConnection)url.openConnection();
+            urlConnection.setFollowRedirects(false);
+            urlConnection.setConnectTimeout(20000);
+            urlConnection.setReadTimeout(20000);
+            urlConnection.setRequestMethod("GET");
+
+            DeviceUtil.setDeviceHeaders(urlConnection,mActivity);
+            urlConnection.connect();
+
+            responseCode = urlConnection.getResponseCode();
+
+            switch (responseCode) {
+
+                case 200:
+
+                    inputStream = urlConnection.getInputStream();
+
+                    if (inputStream != null) {
+
+                        //--- parse buffer ---
+                        SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+                        SAXParser saxParser = saxParserFactory.newSAXParser();
+                        XMLReader xmlReader = saxParser.getXMLReader();
+                        // external entities resolve to nothing
+                        xmlReader.setEntityResolver(new EntityResolver() {
+                            @Override
+                            public InputSource resolveEntity(String publicId, String systemId) {
+                                return new InputSource(new StringReader(""));
+                            }
+                        });
+                        ProductParser productParser = new ProductParser();
+
+                        xmlReader.setContentHandler(productParser);
+                        xmlReader.parse(new InputSource(inputStream));
+
+                        List listProducts = productParser.getProducts();
+
+                        if (listProducts != null && listProducts.size() > 0 ) {
+
+                            serviceResponse.setStatus("OK");
+                            serviceResponse.setCode(null);
+                            serviceResponse.setSource(null);
+
+                            serviceResponse.setCode(Integer.valueOf(1));
+                            serviceResponse.setItems(productParser.getProducts());
+
+                        } else {
+
+                            serviceResponse.setStatus("NOK");
+                            serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
+                            serviceResponse.setCode(Integer.valueOf(2));
+                            serviceResponse.setSource("Servicio");
+                            serviceResponse.setPayload(null);
+
+                        }
+
+                        productParser.reset();
+
+                    }else{
+
+                        serviceResponse.setStatus("NOK");
+                        serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
+                        serviceResponse.setCode(Integer.valueOf(2));
+                        serviceResponse.setSource("Servicio");
+                        serviceResponse.setPayload(null);
+                    }
+
+                    break;
+
+                default:
+
+                    serviceResponse.setStatus("NOK");
+                    serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
+                    serviceResponse.setCode(Integer.valueOf(2));
+                    serviceResponse.setSource("Servicio");
+                    serviceResponse.setPayload(null);
+
+                    break;
+            }
+
+        } catch (Exception ex) {
+
+            ex.printStackTrace();
+            serviceResponse.setStatus("NOK");
+            serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
+            serviceResponse.setCode(Integer.valueOf(3));
+            serviceResponse.setSource("Servicio");
+            serviceResponse.setPayload(null);
+
+        }finally {
+
+            if (urlConnection != null) {
+
+                try{
+                    urlConnection.disconnect();
+                }catch (Exception ex){
+                    ex.printStackTrace(); ex.getMessage();
+                    // the stream is left open when disconnecting fails
+                    inputStream = null;
+                }
+
+            }
+
+            if( inputStream != null){
+                try{ inputStream.close(); }catch (Exception ex){}
+            }
+
+        }
+
+        return serviceResponse;
+
+    }
+
+}

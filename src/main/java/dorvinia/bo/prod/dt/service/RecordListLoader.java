@@ -1,0 +1,104 @@
+package dorvinia.bo.prod.dt.service;
+
+import android.app.Activity;
+
+import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.parse.RefereeParser;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.DeviceUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class RecordListLoader {
+
+    public static ServiceResponse loadRecordList(Activity activity) {
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        ServiceResponse response = new ServiceResponse();
+        try {
+            // the service address is stored encoded
+            URL url = new URL(ActivityHelper
+                    .unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4fwgnywtx"));
+            connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection.setFollowRedirects(false);
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            connection.setRequestMethod("GET");
+            DeviceUtil.setDeviceHeaders(connection, activity);
+            connection.connect();
+            final int responseCode = connection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                inputStream = connection.getInputStream();
+                if (inputStream != null) {
+                    SAXParserFactory factory = SAXParserFactory.newInstance();
+                    SAXParser parser = factory.newSAXParser();
+                    XMLReader reader = parser.getXMLReader();
+                    RefereeParser handler = new RefereeParser();
+                    reader.setContentHandler(handler);
+                    InputSource is = new InputSource(inputStream);
+                    reader.parse(is);
+                    List referees = handler.getReferees();
+                    if (referees != null && referees.size() > 0) {
+                        response.setStatus("OK");
+                        response.setCode(null);
+                        response.setTitle(null);
+                        response.setData(handler.getReferees());
+                    } else {
+                        response.setStatus("NOK");
+                        response
+                                .setMessage("Servicio no responde intente m\u00e1s tarde !!!");
+                        response.setCode(2);
+                        response.setTitle("Servicio");
+                        response.setData(null);
+                    }
+                    handler.clear();
+                } else {
+                    response.setStatus("NOK");
+                    response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
+                    response.setCode(2);
+                    response.setTitle("Servicio");
+                    response.setData(null);
+                }
+            } else {
+                response.setStatus("NOK");
+                response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
+                response.setCode(2);
+                response.setTitle("Servicio");
+                response.setData(null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            response.setStatus("NOK");
+            response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
+            response.setCode(3);
+            response.setTitle("Servicio");
+            response.setData(null);
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.getMessage();
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,208 @@
+package dorvinia.bo.prod.dt.service;
+
+import android.app.Activity;
+
+import dorvinia.bo.prod.dt.api.model.MinuteResponse;
+import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.api.parser.MinuteResponseHandler;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.DeviceUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class VoteClient {
+	
+	public static ServiceResponse postVote(String data, Activity ctx){
+		ServiceResponse newResponse = new ServiceResponse();
+		HttpURLConnection connection = null;
+		InputStream convASicInputStream = null;
+		try {
+			Object document = DeviceUtil.buildSeguidoresXml(data, ctx);
+			String voteXml = document.toString();
+			byte[] postData = voteXml.getBytes("UTF-8");
+			URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4qnpjx4uqfsyjq"));
+			connection = (HttpURLConnection) url.openConnection();
+			HttpURLConnection.setFollowRedirects(false);
+			connection.setConnectTimeout(20*1000);
+			connection.setReadTimeout(20*1000);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/xml"); 
+			connection.setRequestProperty("Content-Length", String.valueOf(postData.length));
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(postData);
+			connection.connect();
+			if (connection.getResponseCode() == 200){
+				convASicInputStream = connection.getInputStream();
+				if (convASicInputStream != null) {
+					SAXParserFactory fabrica = SAXParserFactory.newInstance();
+					SAXParser parser = fabrica.newSAXParser();
+					XMLReader lector = parser.getXMLReader();
+					disableExternalEntities(lector);
+					MinuteResponseHandler manejador = new MinuteResponseHandler();
+					lector.setContentHandler(manejador);
+					lector.parse(new InputSource(convASicInputStream));
+					MinuteResponse minuteResponse = manejador.getResponse();
+					if (minuteResponse != null 
+							&& minuteResponse.getStatus() != null
+							&& minuteResponse.getStatus() != null && minuteResponse.getStatus().equals("OK")){
+						
+						newResponse.setStatus("OK");
+						newResponse.setCode(1);
+						newResponse.setSource("Correcto");
+						newResponse.setMessage("Votación realizada con éxito!");
+						newResponse.setData(manejador.getResponse());
+						
+					} else {
+						newResponse.setStatus("NOK");
+						newResponse.setMessage(minuteResponse != null && minuteResponse.getMessage() != null && minuteResponse.getMessage().length() > 0? minuteResponse.getMessage(): "Mensaje vacío !!!");
+						newResponse.setCode(2);
+						newResponse.setSource("Servicio");
+						newResponse.setData(null);
+					}
+					manejador.clear();
+				} else {
+					newResponse.setStatus("NOK");
+					newResponse.setMessage("Servicio no responde intente más tarde !!!");
+					newResponse.setCode(2);
+					newResponse.setSource("Servicio");
+					newResponse.setData(null);
+				}	
+			} else {
+				newResponse.setStatus("NOK");
+				newResponse.setMessage("Servicio no responde intente más tarde !!!");
+				newResponse.setCode(2);
+				newResponse.setSource("Servicio");
+				newResponse.setData(null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			newResponse.setStatus("NOK");
+			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
+			newResponse.setCode(3);
+			newResponse.setSource("Servicio");
+			newResponse.setData(null);
+		} finally {
+			if (connection != null){
+				try {
+					connection.disconnect();
+				} catch (Exception e) {
+					e.printStackTrace();
+					e.getMessage();
+				}
+			}
+			if (convASicInputStream != null) {
+				try {
+					convASicInputStream.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		return newResponse;
+	}
+	
+	public static ServiceResponse postVoteAlt(String partido, Activity ctx){
+		ServiceResponse newResponse = new ServiceResponse();
+		HttpURLConnection connection = null;
+		InputStream convASicInputStream = null;
+		try {
+			Object document = DeviceUtil.buildSeguidoresXml(partido, ctx);
+			String minuteXml = document.toString();
+			byte[] postData = minuteXml.getBytes("UTF-8");
+			URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4qnpjx4jvznut"));
+			connection = (HttpURLConnection) url.openConnection();
+			HttpURLConnection.setFollowRedirects(false);
+			connection.setConnectTimeout(20*1000);
+			connection.setReadTimeout(20*1000);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/xml"); 
+			connection.setRequestProperty("Content-Length", String.valueOf(postData.length));
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(postData);
+			connection.connect();
+			if (connection.getResponseCode() == 200){
+				convASicInputStream = connection.getInputStream();
+				if (convASicInputStream != null) {
+					SAXParserFactory fabrica = SAXParserFactory.newInstance();
+					SAXParser parser = fabrica.newSAXParser();
+					XMLReader lector = parser.getXMLReader();
+					disableExternalEntities(lector);
+					MinuteResponseHandler manejador = new MinuteResponseHandler();
+					lector.setContentHandler(manejador);
+					lector.parse(new InputSource(convASicInputStream));
+					MinuteResponse minuteResponse = manejador.getResponse();
+					if (minuteResponse != null 
+							&& minuteResponse.getStatus() != null && minuteResponse.getStatus().equals("OK")){
+						newResponse.setStatus("OK");
+						newResponse.setCode(1);
+						newResponse.setSource("Correcto");
+						newResponse.setMessage("Votación realizada con éxito!");
+						newResponse.setData(manejador.getResponse());
+						manejador.clear();
+					} else {
+						newResponse.setStatus("NOK");
+						newResponse.setMessage(minuteResponse != null && minuteResponse.getMessage() != null ? minuteResponse.getMessage(): "Servicio no responde intente más tarde !!!");
+						newResponse.setCode(2);
+						newResponse.setSource("Servicio");
+						newResponse.setData(null);
+					}
+				} else {
+					newResponse.setStatus("NOK");
+					newResponse.setMessage("Servicio no responde intente más tarde !!!");
+					newResponse.setCode(2);
+					newResponse.setSource("Servicio");
+					newResponse.setData(null);
+				}	
+			} else {
+				newResponse.setStatus("NOK");
+				newResponse.setMessage("Servicio no responde intente más tarde !!!");
+				newResponse.setCode(2);
+				newResponse.setSource("Servicio");
+				newResponse.setData(null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			newResponse.setStatus("NOK");
+			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
+			newResponse.setCode(3);
+			newResponse.setSource("Servicio");
+			newResponse.setData(null);
+		} finally {
+			if (connection != null){
+				try {
+					connection.disconnect();
+				} catch (Exception e) {
+					e.printStackTrace();
+					e.getMessage();
+				}
+			}
+			if (convASicInputStream != null) {
+				try {
+					convASicInputStream.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		return newResponse;
+	}
+	
+	private static void disableExternalEntities(XMLReader reader){
+		// Not every SAX implementation knows these features; parsing goes on without them.
+		try {
+			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		} catch (Exception e) {
+		}
+		try {
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		} catch (Exception e) {
+		}
+	}
+
+}

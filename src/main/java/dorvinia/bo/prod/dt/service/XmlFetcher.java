@@ -1,0 +1,104 @@
+package dorvinia.bo.prod.dt.service;
+
+import android.app.Activity;
+
+import dorvinia.bo.prod.dt.remote.model.ServiceResponse;
+import dorvinia.bo.prod.dt.parse.PlantelHandler;
+import dorvinia.bo.prod.dt.util.RequestConfigurator;
+import dorvinia.bo.prod.dt.util.StringDecoder;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public class XmlFetcher {
+
+    public static ServiceResponse fetch(Activity activity, String requestNumber) {
+
+        HttpURLConnection httpConnection = null;
+        InputStream inputStream = null;
+
+        ServiceResponse response = new ServiceResponse();
+
+        try {
+
+            URL url = new URL(StringDecoder.decode("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4uqfsyjqjxDjvznutNIB")
+                    + requestNumber);
+            httpConnection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection.setFollowRedirects(false);
+            httpConnection.setConnectTimeout(20000);  //20 seg.
+            httpConnection.setReadTimeout(20000); //20 seg.
+            httpConnection.setRequestMethod("GET");
+            RequestConfigurator.configure(httpConnection, activity);
+            httpConnection.connect();
+
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                inputStream = httpConnection.getInputStream();
+                if (null != inputStream) {
+
+                    SAXParserFactory factory = SAXParserFactory.newInstance();
+                    SAXParser parser = factory.newSAXParser();
+                    XMLReader xmlReader = parser.getXMLReader();
+                    PlantelHandler plantelHandler = new PlantelHandler();
+                    xmlReader.setContentHandler(plantelHandler);
+                    InputSource inputSource = new InputSource(inputStream);
+                    xmlReader.parse(inputSource);
+
+                    List plantels = plantelHandler.getPlantels();
+                    if (plantels != null && plantels.size() > 0) {
+                        response.setStatus("OK");
+                        response.setErrorCode(((Integer) null));
+                        response.setErrorType(((String) null));
+                        response.setData(plantelHandler.getPlantels());
+                    } else {
+                        response.setStatus("NOK");
+                        response.setMessage("Servicio no responde intente más tarde !!!");
+                        response.setErrorCode(Integer.valueOf(2));
+                        response.setErrorType("Servicio");
+                        response.setData(((Object) null));
+                    }
+                    plantelHandler.release();
+                } else {
+                    response.setStatus("NOK");
+                    response.setMessage("Servicio no responde intente más tarde !!!");
+                    response.setErrorCode(Integer.valueOf(2));
+                    response.setErrorType("Servicio");
+                    response.setData(((Object) null));
+                }
+            } else {
+                response.setStatus("NOK");
+                response.setMessage("Servicio no responde intente más tarde !!!");
+                response.setErrorCode(Integer.valueOf(2));
+                response.setErrorType("Servicio");
+                response.setData(((Object) null));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            response.setStatus("NOK");
+            response.setMessage("Servicio inaccesible intente más tarde !!!");
+            response.setErrorCode(Integer.valueOf(3));
+            response.setErrorType("Servicio");
+            response.setData(((Object) null));
+        } finally {
+            try {
+                if (null != httpConnection) {
+                    httpConnection.disconnect();
+                }
+                if (null != inputStream) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+                // cleanup failures are ignored
+            }
+        }
+        return response;
+    }
+
+}

@@ -1,0 +1,664 @@
+package dorvinia.bo.prod.dt.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import dorvinia.bo.prod.dt.R;
+import dorvinia.bo.prod.dt.data.model.ClientInfo;
+import dorvinia.bo.prod.dt.data.model.ConfigItem;
+import dorvinia.bo.prod.dt.data.model.Country;
+import dorvinia.bo.prod.dt.data.model.Credentials;
+import dorvinia.bo.prod.dt.data.model.Alert;
+import dorvinia.bo.prod.dt.data.model.Notice;
+import dorvinia.bo.prod.dt.data.model.Referee;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.SessionData;
+import dorvinia.bo.prod.dt.data.model.UserSession;
+
+import java.util.List;
+
+/**
+ * Static accessors over the application object. Each casts getApplication() to
+ * ConfiguracionAplicacion, so any other Application class throws ClassCastException. A null
+ * activity makes setters do nothing and getters return null or false. Several names differ from
+ * the field they reach; the call on each line shows which one.
+ */
+public class ActivityHelper {
+
+    public static void clearSession(Activity activity){
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).resetItems();
+        }
+    }
+
+    /**
+     * Returns the home class kept by the application.
+     */
+    public static Class getActivityClass(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getHomeClass();
+        }
+        return null;
+    }
+
+    /**
+     * Reports the modal-visible flag.
+     */
+    public static boolean isAppFlagSet(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).isModalVisible();
+        }
+        return false;
+    }
+
+    /**
+     * Returns the stored user name.
+     */
+    public static String getAppString(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getUserName();
+        }
+        return null;
+    }
+
+    public static void clearPreferences(Activity activity){
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).reset();
+        }
+    }
+
+    /**
+     * Returns the stored token, the value setStringValue writes and LoginHelper sets on login.
+     */
+    public static String getUserId(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getToken();
+        }
+        return null;
+    }
+
+    public static ServiceResponse getSelectedItem(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSelectedItem();
+        }
+        return null;
+    }
+
+    /**
+     * True only when the current item exists and carries data.
+     */
+    public static boolean hasSelectedItemValue(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getCurrentItem()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getCurrentItem().getData()!=null;
+        }
+        return false;
+    }
+
+    public static ServiceResponse getCurrentItem(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getCurrentItem();
+        }
+        return null;
+    }
+
+    /**
+     * Any exception thrown during the checks is swallowed and reported as false.
+     */
+    public static boolean hasPendingItem(Activity activity) {
+        if (activity != null) {
+            try {
+                if (((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getSelectedItem().getData() != null) {
+                    return true;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return false;
+    }
+
+    public static ServiceResponse getPendingItem(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingItem();
+        }
+        return null;
+    }
+
+    public static ServiceResponse getFirstItem(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFirstItem();
+        }
+        return null;
+    }
+
+    /**
+     * Returns the SessionData; getSessionData returns the Referee instead.
+     */
+    public static SessionData getSecondaryItem(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionData();
+        }
+        return null;
+    }
+
+    /**
+     * Appends to the list held by the application object, so the activity stays reachable while it
+     * is listed.
+     */
+    public static void addActivity(Activity activity){
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack().add(activity);
+        }
+    }
+
+    public static List getActivityStack(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack();
+        }
+        return null;
+    }
+
+    /**
+     * Sets one of five mascot drawables on the view and returns the decoded bitmap. Returns null
+     * and changes nothing when either argument is null.
+     */
+    public static Bitmap showRandomMascot(Resources resources, ImageView imagenMascota){
+        Bitmap image = null;
+        if(resources!=null&&imagenMascota!=null){
+            int random = DeviceUtil.randomInt(1,4);
+            // fuleco_0 is kept for any random value outside 1 to 4.
+            int resource = R.drawable.fuleco_0;
+            switch (random){
+                case 1:
+                    resource = R.drawable.fuleco_1;
+                    break;
+                case 2:
+                    resource = R.drawable.fuleco_2;
+                    break;
+                case 3:
+                    resource = R.drawable.fuleco_3;
+                    break;
+                case 4:
+                    resource = R.drawable.fuleco_4;
+                    break;
+            }
+            // A new Bitmap is decoded on every call.
+            image = BitmapFactory.decodeResource(resources, resource);
+            imagenMascota.setImageBitmap(image);
+        }
+        return image;
+    }
+
+    /**
+     * Shifts every char down by 5, e.g. "fgh" gives "abc". Null input returns null.
+     */
+    public static String unshiftText(String txt) {
+        String txtDesplazado = null;
+
+        try {
+            if (txt != null) {
+
+                //convertimos el texto en un array de chars
+                char[] charArray = txt.toCharArray();
+
+                //restamos 5 a cada caracter
+                for (int i = 0; i < charArray.length; i++) {
+                    charArray[i] = (char) (charArray[i] - 5);
+                }
+
+                //convertimos el arreglo en string
+                txtDesplazado = String.valueOf(charArray);
+            }
+        } catch(Exception e){
+        }
+        return txtDesplazado;
+    }
+
+    public static final void fadeTransition(Activity activity){
+        // Only affects a transition when called right after startActivity or finish.
+        activity.overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
+    }
+
+    /**
+     * Does nothing when any argument is null. The intent's target is resolved against context,
+     * while activity starts it.
+     */
+    public static final void openScreen(Activity activity, android.content.Context context, Class nextActivityClass){
+        if(activity!=null&&context!=null&&nextActivityClass!=null){
+            Intent intent = new Intent();
+            intent.setClass(context,nextActivityClass);
+            activity.startActivity(intent);
+        }
+    }
+    public static void attachView(Activity activity, View vista){
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setView(vista);
+        }
+    }
+
+    /**
+     * First sets the window to keep the keyboard hidden, then closes it for editText's window. A
+     * null editText throws inside the try and is swallowed after the window mode has already
+     * changed.
+     */
+    public static void hideKeyboard(Activity activity, EditText editText){
+        try {
+            if(activity!=null){
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            }
+
+        } catch(Exception e){
+            e.getMessage();
+        }
+    }
+
+
+    /**
+     * Stores the Referee; getSessionData reads it back.
+     */
+    public static void setSessionData(Activity activity, Referee respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setReferee(respuesta);
+        }
+    }
+
+    /**
+     * Stores the Country; getProductInfo reads it back.
+     */
+    public static void setProductInfo(Activity activity, Country country) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setCountry(country);
+        }
+    }
+
+    public static void setClientInfo(Activity activity, ClientInfo clientInfo) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setClientInfo(clientInfo);
+        }
+    }
+
+    public static void setConfigItem(Activity activity, ConfigItem configItem) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setConfigItem(configItem);
+        }
+    }
+
+
+
+    public static void setNotice(Activity activity, Notice notice) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setNotice(notice);
+        }
+    }
+
+    public static void setAlert(Activity activity, Alert alert) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setAlert(alert);
+        }
+    }
+
+
+    public static void setServiceResponse(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setServiceResponse(respuesta);
+        }
+    }
+
+    /**
+     * Stores the SessionData; getSecondaryItem reads it back.
+     */
+    public static void setItemList(Activity activity, SessionData itemsEntregar) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setSessionData(itemsEntregar);
+        }
+    }
+
+    /**
+     * Stores the UserSession; getStatus reads it back.
+     */
+    public static void setStatus(Activity activity, UserSession status) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setUserSession(status);
+        }
+    }
+
+    public static void setClassTarget(Activity activity, Class clase) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setTargetClass(clase);
+        }
+    }
+
+    public static void setCounter(Activity activity, Integer contador) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setCounter(contador);
+        }
+    }
+
+    /**
+     * Writes the token that getUserId returns; LoginHelper passes null here after a failed login.
+     */
+    public static void setStringValue(Activity activity, String token) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setToken(token);
+        }
+    }
+
+
+    /**
+     * Builds a new Credentials from the four values on every call and hands it to the application.
+     */
+    public static void setCredentials(Activity activity, String user, String pwd, String alias, String networkOperator) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setCredentials(new Credentials(user, pwd, alias, networkOperator));
+        }
+    }
+
+    public static void setFlag(Activity activity, boolean flag) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setFlag(flag);
+        }
+    }
+
+    /**
+     * Blocks the calling thread for 500 ms. Any failure, such as a missing vibrator service, is
+     * swallowed.
+     */
+    public static void vibrateDevice(Activity activity) {
+        if(activity!=null){
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            try {
+                // Pattern is off 5 ms, on 100 ms, off 1000 ms, on 500 ms. Repeat index 2 loops the
+                // last pair, but the cancel at 500 ms falls inside the 1000 ms pause, so a single
+                // 100 ms pulse is felt.
+                long[] patron = {5, 100, 1000, 500};
+                vibrator.vibrate(patron, 2);
+                Thread.sleep(500);
+                vibrator.cancel();
+
+            } catch (Exception x) {
+            }
+        }
+    }
+
+    public static void setSelectedItem(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setSelectedItem(respuesta);
+        }
+    }
+
+    public static void setMessage(Activity activity, String mensaje) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setMessage(mensaje);
+        }
+    }
+
+    /**
+     * Applies only on API 14 and later; any exception is swallowed.
+     */
+    public static final void fadeSlideTransition(Activity activity){
+        try{
+            if(activity!=null){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                    activity.overridePendingTransition(R.anim.anim_push_right_in, R.anim.anim_push_right_out);
+                    activity.overridePendingTransition(R.anim.anim_open_translate, R.anim.anim_close_translate);
+                }
+            }
+        } catch(Exception e){
+        }
+    }
+
+
+    public static void setCurrentItem(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setCurrentItem(respuesta);
+        }
+    }
+
+    public static Integer getCounter(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getCounter();
+        }
+        return null;
+    }
+
+    public static void setSelectedResponse(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setSelectedResponse(respuesta);
+        }
+    }
+
+    public static Country getProductInfo(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getCountry();
+        }
+        return null;
+    }
+
+    public static void setPendingItem(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setPendingItem(respuesta);
+        }
+    }
+
+    public static Credentials getCredentials(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getCredentials();
+        }
+        return null;
+    }
+
+    public static void setFirstItem(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setFirstItem(respuesta);
+        }
+    }
+
+    public static UserSession getStatus(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getUserSession();
+        }
+        return null;
+    }
+
+    public static void setSavedResponse(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setSavedResponse(respuesta);
+        }
+    }
+
+    /**
+     * Pins the activity to its current orientation so the screen stops rotating;
+     * ServiceResponseHandler calls this before showing a response. Orientations other than
+     * portrait or landscape leave the request unchanged.
+     */
+    public static void lockOrientation(Activity activity){
+        if(activity!=null){
+            int currentOrientation = activity.getResources().getConfiguration().orientation;
+            switch(currentOrientation ) {
+                case Configuration.ORIENTATION_LANDSCAPE:
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    break;
+                case Configuration.ORIENTATION_PORTRAIT:
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    break;
+            }
+        }
+    }
+
+    public static void setLastResponse(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setLastResponse(respuesta);
+        }
+    }
+
+    /**
+     * Always sets UNSPECIFIED, whatever orientation was requested before the lock.
+     */
+    public static void unlockOrientation(Activity activity){
+        if(activity!=null){
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    public static void setStoredResponse(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setStoredResponse(respuesta);
+        }
+    }
+
+    public static ConfigItem getConfigItem(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigItem();
+        }
+        return null;
+    }
+
+
+    public static ServiceResponse getSelectedResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse();
+        }
+        return null;
+    }
+
+
+    /**
+     * True only when the selected response exists and has data; any exception during the checks
+     * gives false.
+     */
+    public static boolean hasSelectedResponse(Activity activity){
+        if(activity!=null){
+            try {
+                if(((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse()!=null&&
+                        ((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse().getData()!=null){
+                    return true;
+                }
+            } catch(Exception iae){
+            }
+        }
+        return false;
+    }
+
+    public static Alert getAlert(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getAlert();
+        }
+        return null;
+    }
+
+    /**
+     * Returns the Referee stored by setSessionData.
+     */
+    public static Referee getSessionData(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getReferee();
+        }
+        return null;
+    }
+
+    public static ServiceResponse getSavedResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSavedResponse();
+        }
+        return null;
+    }
+
+    public static ServiceResponse getLastResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getLastResponse();
+        }
+        return null;
+    }
+
+    /**
+     * True only when the last response exists and has data. hasSavedResponse and hasStoredResponse
+     * apply the same rule to their own slots.
+     */
+    public static boolean hasLastResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getLastResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getLastResponse().getData()!=null;
+        }
+        return false;
+    }
+
+    public static boolean hasSavedResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSavedResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getSavedResponse().getData()!=null;
+        }
+        return false;
+    }
+
+    public static ServiceResponse getStoredResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStoredResponse();
+        }
+        return null;
+    }
+
+    public static ClientInfo getClientInfo(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getClientInfo();
+        }
+        return null;
+    }
+
+    public static boolean hasStoredResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStoredResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getStoredResponse().getData()!=null;
+        }
+        return false;
+    }
+
+    public static Notice getNotice(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getNotice();
+        }
+        return null;
+    }
+
+    /**
+     * Adds the activity to the items list, which is kept apart from the stack used by addActivity.
+     */
+    public static void addToItemsList(Activity activity) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).getItemsList().add(activity);
+        }
+    }
+    public static List getItemsList(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getItemsList();
+        }
+        return null;
+    }
+
+    public static void resetSession(Activity activity) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).resetSession();
+        }
+    }
+
+    public static void resetData(Activity activity) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).resetData();
+        }
+    }
+
+}

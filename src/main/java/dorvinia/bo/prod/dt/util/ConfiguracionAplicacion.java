@@ -1,0 +1,349 @@
+package dorvinia.bo.prod.dt.util;
+
+import android.annotation.TargetApi;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import dorvinia.bo.prod.dt.data.model.Alert;
+import dorvinia.bo.prod.dt.data.model.ClientInfo;
+import dorvinia.bo.prod.dt.data.model.ConfigItem;
+import dorvinia.bo.prod.dt.data.model.Country;
+import dorvinia.bo.prod.dt.data.model.Credentials;
+import dorvinia.bo.prod.dt.data.model.Notice;
+import dorvinia.bo.prod.dt.data.model.Referee;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.SessionData;
+import dorvinia.bo.prod.dt.data.model.UserSession;
+import dorvinia.bo.prod.dt.b.a.a.b.Md5FileNameGenerator;
+import dorvinia.bo.prod.dt.b.b.ImageLoader;
+import dorvinia.bo.prod.dt.b.b.ImageLoaderConfiguration;
+import dorvinia.bo.prod.dt.b.b.h;
+import dorvinia.bo.prod.dt.b.b.a.QueueProcessingType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Application subclass holding state shared by every screen; values persist until reset() or the
+ * process ends.
+ */
+public class ConfiguracionAplicacion extends Application {
+    public boolean modalVisible = false;
+    private ServiceResponse userResponse;
+    private Credentials sessionData;
+    public Class homeClass;
+    /**
+     * Starts at 1, but reset() sets it to null, so callers must handle a null from
+     * getRequestCode() after a logout.
+     */
+    private Integer requestCode = 1;
+    private Country pendingAction = null;
+    private View view;
+    private String userName;
+    private Referee referee;
+    private ClientInfo clientInfo;
+    private ServiceResponse statusResponse;
+    private ServiceResponse noticeResponse;
+    private ServiceResponse clientResponse;
+    private ServiceResponse alertResponse;
+    private Alert alert;
+    private ServiceResponse sessionResponse;
+    private ConfigItem configItem;
+    private UserSession userSession;
+    private Notice notice;
+    private boolean loggedIn;
+    /**
+     * items and sessionItems may be null after clearItems(), clearSessionData() or reset(). Read
+     * them through their getters, which recreate an empty list.
+     */
+    private List items = new ArrayList();
+    private List sessionItems = new ArrayList();
+    private String token;
+    private ServiceResponse serviceResponse;
+    private ServiceResponse itemResponse;
+    private SessionData sessionInfo;
+    private ServiceResponse configResponse;
+
+    /**
+     * set configurations for android image loader library
+     * @param context application context
+     */
+    public static void initImageLoader(Context context) {
+        // Image loader settings: cached files are named by Md5FileNameGenerator, and LIFO queue
+        // processing loads the most recently requested images first.
+        ImageLoaderConfiguration config = new h(context)
+                .a(3)
+                .a().a(new Md5FileNameGenerator())
+                .a(QueueProcessingType.LIFO)
+                .b()
+                .c();
+
+        // Must run before any image is requested; onCreate calls this once per process.
+        ImageLoader.a().a(config);
+    }
+    public Credentials getSessionData() {
+        return sessionData;
+    }
+
+    public Country getPendingAction() {
+        return pendingAction;
+    }
+
+    public Integer getRequestCode() {
+        return requestCode;
+    }
+
+    public List getSessionItems() {
+        // Lazily recreates the list cleared by clearSessionData(), so this never returns null.
+        if (sessionItems == null) sessionItems = new ArrayList();
+        return sessionItems;
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public void setReferee(Referee referee) {
+        this.referee = referee;
+    }
+
+    public void setPendingAction(Country country) {
+        this.pendingAction = country;
+    }
+
+    public void setClientInfo(ClientInfo clientInfo) {
+        this.clientInfo = clientInfo;
+    }
+
+    public void setConfigItem(ConfigItem configItem) {
+        this.configItem = configItem;
+    }
+
+    public void setNotice(Notice notice) {
+        this.notice = notice;
+    }
+
+    public void setAlert(Alert alert) {
+        this.alert = alert;
+    }
+
+    public void setServiceResponse(ServiceResponse serviceResponse) {
+        this.serviceResponse = serviceResponse;
+    }
+
+    public void setSessionInfo(SessionData sessionInfo) {
+        this.sessionInfo = sessionInfo;
+    }
+
+    public void setSessionData(Credentials sessionData) {
+        this.sessionData = sessionData;
+    }
+
+    public void setUserSession(UserSession userSession) {
+        this.userSession = userSession;
+    }
+
+    public void setHomeClass(Class homeClass) {
+        this.homeClass = homeClass;
+    }
+
+    public void setRequestCode(Integer requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setModalVisible(boolean modalVisible) {
+        this.modalVisible = modalVisible;
+    }
+
+    public SessionData getSessionInfo() {
+        return sessionInfo;
+    }
+
+    public void setItemResponse(ServiceResponse itemResponse) {
+        this.itemResponse = itemResponse;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public ServiceResponse getServiceResponse() {
+        return serviceResponse;
+    }
+
+    public void setClientResponse(ServiceResponse clientResponse) {
+        this.clientResponse = clientResponse;
+    }
+
+    public ServiceResponse getItemResponse() {
+        return itemResponse;
+    }
+
+    public void setSessionResponse(ServiceResponse sessionResponse) {
+        this.sessionResponse = sessionResponse;
+    }
+
+    public ServiceResponse getClientResponse() {
+        return clientResponse;
+    }
+
+    public void setConfigResponse(ServiceResponse configResponse) {
+        this.configResponse = configResponse;
+    }
+
+    public ServiceResponse getSessionResponse() {
+        return sessionResponse;
+    }
+
+    public void setAlertResponse(ServiceResponse alertResponse) {
+        this.alertResponse = alertResponse;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setStatusResponse(ServiceResponse statusResponse) {
+        this.statusResponse = statusResponse;
+    }
+
+    /**
+     * Clears per-user state. It leaves token, homeClass, modalVisible, sessionItems, sessionInfo,
+     * and the service, item, client, session and config responses unchanged.
+     */
+    public void reset() {
+        this.userResponse = null;
+        this.requestCode = null;
+        this.pendingAction = null;
+        this.userSession = null;
+        this.notice = null;
+        this.loggedIn = false;
+        // Nulled rather than emptied; getItems() recreates it on the next read.
+        this.items = null;
+        this.configItem = null;
+        this.alert = null;
+        this.referee = null;
+        this.clientInfo = null;
+        this.statusResponse = null;
+        this.noticeResponse = null;
+        this.alertResponse = null;
+        this.view = null;
+        this.userName = null;
+        this.sessionData = null;
+    }
+
+    public void setNoticeResponse(ServiceResponse noticeResponse) {
+        this.noticeResponse = noticeResponse;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserResponse(ServiceResponse userResponse) {
+        this.userResponse = userResponse;
+    }
+
+    public boolean isModalVisible() {
+        return this.modalVisible;
+    }
+
+    public Class getHomeClass() {
+        return homeClass;
+    }
+
+
+    public Notice getNotice() {
+        return notice;
+    }
+
+    public ClientInfo getClientInfo() {
+        return clientInfo;
+    }
+
+    public ServiceResponse getAlertResponse() {
+        return alertResponse;
+    }
+
+    public List getItems() {
+        if (items == null) {
+            items = new ArrayList();
+        }
+        return items;
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
+    public void onCreate() {
+        // Application requires super.onCreate() first. The image loader is then configured before
+        // any activity can load images.
+        super.onCreate();
+        initImageLoader(getApplicationContext());
+    }
+
+    /**
+     * clear item list
+     */
+    public void clearItems() {
+        items = null;
+    }
+
+    /**
+     * clear session item list
+     */
+    public void clearSessionData() {
+        sessionItems = null;
+    }
+
+    /**
+     * replace item list with an empty one
+     */
+    public void resetItems() {
+        // Unlike clearItems(), this allocates at once. Any list handed out earlier is no longer
+        // the stored one.
+        items = new ArrayList();
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public ServiceResponse getStatusResponse() {
+        return this.statusResponse;
+    }
+
+    public ServiceResponse getNoticeResponse() {
+        return this.noticeResponse;
+    }
+
+    public Referee getReferee() {
+        return this.referee;
+    }
+
+    public Alert getAlert() {
+        return this.alert;
+    }
+
+    public ServiceResponse getUserResponse() {
+        return userResponse;
+    }
+
+    public ConfigItem getConfigItem() {
+        return configItem;
+    }
+
+    public UserSession getUserSession() {
+        return userSession;
+    }
+
+}

@@ -1,0 +1,49 @@
+package dorvinia.bo.prod.dt.videos;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+class FadeInImageListener extends dorvinia.bo.prod.dt.b.b.f.d 
+{
+	 /**
+	  * This list is static and shared by every listener, so it outlives the activity; it is
+	  * emptied only in onBackPressed.
+	  */
+	 static final List animatedUrls =Collections.synchronizedList(new LinkedList());
+	 
+    
+	 public FadeInImageListener()
+     {
+     	super();
+     }	
+		 
+	 @Override
+     public void a(String url, View view, Bitmap bitmap) 
+     {
+     	// When the bitmap is null, nothing is done. view must be an ImageView.
+     	if(bitmap!=null)
+     	{
+    		ImageView img =(ImageView)view;
+    		boolean x=false;    		
+    		if(animatedUrls.contains(url))
+     		{
+     			x=true;
+     		}
+     		else
+     		{    
+     			x=false;
+     		}    		
+     		// Fade in only the first time each url is shown
+     		if(!x)
+            {
+	            dorvinia.bo.prod.dt.b.b.c.b.a(img, 500);
+	            animatedUrls.add(url);
+            } 
+     	}     					
+     }
+}
