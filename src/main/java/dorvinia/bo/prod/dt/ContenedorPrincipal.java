@@ -209,8 +209,8 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		
 		//seteo el target a un valor default
 		ActivityHelper.setClassTarget(this,null);
-		// Starts with an empty items list; ExitConfirmListener later finishes whatever activities
-		// this list holds.
+		// Adds the menu to the items list; ExitConfirmListener and the screens' back and home
+		// paths later finish whatever activities this list holds.
 		ActivityHelper.clearItemsList(this);
 		
 		//seteando texto de bienvenida y nombre del usuario

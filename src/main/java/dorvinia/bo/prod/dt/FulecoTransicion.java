@@ -54,7 +54,7 @@ public class FulecoTransicion extends  Activity {
         int fulecoId = 0;
         
         // Any value outside 1..4 falls to the default, fuleco_2.
-        int randInt = DeviceUtil.randomInt(1, 4);
+        int randInt = DeviceUtil.randomInt(1, 5);
         switch(randInt){
         case 1:
         	fulecoId = R.drawable.fuleco_1;

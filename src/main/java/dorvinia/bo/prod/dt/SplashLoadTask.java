@@ -2,7 +2,7 @@ package dorvinia.bo.prod.dt;
 
 import android.os.AsyncTask;
 
-import dorvinia.bo.prod.dt.api.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
 import dorvinia.bo.prod.dt.service.PostService;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 

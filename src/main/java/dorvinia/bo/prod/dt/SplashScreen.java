@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -51,10 +51,11 @@ public class SplashScreen extends Activity {
 	int splashDelay =2500;
 	
 	/**
-	 * loadDone is set in handleResult, timerDone by SplashTimerThread.
+	 * loadDone is set in handleResult, timerDone by SplashTimerThread. Volatile, since waitForLoad
+	 * spins on the UI thread until the timer thread sets timerDone.
 	 */
-	boolean loadDone=false;
-	boolean timerDone=false;
+	volatile boolean loadDone=false;
+	volatile boolean timerDone=false;
 	
 	/*getter and setter */
 	public Activity getActivity() {

@@ -37,7 +37,7 @@ class AnimationEndListener implements Animation.AnimationListener
    		// Releases the finished collapse animation and detaches it from the first section's
    		// layout.
    		this.animation.release();
-   		owner.equipo.firstSectionLayout.clearAnimation();
+   		owner.equipo.groupLayoutA.clearAnimation();
    	}
 
 	@Override

@@ -151,23 +151,24 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 
 		groupRowPic = (ImageView) findViewById(R.id.ntl_group_row_pic);
 
-		// Each of the eight headers gets its own listener object, built around this activity.
+		// Each of the eight headers gets its own listener object, built around this activity: A-E the
+		// section listeners, F-H the three group toggles (which act on groups F, G and H).
 		headerLayoutA
-				.setOnClickListener(new ContenedorEquipoFirstToggle(this));
+				.setOnClickListener(new FirstSectionClickListener(this));
 		headerLayoutB
-				.setOnClickListener(new ContenedorEquipoSecondToggle(this));
+				.setOnClickListener(new SecondSectionClickListener(this));
 		headerLayoutC
-				.setOnClickListener(new ContenedorEquipoThirdToggle(this));
+				.setOnClickListener(new ThirdSectionClickListener(this));
 		headerLayoutD
-				.setOnClickListener(new ContenedorEquipoFourthToggle(this));
+				.setOnClickListener(new FourthSectionClickListener(this));
 		headerLayoutE
-				.setOnClickListener(new ContenedorEquipoFiveToggle(this));
+				.setOnClickListener(new FifthSectionClickListener(this));
 		headerLayoutF
-				.setOnClickListener(new ContenedorEquipoSixToggle(this));
+				.setOnClickListener(new ContenedorEquipoFirstToggle(this));
 		headerLayoutG
-				.setOnClickListener(new ContenedorEquipoSevenToggle(this));
+				.setOnClickListener(new ContenedorEquipoSecondToggle(this));
 		headerLayoutH
-				.setOnClickListener(new ContenedorEquipoEightToggle(this));
+				.setOnClickListener(new ContenedorEquipoThirdToggle(this));
 
 	}
 

@@ -23,7 +23,7 @@ class ContenedorEquipoSecondToggle implements View.OnClickListener {
             HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutG, 200, 1);
             ContenedorEquipo contenedorEquipo = this.equipo;
             // The height is read before the animation starts so that expanding can restore it. The
-            // other two group toggles also write index, so expanding uses whichever height was
+            // other group headers also write index, so expanding uses whichever height was
             // stored last.
             contenedorEquipo.index = animation.getViewHeight();
             this.equipo.groupLayoutG.startAnimation(animation);

@@ -31,24 +31,24 @@ class FifthSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// sectionHeight. When collapsed, it expands over 250 ms back to sectionHeight, which all
-		// five sections share.
-		if(equipo.fifthSectionExpanded)
+		// index. When collapsed, it expands over 250 ms back to index, which all eight group
+		// headers share.
+		if(equipo.toggleE)
 		{
-			equipo.setArrowImage(equipo.fifthSectionArrow, true);
-			final HeightAnimation animation = new HeightAnimation(equipo.fifthSectionLayout, 200, 1);
-			equipo.sectionHeight = animation.getViewHeight();
+			equipo.setArrowImage(equipo.arrowE, true);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutE, 200, 1);
+			equipo.index = animation.getViewHeight();
 			// Start the animation on the chosen layout
-			equipo.fifthSectionLayout.startAnimation(animation);
+			equipo.groupLayoutE.startAnimation(animation);
 		}
 		else
 		{
-			equipo.setArrowImage(equipo.fifthSectionArrow, false);
-			final HeightAnimation animation = new HeightAnimation(equipo.fifthSectionLayout, 250, 0);
-			animation.setTargetHeight(equipo.sectionHeight);
-			equipo.fifthSectionLayout.startAnimation(animation);
+			equipo.setArrowImage(equipo.arrowE, false);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutE, 250, 0);
+			animation.setTargetHeight(equipo.index);
+			equipo.groupLayoutE.startAnimation(animation);
 		}
-		equipo.fifthSectionExpanded = !equipo.fifthSectionExpanded;
+		equipo.toggleE = !equipo.toggleE;
 	}
 
 }

@@ -31,25 +31,25 @@ class FirstSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// sectionHeight. When collapsed, it expands over 250 ms back to sectionHeight, which all
-		// five sections share.
-		if(equipo.firstSectionExpanded)
+		// index. When collapsed, it expands over 250 ms back to index, which all eight group
+		// headers share.
+		if(equipo.toggleA)
 		{
-			equipo.setArrowImage(equipo.firstSectionArrow, true);
-			final HeightAnimation animation = new HeightAnimation(equipo.firstSectionLayout, 200, 1);
-			equipo.sectionHeight = animation.getViewHeight();
-			equipo.firstSectionLayout.startAnimation(animation);
+			equipo.setArrowImage(equipo.arrowA, true);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutA, 200, 1);
+			equipo.index = animation.getViewHeight();
+			equipo.groupLayoutA.startAnimation(animation);
 			// When the collapse ends, this listener releases the animation and clears it from the
 			// layout.
 			animation.setAnimationListener(new AnimationEndListener(this, animation));
 		}
 		else
 		{
-			equipo.setArrowImage(equipo.firstSectionArrow, false);
-			final HeightAnimation animation = new HeightAnimation(equipo.firstSectionLayout, 250, 0);
-			animation.setTargetHeight(equipo.sectionHeight);
-			equipo.firstSectionLayout.startAnimation(animation);
+			equipo.setArrowImage(equipo.arrowA, false);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutA, 250, 0);
+			animation.setTargetHeight(equipo.index);
+			equipo.groupLayoutA.startAnimation(animation);
 		}
-		equipo.firstSectionExpanded = !equipo.firstSectionExpanded;
+		equipo.toggleA = !equipo.toggleA;
 	}
 }

@@ -31,23 +31,23 @@ class FourthSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// sectionHeight. When collapsed, it expands over 250 ms back to sectionHeight, which all
-		// five sections share.
-		if(equipo.fourthSectionExpanded)
+		// index. When collapsed, it expands over 250 ms back to index, which all eight group
+		// headers share.
+		if(equipo.toggleD)
 		{
-			equipo.setArrowImage(equipo.fourthSectionArrow, true);
-			final HeightAnimation animation = new HeightAnimation(equipo.fourthSectionLayout, 200, 1);
-			equipo.sectionHeight = animation.getViewHeight();
+			equipo.setArrowImage(equipo.arrowD, true);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutD, 200, 1);
+			equipo.index = animation.getViewHeight();
 			// Start the animation on the chosen layout
-			equipo.fourthSectionLayout.startAnimation(animation);
+			equipo.groupLayoutD.startAnimation(animation);
 		}
 		else
 		{
-			equipo.setArrowImage(equipo.fourthSectionArrow, false);
-			final HeightAnimation animation = new HeightAnimation(equipo.fourthSectionLayout, 250, 0);
-			animation.setTargetHeight(equipo.sectionHeight);
-			equipo.fourthSectionLayout.startAnimation(animation);
+			equipo.setArrowImage(equipo.arrowD, false);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutD, 250, 0);
+			animation.setTargetHeight(equipo.index);
+			equipo.groupLayoutD.startAnimation(animation);
 		}
-		equipo.fourthSectionExpanded = !equipo.fourthSectionExpanded;
+		equipo.toggleD = !equipo.toggleD;
 	}
 }

@@ -24,13 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.Country;
 import dorvinia.bo.prod.dt.data.model.Notice;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
-import dorvinia.bo.prod.dt.imageloader.core.DisplayOptions;
-import dorvinia.bo.prod.dt.imageloader.core.DisplayOptionsBuilder;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -162,13 +162,13 @@ import java.util.List;
 	 * Objeto que guarda las opciones por defecto del display utilizada para 
 	 * cargar la imagen por defecto.
 	 * */
-	private DisplayOptions rowOptions;
+	private DisplayImageOptions rowOptions;
 	
 	/**
 	 * Objeto que guarda las opciones por defecto del display utilizada para 
 	 * cargar la imagen en el caso de aplicar zoom.
 	 * */
-	private DisplayOptions expandOptions;
+	private DisplayImageOptions expandOptions;
 	
 	/**
 	 * Tarea asincrona que se ejecuta al cargar el plantel.
@@ -216,6 +216,11 @@ import java.util.List;
 	 * Objeto para mostrar el msg de cargando la imagen item aleatoria
 	 * */
 	ProgressDialog loadingDialog = null;
+	
+	/**
+	 * Texto del dialogo de envio ("Enviando datos...").
+	 * */
+	TextView fuelText;
 	public final int position = 0;
 	
 	/**
@@ -233,7 +238,7 @@ import java.util.List;
 		final ImageView expandedImageView = (ImageView) findViewById(R.id.expanded_image);
 		// The expanded image uses stub, empty and error placeholders and caches in memory and on
 		// disc, using RGB_565.
-		expandOptions = new DisplayOptionsBuilder().showStubImage(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		expandOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		imageLoader.displayImage(imageUrl, expandedImageView, expandOptions);
 		final Rect startBounds = new Rect();
 		final Rect finalBounds = new Rect();
@@ -410,7 +415,7 @@ import java.util.List;
 					if(view instanceof ImageView)
 					{
 						playerImage = (ImageView) view;
-						rowOptions = new DisplayOptionsBuilder().showStubImage(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+						rowOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 						imageLoader.displayImage(notice.getImageUrl(), playerImage, rowOptions);
 						// Every URL loaded into a row is also recorded in imageUrls.
 						imageUrls.add(notice.getImageUrl());

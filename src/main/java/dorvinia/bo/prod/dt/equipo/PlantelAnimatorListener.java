@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Clears plantel.zoomAnimator on end or cancel, so a null field means no zoom is running.
+ * Clears plantel.expandAnimator on end or cancel, so a null field means no zoom is running.
  */
 class PlantelAnimatorListener extends AnimatorListenerAdapter {
     final Plantel plantel;
@@ -15,11 +15,11 @@ class PlantelAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.plantel.zoomAnimator = null;
+        this.plantel.expandAnimator = null;
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        this.plantel.zoomAnimator = null;
+        this.plantel.expandAnimator = null;
     }
 }

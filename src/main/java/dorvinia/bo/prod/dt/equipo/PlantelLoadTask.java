@@ -10,7 +10,7 @@ import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
 /**
  * Posts a vote for the product code held by ActivityHelper off the UI thread, then shows the
- * result through ServiceResponseHandler. It writes plantel.response.
+ * result through ServiceResponseHandler. It writes plantel.mensaje.
  */
 public class PlantelLoadTask extends AsyncTask {
     final Plantel plantel;
@@ -41,7 +41,7 @@ public class PlantelLoadTask extends AsyncTask {
                     ActivityHelper.vibrateDevice(plantel.getActivity());
                     String code = ActivityHelper.getProductInfo(plantel.getActivity()).getCode();
                     if (code != null && code.length() > 0) {
-                        plantel.response = VoteClient.postVoteAlt(code, plantel.getActivity());
+                        plantel.mensaje = VoteClient.postVoteAlt(code, plantel.getActivity());
                         this.success = true;
                     }
                 }
@@ -82,25 +82,25 @@ public class PlantelLoadTask extends AsyncTask {
         try {
             ActivityHelper.unlockOrientation(plantel.getActivity());
 
-            if (plantel.sendDialog != null) {
-                plantel.sendDialog.dismiss();
+            if (plantel.loadingDialog != null) {
+                plantel.loadingDialog.dismiss();
             }
 
-            if (plantel.loadingBitmap != null) {
-                plantel.loadingBitmap.recycle();
-                plantel.loadingBitmap = null;
+            if (plantel.bannerBitmap != null) {
+                plantel.bannerBitmap.recycle();
+                plantel.bannerBitmap = null;
             }
 
             // On success the server response is shown as is, whatever its status.
             if (this.success) {
-                if (this.plantel.response != null && this.plantel.response.getStatus() != null) {
-                    if (this.plantel.response.getStatus().equals("OK")) {
-                        ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), this.plantel.response, plantel.messageContainer, null);
+                if (this.plantel.mensaje != null && this.plantel.mensaje.getStatus() != null) {
+                    if (this.plantel.mensaje.getStatus().equals("OK")) {
+                        ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), this.plantel.mensaje, plantel.messageContainer, null);
                     } else {
-                        ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), this.plantel.response, plantel.messageContainer, null);
+                        ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), this.plantel.mensaje, plantel.messageContainer, null);
                     }
                 } else {
-                    ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), this.plantel.response, plantel.messageContainer, null);
+                    ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), this.plantel.mensaje, plantel.messageContainer, null);
                 }
             } else {
                 // A failure is shown as a locally built NOK response with code 2, through the same

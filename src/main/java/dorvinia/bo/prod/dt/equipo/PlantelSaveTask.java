@@ -66,15 +66,15 @@ public class PlantelSaveTask extends AsyncTask {
 
             ActivityHelper.unlockOrientation(this.plantel.getActivity());
 
-            // This task dismisses the static Plantel.progressDialog and recycles saveBitmap, not
-            // the sendDialog and loadingBitmap used by PlantelLoadTask.
+            // This task dismisses the static Plantel.progressDialog and recycles fulecoBitmap, not
+            // the loadingDialog and bannerBitmap used by PlantelLoadTask.
             if(Plantel.progressDialog != null) {
                 Plantel.progressDialog.dismiss();
             }
 
-            if(this.plantel.saveBitmap  != null) {
-                this.plantel.saveBitmap .recycle();
-                this.plantel.saveBitmap  = null;
+            if(this.plantel.fulecoBitmap != null) {
+                this.plantel.fulecoBitmap.recycle();
+                this.plantel.fulecoBitmap = null;
             }
 
             if(this.success) {

@@ -21,15 +21,15 @@ class PlantelSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.plantel.sendDialog = new ProgressDialog(this.plantel);
-        this.plantel.sendDialog.show();
-        this.plantel.sendDialog.setContentView(R.layout.ntl_progress_dialog);
-        this.plantel.sendDialog.setCancelable(true);
-        this.plantel.fuelImage = (ImageView) this.plantel.sendDialog.findViewById(R.id.img_fuleco);
-        // The bitmap is kept in loadingBitmap so that PlantelLoadTask can recycle it when it
+        this.plantel.loadingDialog = new ProgressDialog(this.plantel);
+        this.plantel.loadingDialog.show();
+        this.plantel.loadingDialog.setContentView(R.layout.ntl_progress_dialog);
+        this.plantel.loadingDialog.setCancelable(true);
+        this.plantel.bannerImage = (ImageView) this.plantel.loadingDialog.findViewById(R.id.img_fuleco);
+        // The bitmap is kept in bannerBitmap so that PlantelLoadTask can recycle it when it
         // finishes.
-        this.plantel.loadingBitmap = ActivityHelper.showRandomMascot(plantel.getActivity().getResources(), this.plantel.fuelImage);
-        this.plantel.fuelText = (TextView) this.plantel.sendDialog.findViewById(R.id.txt_fuleco);
+        this.plantel.bannerBitmap = ActivityHelper.showRandomMascot(plantel.getActivity().getResources(), this.plantel.bannerImage);
+        this.plantel.fuelText = (TextView) this.plantel.loadingDialog.findViewById(R.id.txt_fuleco);
         this.plantel.fuelText.setText("Enviando datos...");
         // Orientation stays locked until PlantelLoadTask.showLoadResult unlocks it.
         ActivityHelper.lockOrientation(this.plantel.getActivity());

@@ -1,7 +1,7 @@
 package dorvinia.bo.prod.dt.equipo;
 
 /**
- * Starts plantel.entryAnimator if it is set; any exception from start is ignored.
+ * Starts plantel.flagAnimation if it is set; any exception from start is ignored.
  */
 public class PlantelStartRunnable implements Runnable {
     final Plantel plantel;
@@ -12,9 +12,9 @@ public class PlantelStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.plantel.entryAnimator != null) {
+        if (this.plantel.flagAnimation != null) {
             try {
-                this.plantel.entryAnimator.start();
+                this.plantel.flagAnimation.start();
             }
             catch (Exception ex) {
             }

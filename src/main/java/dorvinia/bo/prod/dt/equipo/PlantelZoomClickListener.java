@@ -29,9 +29,9 @@ class PlantelZoomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A running zoom is cancelled first so that two sets never drive the same image. Its
-        // listener clears zoomAnimator before the field is set again below.
-        if (this.plantel.zoomAnimator != null) {
-            this.plantel.zoomAnimator.cancel();
+        // listener clears expandAnimator before the field is set again below.
+        if (this.plantel.expandAnimator != null) {
+            this.plantel.expandAnimator.cancel();
         }
         ObjectAnimator xAnimator = ObjectAnimator.ofFloat(this.image, View.X, this.bounds.left);
         ObjectAnimator yAnimator = ObjectAnimator
@@ -46,6 +46,6 @@ class PlantelZoomClickListener implements View.OnClickListener {
         set.addListener(new ZoomAnimatorListener(this, this.caption, this.image));
         set.start();
         // Kept so that the next click can cancel this set.
-        this.plantel.zoomAnimator = set;
+        this.plantel.expandAnimator = set;
     }
 }

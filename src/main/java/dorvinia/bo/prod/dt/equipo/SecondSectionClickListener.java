@@ -31,24 +31,24 @@ class SecondSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// sectionHeight. When collapsed, it expands over 250 ms back to sectionHeight, which all
-		// five sections share.
-		if(equipo.secondSectionExpanded)
+		// index. When collapsed, it expands over 250 ms back to index, which all eight group
+		// headers share.
+		if(equipo.toggleB)
 		{
-			equipo.setArrowImage(equipo.secondSectionArrow, true);
-			final HeightAnimation animation = new HeightAnimation(equipo.secondSectionLayout, 200, 1);
-			equipo.sectionHeight = animation.getViewHeight();
+			equipo.setArrowImage(equipo.arrowB, true);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutB, 200, 1);
+			equipo.index = animation.getViewHeight();
 			// Start the animation on the chosen layout
-			equipo.secondSectionLayout.startAnimation(animation);
+			equipo.groupLayoutB.startAnimation(animation);
 		}
 		else
 		{
-			equipo.setArrowImage(equipo.secondSectionArrow, false);
-			final HeightAnimation animation = new HeightAnimation(equipo.secondSectionLayout, 250, 0);
-			animation.setTargetHeight(equipo.sectionHeight);
-			equipo.secondSectionLayout.startAnimation(animation);
+			equipo.setArrowImage(equipo.arrowB, false);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutB, 250, 0);
+			animation.setTargetHeight(equipo.index);
+			equipo.groupLayoutB.startAnimation(animation);
 		}
-		equipo.secondSectionExpanded = !equipo.secondSectionExpanded;
+		equipo.toggleB = !equipo.toggleB;
 	}
 
 }

@@ -31,24 +31,24 @@ class ThirdSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// sectionHeight. When collapsed, it expands over 250 ms back to sectionHeight, which all
-		// five sections share.
-		if(equipo.thirdSectionExpanded)
+		// index. When collapsed, it expands over 250 ms back to index, which all eight group
+		// headers share.
+		if(equipo.toggleC)
 		{
-			equipo.setArrowImage(equipo.thirdSectionArrow, true);
-			final HeightAnimation animation = new HeightAnimation(equipo.thirdSectionLayout, 200, 1);
-			equipo.sectionHeight = animation.getViewHeight();
+			equipo.setArrowImage(equipo.arrowC, true);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutC, 200, 1);
+			equipo.index = animation.getViewHeight();
 			// Start the animation on the chosen layout
-			equipo.thirdSectionLayout.startAnimation(animation);
+			equipo.groupLayoutC.startAnimation(animation);
 		}
 		else
 		{
-			equipo.setArrowImage(equipo.thirdSectionArrow, false);
-			final HeightAnimation animation = new HeightAnimation(equipo.thirdSectionLayout, 250, 0);
-			animation.setTargetHeight(equipo.sectionHeight);
-			equipo.thirdSectionLayout.startAnimation(animation);
+			equipo.setArrowImage(equipo.arrowC, false);
+			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutC, 250, 0);
+			animation.setTargetHeight(equipo.index);
+			equipo.groupLayoutC.startAnimation(animation);
 		}
-		equipo.thirdSectionExpanded = !equipo.thirdSectionExpanded;
+		equipo.toggleC = !equipo.toggleC;
 	}
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * Finishes the zoom-out: restores the caption's alpha, hides the enlarged image and clears
- * zoomAnimator.
+ * expandAnimator.
  */
 class ZoomAnimatorListener extends AnimatorListenerAdapter {
     final PlantelZoomClickListener owner;
@@ -24,7 +24,7 @@ class ZoomAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         this.caption.setAlpha(1.0f);
         this.image.setVisibility(View.GONE);
-        this.owner.plantel.zoomAnimator = null;
+        this.owner.plantel.expandAnimator = null;
     }
 
     @Override
@@ -33,6 +33,6 @@ class ZoomAnimatorListener extends AnimatorListenerAdapter {
         // caption visible.
         this.caption.setAlpha(1.0f);
         this.image.setVisibility(View.GONE);
-        this.owner.plantel.zoomAnimator = null;
+        this.owner.plantel.expandAnimator = null;
     }
 }

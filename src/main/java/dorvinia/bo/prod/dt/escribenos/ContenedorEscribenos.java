@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.SessionData;
-import dorvinia.bo.prod.dt.api.model.UserSession;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.SessionData;
+import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -59,6 +59,11 @@ public class ContenedorEscribenos extends Activity {
 	 * calls the service.
 	 */
 	public void sendMessage() {
+		// releaseResources nulls the fields on every pause, so they are looked up again.
+		if (messageField == null) {
+			messageField = (EditText) findViewById(R.id.edt_escribenos_campo);
+			checkBox = (CheckBox) findViewById(R.id.chk_escribenos_check);
+		}
 		ActivityHelper.hideKeyboard(this, messageField);
 		String message = null;
 		
@@ -119,7 +124,7 @@ public class ContenedorEscribenos extends Activity {
 	
 	/**
 	 * This runs on every pause as well as on destroy, so after any pause all these fields are
-	 * null.
+	 * null until sendMessage looks the views up again.
 	 */
 	public void releaseResources() {
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.service.MessagePublisher;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;

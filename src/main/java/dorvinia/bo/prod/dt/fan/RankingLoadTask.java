@@ -3,7 +3,7 @@ package dorvinia.bo.prod.dt.fan;
 import android.os.AsyncTask;
 import android.view.View;
 
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.service.SecondaryListLoader;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;
@@ -28,7 +28,7 @@ public class RankingLoadTask extends AsyncTask<String, Integer, Void> {
 	
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			// The loader's result is stored through ActivityHelper rather than kept in this task.
-			ActivityHelper.setItemList(owner.getActivity(), SecondaryListLoader.loadSecondaryList(owner.getActivity()));
+			ActivityHelper.setServiceResponse(owner.getActivity(), SecondaryListLoader.loadSecondaryList(owner.getActivity()));
 			loaded = true;
 		} else {
 			try {

@@ -18,9 +18,8 @@ import dorvinia.bo.prod.dt.data.model.ConfigItem;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.SessionData;
 import dorvinia.bo.prod.dt.data.model.UserSession;
-import dorvinia.bo.prod.dt.lib.imageloader.DisplayOptions;
-import dorvinia.bo.prod.dt.lib.imageloader.DisplayOptionsBuilder;
-import dorvinia.bo.prod.dt.lib.imageloader.display.RoundedDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -43,7 +42,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
     FrameLayout container;
     ProgressDialog progressDialog = null;
     List newsList = null;
-    DisplayOptions imageOptions = null;
+    DisplayImageOptions imageOptions = null;
 
     /**
      * Returns this activity. It is used wherever ActivityHelper needs an Activity argument.
@@ -131,14 +130,14 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
             List newsItems = JsonListParser.parseList(response.getData());
             // Must be built before NewsAdapter, whose getView reads imageOptions. A failed image
             // shows the news list icon instead of the error icon.
-            imageOptions = new DisplayOptionsBuilder()
+            imageOptions = new DisplayImageOptions.Builder()
                     .showStubImage(R.drawable.ic_stub)
                     .showImageForEmptyUri(R.drawable.ic_empty)
                     .showImageOnFail(R.drawable.icon_list_noticias)
                     .resetViewBeforeLoading(true)
                     .cacheInMemory(true)
                     .cacheOnDisc(true)
-                    .displayer(new RoundedDisplayer(20))
+                    .displayer(new RoundedBitmapDisplayer(20))
                     .build();
             listView = (ListView) findViewById(R.id.listV_main);
             ((ListView) listView).setAdapter(new NewsAdapter(this));
@@ -204,7 +203,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         }
 
-        ActivityHelper.clearItemsList(attachScrollListener());
+        ActivityHelper.resetItemsList(attachScrollListener());
         ActivityHelper.resetSession(attachScrollListener());
         ActivityHelper.setListData(attachScrollListener(), null);
         ActivityHelper.setDetailData(attachScrollListener(), null);

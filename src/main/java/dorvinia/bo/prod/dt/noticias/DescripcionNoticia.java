@@ -10,8 +10,7 @@ import android.widget.TextView;
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ConfigItem;
-import dorvinia.bo.prod.dt.lib.imageloader.DisplayOptions;
-import dorvinia.bo.prod.dt.lib.imageloader.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
 import dorvinia.bo.prod.dt.util.ModalHelper;
@@ -27,7 +26,7 @@ public class DescripcionNoticia extends BaseImageActivity {
     private TextView titleView = null;
     private TextView descriptionView = null;
     private TextView welcomeView = null;
-    private DisplayOptions imageOptions = null;
+    private DisplayImageOptions imageOptions = null;
 
     public void goHome() {
 
@@ -86,7 +85,7 @@ public class DescripcionNoticia extends BaseImageActivity {
             imageView.setVisibility(View.VISIBLE);
             // RGB_565 halves bitmap memory compared with ARGB_8888. A failed load shows the news
             // list icon.
-            imageOptions = new DisplayOptionsBuilder()
+            imageOptions = new DisplayImageOptions.Builder()
                     .showStubImage(R.drawable.ic_stub)
                     .showImageForEmptyUri(R.drawable.ic_empty)
                     .showImageOnFail(R.drawable.icon_list_noticias)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ConfigItem;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
-import dorvinia.bo.prod.dt.lib.imageloader.listener.ImageCache;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.JsonListParser;
 
@@ -24,7 +24,7 @@ class NewsAdapter extends BaseAdapter {
      * One listener per adapter. The set of URLs already shown is static, so it is shared across
      * adapters.
      */
-    private ImageCache imageListener = new NewsFadeInImageListener();
+    private ImageLoadingListener imageListener = new NewsFadeInImageListener();
 
     public NewsAdapter(ContenedorNoticias contenedorNoticias) {
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import dorvinia.bo.prod.dt.lib.imageloader.display.FadeInAnimator;
-import dorvinia.bo.prod.dt.lib.imageloader.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Fades in each URL only on its first successful load. The static list is shared by all
  * NewsAdapter instances until ContenedorNoticias.onBackPressed clears it.
  */
-class NewsFadeInImageListener extends ImageLoadListener {
+class NewsFadeInImageListener extends SimpleImageLoadingListener {
 
     static final List loadedUrls = Collections.synchronizedList(new LinkedList());
 
@@ -31,7 +31,7 @@ class NewsFadeInImageListener extends ImageLoadListener {
             // Fade in only the first time an image is shown
             if (firstDisplay) {
 
-                FadeInAnimator.animate(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUrls.add(imageUri);
 
             }

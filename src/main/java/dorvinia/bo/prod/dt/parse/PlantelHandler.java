@@ -78,7 +78,7 @@ public class PlantelHandler extends DefaultHandler
 		// The parser may split one text node across several calls, so text fields are appended,
 		// not replaced. For example, "Real" then " Madrid" gives "Real Madrid".
 		if (inAltura)
-			plantel.setAltura((plantel.getDescripcion() != null ? plantel.getDescripcion() : "") + chars);
+			plantel.setAltura((plantel.getAltura() != null ? plantel.getAltura() : "") + chars);
 		
 		if (inClubActual)
 			plantel.setClubActual((plantel.getClubActual() != null ? plantel.getClubActual() : "")  + chars);

@@ -42,6 +42,7 @@ public class ContendedorPronostico extends Activity {
 	ProgressDialog sendDialog = null;
 	ProgressDialog smsDialog = null;
 	boolean loaded = false;
+	boolean finished = false;
 	
 	ServiceResponse firstResponse;
 	ServiceResponse minuteResponse;

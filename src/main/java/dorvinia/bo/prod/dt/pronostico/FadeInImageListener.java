@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import dorvinia.bo.prod.dt.lib.imageloader.display.FadeInAnimator;
-import dorvinia.bo.prod.dt.lib.imageloader.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener extends ImageLoadListener {
+class FadeInImageListener extends SimpleImageLoadingListener {
 
 
 	  /**
@@ -29,7 +29,7 @@ class FadeInImageListener extends ImageLoadListener {
 	      boolean firstDisplay = !loadedUrls.contains(imageUri);
 	      if (firstDisplay) {
 	        // The fade lasts 500 ms.
-	        FadeInAnimator.animate(imageView, 500);
+	        FadeInBitmapDisplayer.animate(imageView, 500);
 	        loadedUrls.add(imageUri);
 	      }
 	    }

@@ -3,7 +3,7 @@ package dorvinia.bo.prod.dt.pronostico;
 import android.view.View;
 import android.widget.AdapterView;
 
-import dorvinia.bo.prod.dt.api.model.UserSession;
+import dorvinia.bo.prod.dt.data.model.UserSession;
 
 import java.util.List;
 

@@ -19,8 +19,7 @@ import dorvinia.bo.prod.dt.data.model.MinuteResponse;
 import dorvinia.bo.prod.dt.data.model.Prize;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.UserSession;
-import dorvinia.bo.prod.dt.image.display.DisplayOptions;
-import dorvinia.bo.prod.dt.image.display.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import dorvinia.bo.prod.dt.puntos.ContenedorMisPuntos;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -54,7 +53,7 @@ public class Premios extends BaseImageActivity {
 	private ArrayList childViews;
 
 	// IMAGE LOADER
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 	private ServiceResponse response;
 	private MinuteResponse prizeData;
 	private UserSession message;
@@ -127,7 +126,7 @@ public class Premios extends BaseImageActivity {
 								// Shows a stub while loading and fixed images for empty or failed
 								// urls. RGB_565 takes 2 bytes per pixel instead of 4, so a 200x200
 								// image uses 80,000 bytes instead of 160,000.
-								imageOptions = new DisplayOptionsBuilder()
+								imageOptions = new DisplayImageOptions.Builder()
 								.showStubImage(R.drawable.ic_stub)
 								.showImageForEmptyUri(R.drawable.ic_empty)
 								.showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true)

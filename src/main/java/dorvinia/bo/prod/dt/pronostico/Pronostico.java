@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.SessionData;
-import dorvinia.bo.prod.dt.api.model.UserSession;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.SessionData;
+import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.puntos.ContenedorMisPuntos;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;

@@ -6,8 +6,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.UserSession;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.JsonListParser;
 

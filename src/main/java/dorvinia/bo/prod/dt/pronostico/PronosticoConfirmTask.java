@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import dorvinia.bo.prod.dt.service.ServiceClient;
-import dorvinia.bo.prod.dt.api.model.MinuteResponse;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.MinuteResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import dorvinia.bo.prod.dt.service.ServiceClient;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.service.ServiceClient;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;
@@ -128,7 +128,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 			if ( success ) {
 	
 				// Check for successful bet results
-				if ( (owner.response != null) && (owner.response.getCode() != null) && (owner.response.getCode().equals("OK")) ) {
+				if ( (owner.response != null) && (owner.response.getStatus() != null) && (owner.response.getStatus().equals("OK")) ) {
 										
 					// The prize response is stored and Premios is started from the same owner
 					// after finish() is called.
@@ -144,7 +144,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 				
 					// Only a NOK code sets returnToPoints. Any other code leaves it false, as
 					// reset in requestForecast.
-					if (owner.response.getCode() != null && owner.response.getCode().equals("NOK")) 
+					if (owner.response.getStatus() != null && owner.response.getStatus().equals("NOK")) 
 						{
 							owner.returnToPoints = true;
 						}
@@ -164,12 +164,12 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 				final ServiceResponse errorResp = new ServiceResponse();
 				
 				// Generate instance for service invocation error message
-				errorResp.setCode("NOK");
+				errorResp.setStatus("NOK");
 				errorResp.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
 				
 				errorResp.setType(2);
 				errorResp.setTitle("Sin conexion a internet !!!");
-				errorResp.setBody(null);
+				errorResp.setData(null);
 
 				// Handle alternate service response messages
 				if ( owner.mainLayout == null ) {

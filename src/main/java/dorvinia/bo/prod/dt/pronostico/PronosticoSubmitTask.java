@@ -3,7 +3,7 @@ package dorvinia.bo.prod.dt.pronostico;
 import android.os.AsyncTask;
 
 import dorvinia.bo.prod.dt.service.ServiceClient;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
@@ -41,9 +41,9 @@ public class PronosticoSubmitTask extends AsyncTask {
         
         if (LoginHelper.isNetworkAvailable(pronostico.getActivity())) { 
 
-        	// success only records that the call was made. secondResponse may still be null or
+        	// success only records that the call was made. minuteResponse may still be null or
         	// carry a non-OK status.
-        	pronostico.secondResponse = ServiceClient.updateDt(pronostico.getActivity(), matchCode, userCode, bet);
+        	pronostico.minuteResponse = ServiceClient.updateDt(pronostico.getActivity(), matchCode, userCode, bet);
         	
 			this.success = true;
 			
@@ -72,7 +72,7 @@ public class PronosticoSubmitTask extends AsyncTask {
 	}
 
 	/**
-	 * Unlocks orientation, dismisses fetchDialog and recycles logoBitmap before showing the reply.
+	 * Unlocks orientation, dismisses smsDialog and recycles logoBitmap before showing the reply.
 	 */
 	protected void handleResult(Void result) {
 		
@@ -80,9 +80,9 @@ public class PronosticoSubmitTask extends AsyncTask {
 			
 			ActivityHelper.unlockOrientation(pronostico.getActivity());
 			
-			if (pronostico.fetchDialog != null)
+			if (pronostico.smsDialog != null)
 			{
-				pronostico.fetchDialog.dismiss();
+				pronostico.smsDialog.dismiss();
 			}
 			if (pronostico.logoBitmap != null)
 			{
@@ -93,15 +93,15 @@ public class PronosticoSubmitTask extends AsyncTask {
 	        if ( this.success ) { 
 	        	
 	        	// OK and non-OK replies are shown the same way.
-	        	if(pronostico.secondResponse != null && pronostico.secondResponse.getStatus() !=null && pronostico.secondResponse.getStatus().equals("OK") ){
+	        	if(pronostico.minuteResponse != null && pronostico.minuteResponse.getStatus() !=null && pronostico.minuteResponse.getStatus().equals("OK") ){
 	        		
-		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.secondResponse, pronostico.mainFrame, null);	        		
+		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.minuteResponse, pronostico.mainFrame, null);	        		
 
 		    		
 		    	} else {
 		    		
 					
-		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.secondResponse, pronostico.mainFrame, null);
+		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.minuteResponse, pronostico.mainFrame, null);
 	    	        	
 
 	        	}				

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.UserSession;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.service.FixtureClient;
 import dorvinia.bo.prod.dt.service.PointsFetcher;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
@@ -109,7 +109,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 			if ( success ) {
 	
 				// Check for successful fixture results
-				if ( (this.result != null) && (this.result.getCode() != null) && (this.result.getCode().equals("OK")) && (this.result.getBody() != null) ) {
+				if ( (this.result != null) && (this.result.getStatus() != null) && (this.result.getStatus().equals("OK")) && (this.result.getBody() != null) ) {
 	
 					UserSession session = new UserSession();
 	    			// Only the first parsed entry is used. An empty list throws into the catch
@@ -123,7 +123,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					ActivityHelper.setStatus(owner.getActivity(), session);
 					
 					// Request redraw
-					owner.refresh();
+					owner.setupViews();
 
 				} else {
 				
@@ -132,8 +132,8 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 						owner.mainLayout = (FrameLayout)owner.findViewById(R.id.mitos_principal);
 					}
 
-					// The message shown is the stored selected item, not this.result.
-					ServiceResponse dashboardResponse = ActivityHelper.getSelectedItem(owner.getActivity());
+					// The message shown is the fixture reply itself.
+					ServiceResponse dashboardResponse = this.result;
 					ServiceResponseHandler.showServiceResponse(owner.getActivity(), dashboardResponse, owner.mainLayout, null);
 				
 	    			ActivityHelper.getSelectedItem(owner.getActivity());
@@ -145,12 +145,12 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 				final ServiceResponse errorResp = new ServiceResponse();
 				
 				// Generate instance for service invocation error message
-				errorResp.setCode("NOK");
+				errorResp.setStatus("NOK");
 				errorResp.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
 				
 				errorResp.setType(2);
 				errorResp.setTitle("Sin conexion a internet !!!");
-				errorResp.setBody(null);
+				errorResp.setData(null);
 
 				// Handle alternate service response messages
 				if ( owner.mainLayout == null ) {

@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.Forecast;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.SessionData;
-import dorvinia.bo.prod.dt.api.model.UserSession;
-import dorvinia.bo.prod.dt.imaging.loader.display.RoundedDisplayer;
-import dorvinia.bo.prod.dt.imaging.loader.DisplayOptions;
-import dorvinia.bo.prod.dt.imaging.loader.DisplayOptionsBuilder;
+import dorvinia.bo.prod.dt.data.model.Forecast;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.SessionData;
+import dorvinia.bo.prod.dt.data.model.UserSession;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import dorvinia.bo.prod.dt.pronostico.Pronostico;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
@@ -55,7 +54,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	private Button generalButton;
 	
 	private ImageView fuelImage;
-	private DisplayOptions listOptions;
+	private DisplayImageOptions listOptions;
 	List points = null;
 	
 	//Contenedores
@@ -207,20 +206,20 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		
 		// Handle service response
 		response = ActivityHelper.getSelectedItem(this);
-		if ( (response != null) && (response.getCode().equals("OK"))) {
+		if ( (response != null) && (response.getStatus().equals("OK"))) {
 
 			// Populate player's bet list			
 			List list = JsonListParser.parseList(response.getBody());
 			
             // Define display options for stub, empty and fail imagery
-			listOptions = new DisplayOptionsBuilder()
+			listOptions = new DisplayImageOptions.Builder()
 			.showStubImage(R.drawable.ic_stub)
 			.showImageOnFail(R.drawable.ic_empty)
 			.showImageForEmptyUri(R.drawable.icon_list_empty)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.resetViewBeforeLoading(true)
-			.displayer(new RoundedDisplayer(20))			
+			.displayer(new RoundedBitmapDisplayer(20))			
 			.build();	
 
 			// Initialize list layout
@@ -351,7 +350,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_mis_puntos);
 		
-		// limpiar listas
+		// registrar en la lista de pantallas
 		ActivityHelper.clearItemsList(this);		
 		
 		mainFrame = (FrameLayout)findViewById(R.id.mitos_principal);

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import dorvinia.bo.prod.dt.imaging.loader.display.FadeInAnimator;
-import dorvinia.bo.prod.dt.imaging.loader.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener extends ImageLoadListener {
+class FadeInImageListener extends SimpleImageLoadingListener {
 	
 	/**
 	 * Shared by every instance and wrapped in a synchronized list. It is cleared when leaving
@@ -20,7 +20,7 @@ class FadeInImageListener extends ImageLoadListener {
 	final static List shownUrls = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void onLoadComplete(String uri, View v, Bitmap bmp) {
+	public void onLoadingComplete(String uri, View v, Bitmap bmp) {
 		
 		// A failed load with a null bitmap is not recorded, so that URI still fades in once it
 		// loads.
@@ -32,7 +32,7 @@ class FadeInImageListener extends ImageLoadListener {
 						
 			if ( isFirstTime ) {
 				// is first display
-				FadeInAnimator.fadeIn(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				shownUrls.add(uri);
 			}
 			

@@ -3,7 +3,7 @@ package dorvinia.bo.prod.dt.puntos;
 import android.view.View;
 import android.widget.AdapterView;
 
-import dorvinia.bo.prod.dt.api.model.Forecast;
+import dorvinia.bo.prod.dt.data.model.Forecast;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.Forecast;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.Forecast;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.JsonListParser;
 
@@ -26,7 +26,7 @@ class PointsAdapter extends BaseAdapter {
 
 		// Handle service response
 		ServiceResponse response = ActivityHelper.getSelectedItem(activity.getActivityRef());
-		if ( (response != null) && (response.getCode().equals("OK"))) {
+		if ( (response != null) && (response.getStatus().equals("OK"))) {
 			// Populate points list			
 			activity.points = JsonListParser.parseList(response.getBody());
 		}

@@ -2,7 +2,7 @@ package dorvinia.bo.prod.dt.puntos;
 
 import android.os.AsyncTask;
 
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.service.PointsFetcher;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.LoginHelper;
@@ -105,7 +105,7 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 			if ( success ) {
 
 				// Check for successful dashboard actions results
-				if ( (ActivityHelper.getSelectedItem(activity.getActivityRef()) != null) && (ActivityHelper.getSelectedItem(activity.getActivityRef()).getCode() != null) && (ActivityHelper.getSelectedItem(activity.getActivityRef()).getCode().equals("OK")) ) {
+				if ( (ActivityHelper.getSelectedItem(activity.getActivityRef()) != null) && (ActivityHelper.getSelectedItem(activity.getActivityRef()).getStatus() != null) && (ActivityHelper.getSelectedItem(activity.getActivityRef()).getStatus().equals("OK")) ) {
 					
 					// Show points list
 					activity.showPointsList();
@@ -127,12 +127,12 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 				final ServiceResponse errorResp = new ServiceResponse();
 				
 				// Generate instance for service invocation error message
-				errorResp.setCode("NOK");
+				errorResp.setStatus("NOK");
 				errorResp.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
 				
 				errorResp.setType(2);
 				errorResp.setTitle("Sin conexion a internet !!!");
-				errorResp.setBody(null);
+				errorResp.setData(null);
 
 				// Handle alternate service response messages
 				ServiceResponseHandler.showServiceResponse(activity.getActivityRef(), errorResp, activity.mainFrame, null);

@@ -3,8 +3,8 @@ package dorvinia.bo.prod.dt.puntos;
 import android.os.AsyncTask;
 import android.text.Html;
 
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
 import dorvinia.bo.prod.dt.service.StatusService;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 
@@ -83,7 +83,7 @@ class PointsTotalLoadTask  extends AsyncTask<String, Integer, Void> {
 		try {			
 				
 				if ( success ) {					
-					StatusResult stResult = (StatusResult)this.result.getBody();
+					StatusResult stResult = (StatusResult)this.result.getData();
 										
 					if ( (stResult != null) && (stResult.getResult()  != null) && 
 							(stResult.getResult ().equals("OK")) && (stResult.getMessage()  != null) ) {

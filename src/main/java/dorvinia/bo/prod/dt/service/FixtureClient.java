@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.Color;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.api.model.Fixture;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.model.UserSession;
-import dorvinia.bo.prod.dt.api.parser.FixtureHandler;
+import dorvinia.bo.prod.dt.data.model.Fixture;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.UserSession;
+import dorvinia.bo.prod.dt.parse.FixtureParser;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 
@@ -152,7 +152,7 @@ public class FixtureClient {
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
-					FixtureHandler manejador = new FixtureHandler();
+					FixtureParser manejador = new FixtureParser();
 					lector.setContentHandler(manejador);
 					lector.parse(new InputSource(convASicInputStream));
 					List<Fixture> items = manejador.getFixtures();
@@ -169,7 +169,7 @@ public class FixtureClient {
 						newResponse.setSource("Servicio");
 						newResponse.setData(null);
 					}
-					manejador.clear();
+					manejador.reset();
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
@@ -238,7 +238,7 @@ public class FixtureClient {
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
-					FixtureHandler manejador = new FixtureHandler();
+					FixtureParser manejador = new FixtureParser();
 					lector.setContentHandler(manejador);
 					lector.parse(new InputSource(convASicInputStream));
 					List<Fixture> items = manejador.getFixtures();
@@ -255,7 +255,7 @@ public class FixtureClient {
 						newResponse.setSource("Servicio");
 						newResponse.setData(null);
 					}
-					manejador.clear();
+					manejador.reset();
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
@@ -308,6 +308,7 @@ public class FixtureClient {
 			newUsal.setNombreEquipoDer(fixture!= null && fixture.getNombreEquipoDer() != null && fixture.getNombreEquipoDer().length() > 0? fixture.getNombreEquipoDer(): "-"); 
 			newUsal.setFechaHora(fixture.getFechaHora());
 			newUsal.setLugar(fixture.getLugar() );
+			newUsal.setStadium(fixture.getStadium());
 			newUsal.setMarcadorIzq(fixture.getMarcadorIzq());
 			newUsal.setMarcadorDer(fixture.getMarcadorDer());
 			newUsal.setEstadoTexto(stateLabel(fixture.getEstado()));
@@ -324,6 +325,7 @@ public class FixtureClient {
 				newUsal.setTienePremios(false);
 			}
 			newUsal.setCosto(fixture.getCosto() );
+			newUsal.setDeadline(fixture.getFechaLimitePronostico());
 			newUsal.setPremio(fixture.getPremio());
 			newUsal.setIdFixture(fixture.getIdFixture() );
 			newUsal.setIdConfiguracion(fixture.getIdConfiguracion() );

@@ -2,8 +2,8 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.net.model.ServiceResponse;
-import dorvinia.bo.prod.dt.net.parser.ListParser;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.parse.WorldCupHistoryParser;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 
@@ -65,19 +65,19 @@ public class ListFetcher {
                             }
                         });
 
-                        ListParser listParser = new ListParser();
+                        WorldCupHistoryParser listParser = new WorldCupHistoryParser();
 
                         xmlReader.setContentHandler(listParser);
                         xmlReader.parse(new InputSource(inputStream));
 
-                        List itemList = listParser.getItems();
+                        List itemList = listParser.getHistories();
 
                         if (itemList != null && itemList.size() > 0 ) {
 
                             serviceResponse.setStatus("OK");
                             serviceResponse.setCode(null);
                             serviceResponse.setSource(null);
-                            serviceResponse.setItems(listParser.getItems());
+                            serviceResponse.setItems(listParser.getHistories());
 
                         } else {
 

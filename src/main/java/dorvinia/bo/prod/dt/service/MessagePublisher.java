@@ -2,9 +2,9 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.parse.ResponseHandler;
-import dorvinia.bo.prod.dt.api.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 

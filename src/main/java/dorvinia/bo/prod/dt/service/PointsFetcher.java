@@ -2,9 +2,9 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.net.model.PointsResult;
-import dorvinia.bo.prod.dt.net.model.ServiceResponse;
-import dorvinia.bo.prod.dt.net.parser.PointsParser;
+import dorvinia.bo.prod.dt.data.model.ForecastList;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.parse.ForecastParser;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 
@@ -66,12 +66,12 @@ public class PointsFetcher {
                                 return new InputSource(new StringReader(""));
                             }
                         });
-                        PointsParser pointsParser = new PointsParser();
+                        ForecastParser pointsParser = new ForecastParser();
 
                         xmlReader.setContentHandler(pointsParser);
                         xmlReader.parse(new InputSource(inputStream));
 
-                        PointsResult pointsResult = pointsParser.getResult();
+                        ForecastList pointsResult = pointsParser.getResult();
 
                         List listAllItems = new ArrayList();
 

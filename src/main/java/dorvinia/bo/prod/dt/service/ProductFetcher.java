@@ -2,8 +2,8 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.net.model.ServiceResponse;
-import dorvinia.bo.prod.dt.net.parser.ProductParser;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.parse.NewsParser;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 
@@ -64,12 +64,12 @@ public class ProductFetcher {
                                 return new InputSource(new StringReader(""));
                             }
                         });
-                        ProductParser productParser = new ProductParser();
+                        NewsParser productParser = new NewsParser();
 
                         xmlReader.setContentHandler(productParser);
                         xmlReader.parse(new InputSource(inputStream));
 
-                        List listProducts = productParser.getProducts();
+                        List listProducts = productParser.getNewsList();
 
                         if (listProducts != null && listProducts.size() > 0 ) {
 
@@ -78,7 +78,7 @@ public class ProductFetcher {
                             serviceResponse.setSource(null);
 
                             serviceResponse.setCode(Integer.valueOf(1));
-                            serviceResponse.setItems(productParser.getProducts());
+                            serviceResponse.setItems(productParser.getNewsList());
 
                         } else {
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.graphics.Color;
 
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.ws.model.BaseResponse;
-import dorvinia.bo.prod.dt.ws.model.BetResult;
-import dorvinia.bo.prod.dt.ws.model.Fixture;
-import dorvinia.bo.prod.dt.ws.model.FixtureItem;
-import dorvinia.bo.prod.dt.ws.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.MinuteResponse;
+import dorvinia.bo.prod.dt.data.model.Fixture;
+import dorvinia.bo.prod.dt.data.model.UserSession;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.parse.FixtureParser;
 import dorvinia.bo.prod.dt.parse.PrizesHandler;
 import dorvinia.bo.prod.dt.parse.ResponseHandler;
-import dorvinia.bo.prod.dt.util.RequestBuilder;
-import dorvinia.bo.prod.dt.util.StringDecoder;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.DeviceUtil;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -90,7 +90,7 @@ public class ServiceClient {
 		InputStream input = null;
 		try {
 			URL url = new URL(
-					(StringDecoder.decode("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyfx4mt~")));
+					(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyfx4mt~")));
 			
 			conn = (HttpURLConnection) url.openConnection();
 			// The static setter only changes the default for connections created afterwards. conn
@@ -101,7 +101,7 @@ public class ServiceClient {
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
 			conn.setRequestMethod("GET");
-			RequestBuilder.addHeaders(conn, activity);
+			DeviceUtil.setDeviceHeaders(conn, activity);
 			conn.connect();
 
 			// Only 200 counts as success; any other code, including other 2xx codes, gets the
@@ -186,9 +186,9 @@ public class ServiceClient {
 		HttpURLConnection conn = null;
 		InputStream input = null;
 		try {
-			byte[] data = RequestBuilder.buildUpdateRequest(activity, dates, senderMarkName, value).toString().getBytes("UTF-8");
+			byte[] data = DeviceUtil.buildApuestaXml(activity, dates, senderMarkName, value).toString().getBytes("UTF-8");
 			URL url = new URL(
-					(StringDecoder.decode("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf7")));
+					(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf7")));
 			conn = (HttpURLConnection) url.openConnection();
 			HttpURLConnection.setFollowRedirects(false);
 			conn.setConnectTimeout(20000);
@@ -215,7 +215,7 @@ public class ServiceClient {
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
 					if (xmlHandler.getResponse() != null) {
-						BaseResponse baseResponse = xmlHandler.getResponse();
+						StatusResult baseResponse = xmlHandler.getResponse();
 						// The status is compared case-sensitively. Any other status, or none,
 						// takes the NOK branch, which still shows the server message when there is
 						// one.
@@ -291,9 +291,9 @@ public class ServiceClient {
 		HttpURLConnection conn = null;
 		InputStream input = null;
 		try {
-			byte[] data = RequestBuilder.buildMinuteRequest(activity, matchIdentifier, userToken, ownerId, value, sureness ? "S" : "N").toString().getBytes("UTF-8");
+			byte[] data = DeviceUtil.buildApuestaFormXml(activity, matchIdentifier, userToken, ownerId, value, sureness ? "S" : "N").toString().getBytes("UTF-8");
 			URL url = new URL(
-					(StringDecoder.decode("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf7")));
+					(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf7")));
 			conn = (HttpURLConnection) url.openConnection();
 			HttpURLConnection.setFollowRedirects(false);
 			conn.setRequestMethod("POST");
@@ -312,7 +312,7 @@ public class ServiceClient {
 					PrizesHandler xmlHandler = new PrizesHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
-					BetResult request = xmlHandler.getRequest();
+					MinuteResponse request = xmlHandler.getRequest();
 					// A null result, a missing status or anything but "OK" takes the failure
 					// branch, which keeps the server message when present.
 					if (request != null && request.getStatus() != null && request.getStatus().equals("OK")) {
@@ -381,7 +381,7 @@ public class ServiceClient {
 			List values = new ArrayList();
 			for (Object object : fixtures) {
 				Fixture fixture = (Fixture) object;
-				FixtureItem item = new FixtureItem();
+				UserSession item = new UserSession();
 				// A null or non-numeric id maps to index 0, the unknown flag, while an id outside
 				// 0 to 34 throws. For example, "5" gives the espana flags and "x" the unknown
 				// ones.
@@ -421,6 +421,7 @@ public class ServiceClient {
 				item.setValue(value);
 				item.setSenderMarkName(senderMarkName);
 				item.setMatchId(fixture.getMatchId());
+				item.setIdConfiguracion(fixture.getIdConfiguracion());
 				item.setDetail(fixture.getDetail());
 				item.setAwayTeamId(fixture.getAwayTeamId());
 				item.setHomeTeamId(fixture.getHomeTeamId());
@@ -474,8 +475,8 @@ public class ServiceClient {
 		HttpURLConnection conn = null;
 		InputStream input = null;
 		try {
-			byte[] data = RequestBuilder.buildBetRequest(activity, matchIdentifier, userToken, ownerId, value, sureness ? "S" : "N").toString().getBytes("UTF-8");
-			URL url = new URL((StringDecoder.decode("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf")));
+			byte[] data = DeviceUtil.buildApuestaResultXml(activity, matchIdentifier, userToken, ownerId, value, sureness ? "S" : "N").toString().getBytes("UTF-8");
+			URL url = new URL((ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf")));
 			conn = (HttpURLConnection) url.openConnection();
 			HttpURLConnection.setFollowRedirects(false);
 			conn.setRequestMethod("PUT");
@@ -494,7 +495,7 @@ public class ServiceClient {
 					PrizesHandler xmlHandler = new PrizesHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
-					BetResult request = xmlHandler.getRequest();
+					MinuteResponse request = xmlHandler.getRequest();
 					if (request != null && request.getStatus() != null && request.getStatus().equals("OK")) {
 						response.setStatus("OK");
 						response.setErrorId(1);

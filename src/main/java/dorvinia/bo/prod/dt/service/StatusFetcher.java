@@ -2,8 +2,8 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.net.model.ServiceResponse;
-import dorvinia.bo.prod.dt.net.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
 import dorvinia.bo.prod.dt.parse.ResponseHandler;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;

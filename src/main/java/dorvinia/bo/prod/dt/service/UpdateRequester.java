@@ -2,9 +2,9 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.net.model.ParticipantInfo;
-import dorvinia.bo.prod.dt.net.model.ServiceResponse;
-import dorvinia.bo.prod.dt.net.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.ParticipantInfo;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
 import dorvinia.bo.prod.dt.parse.ResponseHandler;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
@@ -30,7 +30,7 @@ public class UpdateRequester {
 
         ServiceResponse serviceResponse = new ServiceResponse();
 
-        ParticipantInfo participantInfo = DeviceUtil.collectDeviceInfo(mActivity, requestedUser);
+        ParticipantInfo participantInfo = DeviceUtil.collectDeviceInfo(mActivity, null);
         HttpURLConnection urlConnection = null;
 
         try {
@@ -38,7 +38,8 @@ public class UpdateRequester {
             byte[] postData = null;
             int responseCode;
 
-            StringBuilder sb_request = DeviceUtil.buildParticipanteShortXml(participantInfo);
+            participantInfo.setNickname(requestedUser);
+            String sb_request = DeviceUtil.buildParticipanteShortXml(participantInfo);
 
             postData = sb_request.toString().getBytes("UTF-8");
 

@@ -2,9 +2,9 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.api.model.MinuteResponse;
-import dorvinia.bo.prod.dt.api.model.ServiceResponse;
-import dorvinia.bo.prod.dt.api.parser.MinuteResponseHandler;
+import dorvinia.bo.prod.dt.data.model.StatusResult;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
+import dorvinia.bo.prod.dt.parse.ResponseHandler;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 
@@ -46,10 +46,10 @@ public class VoteClient {
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
-					MinuteResponseHandler manejador = new MinuteResponseHandler();
+					ResponseHandler manejador = new ResponseHandler();
 					lector.setContentHandler(manejador);
 					lector.parse(new InputSource(convASicInputStream));
-					MinuteResponse minuteResponse = manejador.getResponse();
+					StatusResult minuteResponse = manejador.getResponse();
 					if (minuteResponse != null 
 							&& minuteResponse.getStatus() != null
 							&& minuteResponse.getStatus() != null && minuteResponse.getStatus().equals("OK")){
@@ -67,7 +67,7 @@ public class VoteClient {
 						newResponse.setSource("Servicio");
 						newResponse.setData(null);
 					}
-					manejador.clear();
+					manejador.release();
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
@@ -134,10 +134,10 @@ public class VoteClient {
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
-					MinuteResponseHandler manejador = new MinuteResponseHandler();
+					ResponseHandler manejador = new ResponseHandler();
 					lector.setContentHandler(manejador);
 					lector.parse(new InputSource(convASicInputStream));
-					MinuteResponse minuteResponse = manejador.getResponse();
+					StatusResult minuteResponse = manejador.getResponse();
 					if (minuteResponse != null 
 							&& minuteResponse.getStatus() != null && minuteResponse.getStatus().equals("OK")){
 						newResponse.setStatus("OK");
@@ -145,7 +145,7 @@ public class VoteClient {
 						newResponse.setSource("Correcto");
 						newResponse.setMessage("Votación realizada con éxito!");
 						newResponse.setData(manejador.getResponse());
-						manejador.clear();
+						manejador.release();
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage(minuteResponse != null && minuteResponse.getMessage() != null ? minuteResponse.getMessage(): "Servicio no responde intente más tarde !!!");

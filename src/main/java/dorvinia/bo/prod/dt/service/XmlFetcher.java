@@ -2,10 +2,10 @@ package dorvinia.bo.prod.dt.service;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.remote.model.ServiceResponse;
+import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.parse.PlantelHandler;
-import dorvinia.bo.prod.dt.util.RequestConfigurator;
-import dorvinia.bo.prod.dt.util.StringDecoder;
+import dorvinia.bo.prod.dt.util.ActivityHelper;
+import dorvinia.bo.prod.dt.util.DeviceUtil;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -29,14 +29,14 @@ public class XmlFetcher {
 
         try {
 
-            URL url = new URL(StringDecoder.decode("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4uqfsyjqjxDjvznutNIB")
+            URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4uqfsyjqjxDjvznutNIB")
                     + requestNumber);
             httpConnection = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(false);
             httpConnection.setConnectTimeout(20000);  //20 seg.
             httpConnection.setReadTimeout(20000); //20 seg.
             httpConnection.setRequestMethod("GET");
-            RequestConfigurator.configure(httpConnection, activity);
+            DeviceUtil.setDeviceHeaders(httpConnection, activity);
             httpConnection.connect();
 
             if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -55,13 +55,13 @@ public class XmlFetcher {
                     if (plantels != null && plantels.size() > 0) {
                         response.setStatus("OK");
                         response.setErrorCode(((Integer) null));
-                        response.setErrorType(((String) null));
+                        response.setTitle(((String) null));
                         response.setData(plantelHandler.getPlantels());
                     } else {
                         response.setStatus("NOK");
                         response.setMessage("Servicio no responde intente más tarde !!!");
                         response.setErrorCode(Integer.valueOf(2));
-                        response.setErrorType("Servicio");
+                        response.setTitle("Servicio");
                         response.setData(((Object) null));
                     }
                     plantelHandler.release();
@@ -69,14 +69,14 @@ public class XmlFetcher {
                     response.setStatus("NOK");
                     response.setMessage("Servicio no responde intente más tarde !!!");
                     response.setErrorCode(Integer.valueOf(2));
-                    response.setErrorType("Servicio");
+                    response.setTitle("Servicio");
                     response.setData(((Object) null));
                 }
             } else {
                 response.setStatus("NOK");
                 response.setMessage("Servicio no responde intente más tarde !!!");
                 response.setErrorCode(Integer.valueOf(2));
-                response.setErrorType("Servicio");
+                response.setTitle("Servicio");
                 response.setData(((Object) null));
             }
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class XmlFetcher {
             response.setStatus("NOK");
             response.setMessage("Servicio inaccesible intente más tarde !!!");
             response.setErrorCode(Integer.valueOf(3));
-            response.setErrorType("Servicio");
+            response.setTitle("Servicio");
             response.setData(((Object) null));
         } finally {
             try {

@@ -92,7 +92,7 @@ public class ActivityHelper {
 
     public static ServiceResponse getSelectedItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSelectedItem();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getItemResponse();
         }
         return null;
     }
@@ -102,14 +102,14 @@ public class ActivityHelper {
      */
     public static boolean hasSelectedItemValue(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getCurrentItem()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getCurrentItem().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getClientResponse()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getClientResponse().getData()!=null;
         }
         return false;
     }
 
     public static ServiceResponse getCurrentItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getCurrentItem();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getClientResponse();
         }
         return null;
     }
@@ -120,7 +120,7 @@ public class ActivityHelper {
     public static boolean hasPendingItem(Activity activity) {
         if (activity != null) {
             try {
-                if (((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getSelectedItem().getData() != null) {
+                if (((ConfiguracionAplicacion) activity.getApplication()).getItemResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getItemResponse().getData() != null) {
                     return true;
                 }
             } catch (Exception ignored) {
@@ -131,14 +131,14 @@ public class ActivityHelper {
 
     public static ServiceResponse getPendingItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingItem();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getNoticeResponse();
         }
         return null;
     }
 
     public static ServiceResponse getFirstItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getFirstItem();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getUserResponse();
         }
         return null;
     }
@@ -148,7 +148,7 @@ public class ActivityHelper {
      */
     public static SessionData getSecondaryItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionData();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionInfo();
         }
         return null;
     }
@@ -159,13 +159,13 @@ public class ActivityHelper {
      */
     public static void addActivity(Activity activity){
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack().add(activity);
+            ((ConfiguracionAplicacion) activity.getApplication()).getSessionItems().add(activity);
         }
     }
 
     public static List getActivityStack(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionItems();
         }
         return null;
     }
@@ -177,7 +177,7 @@ public class ActivityHelper {
     public static Bitmap showRandomMascot(Resources resources, ImageView imagenMascota){
         Bitmap image = null;
         if(resources!=null&&imagenMascota!=null){
-            int random = DeviceUtil.randomInt(1,4);
+            int random = DeviceUtil.randomInt(1,5);
             // fuleco_0 is kept for any random value outside 1 to 4.
             int resource = R.drawable.fuleco_0;
             switch (random){
@@ -282,7 +282,7 @@ public class ActivityHelper {
      */
     public static void setProductInfo(Activity activity, Country country) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setCountry(country);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPendingAction(country);
         }
     }
 
@@ -324,7 +324,7 @@ public class ActivityHelper {
      */
     public static void setItemList(Activity activity, SessionData itemsEntregar) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionData(itemsEntregar);
+            ((ConfiguracionAplicacion) activity.getApplication()).setSessionInfo(itemsEntregar);
         }
     }
 
@@ -339,13 +339,13 @@ public class ActivityHelper {
 
     public static void setClassTarget(Activity activity, Class clase) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setTargetClass(clase);
+            ((ConfiguracionAplicacion) activity.getApplication()).setHomeClass(clase);
         }
     }
 
     public static void setCounter(Activity activity, Integer contador) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setCounter(contador);
+            ((ConfiguracionAplicacion) activity.getApplication()).setRequestCode(contador);
         }
     }
 
@@ -364,13 +364,13 @@ public class ActivityHelper {
      */
     public static void setCredentials(Activity activity, String user, String pwd, String alias, String networkOperator) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setCredentials(new Credentials(user, pwd, alias, networkOperator));
+            ((ConfiguracionAplicacion) activity.getApplication()).setSessionData(new Credentials(user, pwd, alias, networkOperator));
         }
     }
 
     public static void setFlag(Activity activity, boolean flag) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setFlag(flag);
+            ((ConfiguracionAplicacion) activity.getApplication()).setModalVisible(flag);
         }
     }
 
@@ -397,13 +397,13 @@ public class ActivityHelper {
 
     public static void setSelectedItem(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSelectedItem(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setItemResponse(respuesta);
         }
     }
 
     public static void setMessage(Activity activity, String mensaje) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setMessage(mensaje);
+            ((ConfiguracionAplicacion) activity.getApplication()).setUserName(mensaje);
         }
     }
 
@@ -425,46 +425,46 @@ public class ActivityHelper {
 
     public static void setCurrentItem(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setCurrentItem(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setClientResponse(respuesta);
         }
     }
 
     public static Integer getCounter(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getCounter();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getRequestCode();
         }
         return null;
     }
 
     public static void setSelectedResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSelectedResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setServiceResponse(respuesta);
         }
     }
 
     public static Country getProductInfo(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getCountry();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingAction();
         }
         return null;
     }
 
     public static void setPendingItem(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setPendingItem(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setNoticeResponse(respuesta);
         }
     }
 
     public static Credentials getCredentials(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getCredentials();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionData();
         }
         return null;
     }
 
     public static void setFirstItem(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setFirstItem(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setUserResponse(respuesta);
         }
     }
 
@@ -477,7 +477,7 @@ public class ActivityHelper {
 
     public static void setSavedResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSavedResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setSessionResponse(respuesta);
         }
     }
 
@@ -502,7 +502,7 @@ public class ActivityHelper {
 
     public static void setLastResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setLastResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setAlertResponse(respuesta);
         }
     }
 
@@ -517,7 +517,7 @@ public class ActivityHelper {
 
     public static void setStoredResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setStoredResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setConfigResponse(respuesta);
         }
     }
 
@@ -531,7 +531,7 @@ public class ActivityHelper {
 
     public static ServiceResponse getSelectedResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse();
         }
         return null;
     }
@@ -544,8 +544,8 @@ public class ActivityHelper {
     public static boolean hasSelectedResponse(Activity activity){
         if(activity!=null){
             try {
-                if(((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse()!=null&&
-                        ((ConfiguracionAplicacion) activity.getApplication()).getSelectedResponse().getData()!=null){
+                if(((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse()!=null&&
+                        ((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse().getData()!=null){
                     return true;
                 }
             } catch(Exception iae){
@@ -573,14 +573,14 @@ public class ActivityHelper {
 
     public static ServiceResponse getSavedResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSavedResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse();
         }
         return null;
     }
 
     public static ServiceResponse getLastResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getLastResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse();
         }
         return null;
     }
@@ -591,23 +591,23 @@ public class ActivityHelper {
      */
     public static boolean hasLastResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getLastResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getLastResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse().getData()!=null;
         }
         return false;
     }
 
     public static boolean hasSavedResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSavedResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getSavedResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse().getData()!=null;
         }
         return false;
     }
 
     public static ServiceResponse getStoredResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getStoredResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse();
         }
         return null;
     }
@@ -621,8 +621,8 @@ public class ActivityHelper {
 
     public static boolean hasStoredResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getStoredResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getStoredResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse().getData()!=null;
         }
         return false;
     }
@@ -639,26 +639,225 @@ public class ActivityHelper {
      */
     public static void addToItemsList(Activity activity) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).getItemsList().add(activity);
+            ((ConfiguracionAplicacion) activity.getApplication()).getItems().add(activity);
         }
     }
     public static List getItemsList(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getItemsList();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getItems();
         }
         return null;
     }
 
     public static void resetSession(Activity activity) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).resetSession();
+            ((ConfiguracionAplicacion) activity.getApplication()).clearSessionData();
         }
     }
 
     public static void resetData(Activity activity) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).resetData();
+            ((ConfiguracionAplicacion) activity.getApplication()).clearItems();
         }
     }
 
+    /*
+     * Other names the screens use for the slots above. Each one reaches the same slot as the
+     * member it calls, so what one screen stores under one name is what another reads.
+     */
+
+    // The activity stack (addActivity/getActivityStack): first step of every back-to-menu reset.
+    public static void resetSessionA(Activity activity) {
+        resetSession(activity);
+    }
+
+    public static void clearActivityStack(Activity activity) {
+        resetSession(activity);
+    }
+
+    public static void resetActivityStack(Activity activity) {
+        resetSession(activity);
+    }
+
+    // The items list (getItemsList): second step of every back-to-menu reset.
+    public static void resetSessionB(Activity activity) {
+        resetData(activity);
+    }
+
+    public static void releaseItemsList(Activity activity) {
+        resetData(activity);
+    }
+
+    public static void resetItemsList(Activity activity) {
+        resetData(activity);
+    }
+
+    // Each screen adds itself to the items list when it is created, so the back and home
+    // paths can finish it (Premios finishes the points screen it finds there).
+    public static void clearItemsList(Activity activity) {
+        addToItemsList(activity);
+    }
+
+    public static void registerActivity(Activity activity) {
+        addToItemsList(activity);
+    }
+
+    // Selected-item slot (getSelectedItem): forecast list, points list.
+    public static void setResponseE(Activity activity, ServiceResponse respuesta) {
+        setSelectedItem(activity, respuesta);
+    }
+
+    public static void setPointsResponse(Activity activity, ServiceResponse respuesta) {
+        setSelectedItem(activity, respuesta);
+    }
+
+    public static void setCachedDetail(Activity activity, ServiceResponse respuesta) {
+        setSelectedItem(activity, respuesta);
+    }
+
+    public static void setListData(Activity activity, ServiceResponse respuesta) {
+        setSelectedItem(activity, respuesta);
+    }
+
+    // Saved-response slot: the referees list.
+    public static void setResponseF(Activity activity, ServiceResponse respuesta) {
+        setSavedResponse(activity, respuesta);
+    }
+
+    public static void setCachedExtra(Activity activity, ServiceResponse respuesta) {
+        setSavedResponse(activity, respuesta);
+    }
+
+    public static void setSelectedDetail(Activity activity, ServiceResponse respuesta) {
+        setSavedResponse(activity, respuesta);
+    }
+
+    public static void setCachedData(Activity activity, ServiceResponse respuesta) {
+        setSavedResponse(activity, respuesta);
+    }
+
+    public static void setDetailData(Activity activity, ServiceResponse respuesta) {
+        setSavedResponse(activity, respuesta);
+    }
+
+    public static void setRefereesResponse(Activity activity, ServiceResponse respuesta) {
+        setSavedResponse(activity, respuesta);
+    }
+
+    public static ServiceResponse getRefereesResponse(Activity activity) {
+        return getSavedResponse(activity);
+    }
+
+    public static boolean hasRefereesResponse(Activity activity) {
+        return hasSavedResponse(activity);
+    }
+
+    // Stored-response slot: the past world cups list.
+    public static void setResponseC(Activity activity, ServiceResponse respuesta) {
+        setStoredResponse(activity, respuesta);
+    }
+
+    public static void setCachedSelection(Activity activity, ServiceResponse respuesta) {
+        setStoredResponse(activity, respuesta);
+    }
+
+    public static void setSelectedCategory(Activity activity, ServiceResponse respuesta) {
+        setStoredResponse(activity, respuesta);
+    }
+
+    public static void setStoredData(Activity activity, ServiceResponse respuesta) {
+        setStoredResponse(activity, respuesta);
+    }
+
+    public static void setExtraData(Activity activity, ServiceResponse respuesta) {
+        setStoredResponse(activity, respuesta);
+    }
+
+    public static boolean hasStoredData(Activity activity) {
+        return hasStoredResponse(activity);
+    }
+
+    // Last-response slot: the stadiums list.
+    public static void setServiceResponseB(Activity activity, ServiceResponse respuesta) {
+        setLastResponse(activity, respuesta);
+    }
+
+    public static void setPreviousResponse(Activity activity, ServiceResponse respuesta) {
+        setLastResponse(activity, respuesta);
+    }
+
+    public static void setSecondaryResponse(Activity activity, ServiceResponse respuesta) {
+        setLastResponse(activity, respuesta);
+    }
+
+    public static void setPendingResponse(Activity activity, ServiceResponse respuesta) {
+        setLastResponse(activity, respuesta);
+    }
+
+    public static void setStadiumResponse(Activity activity, ServiceResponse respuesta) {
+        setLastResponse(activity, respuesta);
+    }
+
+    public static ServiceResponse getStadiumResponse(Activity activity) {
+        return getLastResponse(activity);
+    }
+
+    public static boolean hasStadiumResponse(Activity activity) {
+        return hasLastResponse(activity);
+    }
+
+    // Current-item slot (getCurrentItem): the match list of a stage and group.
+    public static void setResponseG(Activity activity, ServiceResponse respuesta) {
+        setCurrentItem(activity, respuesta);
+    }
+
+    public static void setFixtureResponse(Activity activity, ServiceResponse respuesta) {
+        setCurrentItem(activity, respuesta);
+    }
+
+    // First-item slot (getFirstItem): the prizes answered to a bet.
+    public static void setPrizeResponse(Activity activity, ServiceResponse respuesta) {
+        setFirstItem(activity, respuesta);
+    }
+
+    // User name (getAppString), stored by LoadUserInfoTask.
+    public static void setStringValueB(Activity activity, String mensaje) {
+        setMessage(activity, mensaje);
+    }
+
+    // UserSession (getStatus) and SessionData (getSecondaryItem) slots.
+    public static void setUserSession(Activity activity, UserSession status) {
+        setStatus(activity, status);
+    }
+
+    public static void setSessionData(Activity activity, SessionData itemsEntregar) {
+        setItemList(activity, itemsEntregar);
+    }
+
+    /**
+     * The knockout bracket preloaded by LoadStatusTask and read by ContenedorFixture. No screen
+     * clears this slot.
+     */
+    public static void setResponseH(Activity activity, ServiceResponse respuesta) {
+        if(activity!=null){
+            ((ConfiguracionAplicacion) activity.getApplication()).setStatusResponse(respuesta);
+        }
+    }
+
+    public static ServiceResponse getServiceResponse(Activity activity) {
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStatusResponse();
+        }
+        return null;
+    }
+
+    // @area-root
+
+    // @area-news-videos-points
+
+    // @area-fixture
+
+    // @area-equipo
+
+    // @area-pronostico
 }

@@ -16,11 +16,10 @@ import dorvinia.bo.prod.dt.data.model.Referee;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.SessionData;
 import dorvinia.bo.prod.dt.data.model.UserSession;
-import dorvinia.bo.prod.dt.b.a.a.b.Md5FileNameGenerator;
-import dorvinia.bo.prod.dt.b.b.ImageLoader;
-import dorvinia.bo.prod.dt.b.b.ImageLoaderConfiguration;
-import dorvinia.bo.prod.dt.b.b.h;
-import dorvinia.bo.prod.dt.b.b.a.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,15 +72,15 @@ public class ConfiguracionAplicacion extends Application {
     public static void initImageLoader(Context context) {
         // Image loader settings: cached files are named by Md5FileNameGenerator, and LIFO queue
         // processing loads the most recently requested images first.
-        ImageLoaderConfiguration config = new h(context)
-                .a(3)
-                .a().a(new Md5FileNameGenerator())
-                .a(QueueProcessingType.LIFO)
-                .b()
-                .c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
 
         // Must run before any image is requested; onCreate calls this once per process.
-        ImageLoader.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
     public Credentials getSessionData() {
         return sessionData;
@@ -199,6 +198,10 @@ public class ConfiguracionAplicacion extends Application {
 
     public void setConfigResponse(ServiceResponse configResponse) {
         this.configResponse = configResponse;
+    }
+
+    public ServiceResponse getConfigResponse() {
+        return configResponse;
     }
 
     public ServiceResponse getSessionResponse() {
@@ -346,4 +349,13 @@ public class ConfiguracionAplicacion extends Application {
         return userSession;
     }
 
+    // @area-root
+
+    // @area-news-videos-points
+
+    // @area-fixture
+
+    // @area-equipo
+
+    // @area-pronostico
 }

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
-import dorvinia.bo.prod.dt.b.b.d_2;
-import dorvinia.bo.prod.dt.b.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.SessionData;
 import dorvinia.bo.prod.dt.data.model.UserSession;
@@ -35,7 +34,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 	FrameLayout mainLayout;
 	ProgressDialog progressDialog=null;
 	List videoList=null;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private ImageView loadingImage;
 	Bitmap loadingBitmap;
 	private TextView titleView;
@@ -119,15 +118,15 @@ public class ContenedorVideos extends PauseOnScrollActivity
 				
 				// displayOptions must be set before the adapter is created, because getView passes
 				// it to the image loader.
-				displayOptions = new e_2()
-						.a(R.drawable.icon_list_videos)
-			            .b(R.drawable.icon_list_videos)
-			            .c(R.drawable.icon_list_videos)
-			            .a(true)
-			            .b(true)
-			            .c(true)			            
-			            .a(new dorvinia.bo.prod.dt.b.b.c.c(20))
-			            .a();
+				displayOptions = new DisplayImageOptions.Builder()
+						.showStubImage(R.drawable.icon_list_videos)
+			            .showImageForEmptyUri(R.drawable.icon_list_videos)
+			            .showImageOnFail(R.drawable.icon_list_videos)
+			            .resetViewBeforeLoading(true)
+			            .cacheInMemory(true)
+			            .cacheOnDisc(true)			            
+			            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+			            .build();
 				
 				listView=(ListView)findViewById(R.id.listV_main);
 				((ListView)listView).setAdapter(new VideoListAdapter(this));

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener extends dorvinia.bo.prod.dt.b.b.f.d 
+class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener 
 {
 	 /**
 	  * This list is static and shared by every listener, so it outlives the activity; it is
@@ -23,7 +23,7 @@ class FadeInImageListener extends dorvinia.bo.prod.dt.b.b.f.d
      }	
 		 
 	 @Override
-     public void a(String url, View view, Bitmap bitmap) 
+     public void onLoadingComplete(String url, View view, Bitmap bitmap) 
      {
      	// When the bitmap is null, nothing is done. view must be an ImageView.
      	if(bitmap!=null)
@@ -41,7 +41,7 @@ class FadeInImageListener extends dorvinia.bo.prod.dt.b.b.f.d
      		// Fade in only the first time each url is shown
      		if(!x)
             {
-	            dorvinia.bo.prod.dt.b.b.c.b.a(img, 500);
+	            com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(img, 500);
 	            animatedUrls.add(url);
             } 
      	}     					

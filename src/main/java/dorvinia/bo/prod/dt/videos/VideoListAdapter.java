@@ -20,7 +20,7 @@ import java.util.List;
 class VideoListAdapter extends BaseAdapter 
 {	
 	final ContenedorVideos owner;
-	private dorvinia.bo.prod.dt.b.b.f.a displayListener=new FadeInImageListener();;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayListener=new FadeInImageListener();;
 	
     public VideoListAdapter(ContenedorVideos owner)
     {
@@ -95,7 +95,7 @@ class VideoListAdapter extends BaseAdapter
       else
           holder.sourceView.setText("Fuente: Late.com");
       
-      owner.imageLoader.a(((VideoDao)owner.videoList.get(posicion)).getImageUrl(), holder.thumbnailView, owner.displayOptions, displayListener);
+      owner.imageLoader.displayImage(((VideoDao)owner.videoList.get(posicion)).getImageUrl(), holder.thumbnailView, owner.displayOptions, displayListener);
       return convertView;
   }
 }

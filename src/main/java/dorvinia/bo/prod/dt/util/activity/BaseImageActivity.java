@@ -2,12 +2,12 @@ package dorvinia.bo.prod.dt.util.activity;
 
 import android.app.Activity;
 
-import dorvinia.bo.prod.dt.b.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class BaseImageActivity extends Activity 
 {
 	/**
-	 * Each activity holds whatever f_2.a() returns when it is created.
+	 * Each activity holds whatever ImageLoader.getInstance() returns when it is created.
 	 */
-	public f_2 imageLoader = f_2.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 }

@@ -3,7 +3,7 @@ package dorvinia.bo.prod.dt.util.activity;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
-import dorvinia.bo.prod.dt.b.b.f.c;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 public class PauseOnScrollActivity extends BaseImageActivity 
 {
@@ -21,7 +21,7 @@ public class PauseOnScrollActivity extends BaseImageActivity
 		{
 			// Any exception, including a listView that has not been set yet, leaves the list
 			// without this listener.
-			listView.setOnScrollListener(new c(imageLoader, pauseOnScroll, pauseOnFling));
+			listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, pauseOnScroll, pauseOnFling));
 		}
 		catch(Exception e){}		
 	}

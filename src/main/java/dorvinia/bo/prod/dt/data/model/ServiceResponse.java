@@ -1,0 +1,52 @@
+package dorvinia.bo.prod.dt.data.model;
+
+import java.util.List;
+
+/**
+ * Result of a service call: status ("OK"/"NOK"), message, kind (1 info, 2 warning, 3 error),
+ * title and payload. The services name the kind, title and payload in several ways; each of
+ * those names reaches the one field below.
+ */
+public class ServiceResponse {
+
+    private String status;
+    private String message;
+    private Integer type;
+    private String title;
+    private Object data;
+
+    public String getStatus() { return status; }
+    public void setStatus(String status) { this.status = status; }
+    public String getResult() { return status; }
+
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+
+    public Integer getType() { return type; }
+    public Integer getMessageType() { return type; }
+    public void setType(Integer type) { this.type = type; }
+    public void setCode(Integer code) { this.type = code; }
+    public void setErrorType(Integer errorType) { this.type = errorType; }
+    public void setErrorCode(Integer errorCode) { this.type = errorCode; }
+    public void setErrorId(Integer errorId) { this.type = errorId; }
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public void setSource(String source) { this.title = source; }
+    public void setErrorTitle(String errorTitle) { this.title = errorTitle; }
+
+    public Object getData() { return data; }
+    public List getBody() { return (List) data; }
+    public void setData(Object data) { this.data = data; }
+    public void setItems(List items) { this.data = items; }
+    public void setPayload(Object payload) { this.data = payload; }
+    public void setStatusResult(StatusResult statusResult) { this.data = statusResult; }
+
+    // Codes of a minute-by-minute request, copied from its reply for the Si/No answer.
+    private String userCode;
+    private String matchCode;
+    public String getUserCode() { return userCode; }
+    public void setUserCode(String userCode) { this.userCode = userCode; }
+    public String getMatchCode() { return matchCode; }
+    public void setMatchCode(String matchCode) { this.matchCode = matchCode; }
+}

@@ -1,0 +1,86 @@
+package dorvinia.bo.prod.dt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import server.StubServer;
+
+/**
+ * Host side shared by the tests and the start: the server stand-in (reached through the proxy
+ * settings), the device's phone identity, and running the main looper while the app's own
+ * tasks and threads work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+
+    public static final String IMEI = "356938035643809";
+    public static final String IMSI = "736010000000001";
+
+    protected StubServer stub;
+
+    @Before
+    public void startHost() throws Exception {
+        stub = new StubServer();
+        stub.start();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setReadPhoneStatePermission(true);
+        phone.setDeviceId(IMEI);
+        phone.setSubscriberId(IMSI);
+    }
+
+    @After
+    public void stopHost() {
+        stub.stop();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next screen that the activity starts and returns its intent. */
+    protected Intent nextScreen(final Activity from) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the intent names, as the system would. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches the app from SplashScreen and follows it to the main menu. */
+    protected ContenedorPrincipal startApp() throws Exception {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        return open(ContenedorPrincipal.class, nextScreen(splash));
+    }
+}
