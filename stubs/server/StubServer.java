@@ -80,6 +80,10 @@ public class StubServer {
             }
         }
         new RootRoutes(this).register();
+        // @area-news-videos-points
+        // @area-fixture
+        // @area-equipo
+        // @area-pronostico
     }
 
     /** Starts on 127.0.0.1 and points the JVM's proxy settings at it; returns the port. */
