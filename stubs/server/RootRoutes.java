@@ -84,13 +84,19 @@ class RootRoutes {
         return StubServer.list("llavesDao", rounds);
     }
 
+    /** A comment (share panel) or a message (write-to-us), kept for the participant who sent it. */
     private String publish(StubServer.Request r) {
+        Element p = participant(r.field("imsi"), r.field("imeiUdid"));
         String text = r.field("posteo");
+        if (p == null) {
+            return StubServer.verdict("NOK", "Participante no registrado");
+        }
         if (!known(text) || text.trim().length() == 0) {
             return StubServer.verdict("NOK", "El mensaje esta vacio");
         }
         Element post = stub.add(r.body);
         StubServer.set(post, "idPosteo", stub.newId());
+        StubServer.set(post, "idParticipante", StubServer.text(p, "idParticipante"));
         return StubServer.verdict("OK", "Mensaje " + StubServer.text(post, "idPosteo") + " recibido");
     }
 }

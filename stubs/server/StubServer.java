@@ -81,9 +81,13 @@ public class StubServer {
         }
         new RootRoutes(this).register();
         // @area-news-videos-points
+        new NewsRoutes(this).register();
         // @area-fixture
+        new FixtureRoutes(this).register();
         // @area-equipo
+        new EquipoRoutes(this).register();
         // @area-pronostico
+        new PronosticoRoutes(this).register();
     }
 
     /** Starts on 127.0.0.1 and points the JVM's proxy settings at it; returns the port. */

@@ -37,6 +37,8 @@ extends DefaultHandler
   private boolean inPenalesIzq;
   private boolean inIdConfiguracion;
   private boolean inTienePremios;
+  private boolean inFase;
+  private boolean inGrupo;
   private boolean inPremio;
   private boolean inDescripcion;
   private boolean inIdPremio;
@@ -152,6 +154,12 @@ extends DefaultHandler
     if ((this.inIdConfiguracion) && (value != null)) {
       this.fixture.setIdConfiguracion((this.fixture.getIdConfiguracion() != null ? this.fixture.getIdConfiguracion() : "") + value);
     }
+    if ((this.inFase) && (value != null)) {
+      this.fixture.setPhase((this.fixture.getPhase() != null ? this.fixture.getPhase() : "") + value);
+    }
+    if ((this.inGrupo) && (value != null)) {
+      this.fixture.setGroupName((this.fixture.getGroupName() != null ? this.fixture.getGroupName() : "") + value);
+    }
   }
   
   @Override
@@ -206,6 +214,10 @@ extends DefaultHandler
           this.inPenalesDer = false;
         } else if (localName.equals("penalesIzq")) {
           this.inPenalesIzq = false;
+        } else if (localName.equals("fase")) {
+          this.inFase = false;
+        } else if (localName.equals("grupo")) {
+          this.inGrupo = false;
         }
         // Each premios element is one prize. The fixture gets the same list object each time, so
         // after several premios elements it holds all of them.
@@ -276,6 +288,10 @@ extends DefaultHandler
         this.inPenalesDer = true;
       } else if (localName.equals("penalesIzq")) {
         this.inPenalesIzq = true;
+      } else if (localName.equals("fase")) {
+        this.inFase = true;
+      } else if (localName.equals("grupo")) {
+        this.inGrupo = true;
       }
     }
     // Handled outside the inFixture check, so a premios start always creates a new Prize and

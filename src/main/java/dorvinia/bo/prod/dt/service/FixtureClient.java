@@ -326,6 +326,8 @@ public class FixtureClient {
 			}
 			newUsal.setCosto(fixture.getCosto() );
 			newUsal.setDeadline(fixture.getFechaLimitePronostico());
+			newUsal.setPhase(fixture.getPhase());
+			newUsal.setGroupName(fixture.getGroupName());
 			newUsal.setPremio(fixture.getPremio());
 			newUsal.setIdFixture(fixture.getIdFixture() );
 			newUsal.setIdConfiguracion(fixture.getIdConfiguracion() );

@@ -23,6 +23,7 @@ class ResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((FrameLayout) activity.findViewById(R.id.modal_footer)).setVisibility(View.GONE);
+        ModalHelper.footerShown = true;
         ((FrameLayout) activity.findViewById(R.id.modal_mensajes)).setVisibility(View.GONE);
         ((TextView) activity.findViewById(R.id.txt_mensaje_gral)).setText(null);
         ((TextView) activity.findViewById(R.id.txt_mensaje_titulo_mit)).setText(null);

@@ -27,6 +27,10 @@ public class Fixture {
     private String tienePremios;
     private List<Prize> prizes;
 
+    // fase and grupo of the fixtureDao element.
+    private String phase;
+    private String groupName;
+
     // Read by the services, but no fixtureDao element carries them: they stay null.
     private String premio;
     private String descripcion;
@@ -34,8 +38,6 @@ public class Fixture {
     private String urlImagenPremio;
     private String homePrediction;
     private String awayPrediction;
-    private String phase;
-    private String groupName;
     private String matchNumber;
 
     public String getCosto() { return costo; }
@@ -103,6 +105,8 @@ public class Fixture {
     public String getHomePrediction() { return homePrediction; }
     public String getAwayPrediction() { return awayPrediction; }
     public String getPhase() { return phase; }
+    public void setPhase(String phase) { this.phase = phase; }
     public String getGroupName() { return groupName; }
+    public void setGroupName(String groupName) { this.groupName = groupName; }
     public String getMatchNumber() { return matchNumber; }
 }
