@@ -80,13 +80,9 @@ public class StubServer {
             }
         }
         new RootRoutes(this).register();
-        // @area-news-videos-points
         new NewsRoutes(this).register();
-        // @area-fixture
         new FixtureRoutes(this).register();
-        // @area-equipo
         new EquipoRoutes(this).register();
-        // @area-pronostico
         new PronosticoRoutes(this).register();
     }
 

@@ -851,13 +851,4 @@ public class ActivityHelper {
         return null;
     }
 
-    // @area-root
-
-    // @area-news-videos-points
-
-    // @area-fixture
-
-    // @area-equipo
-
-    // @area-pronostico
 }

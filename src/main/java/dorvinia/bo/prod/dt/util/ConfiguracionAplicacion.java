@@ -349,13 +349,4 @@ public class ConfiguracionAplicacion extends Application {
         return userSession;
     }
 
-    // @area-root
-
-    // @area-news-videos-points
-
-    // @area-fixture
-
-    // @area-equipo
-
-    // @area-pronostico
 }
