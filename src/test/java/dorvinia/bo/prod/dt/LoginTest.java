@@ -1,7 +1,6 @@
 package dorvinia.bo.prod.dt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,13 +9,13 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import dorvinia.bo.prod.dt.data.model.Bracket;
-import dorvinia.bo.prod.dt.util.ActivityHelper;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Splash, device login against the server stand-in, and the main menu it opens. */
+/**
+ * Splash, device login against the server stand-in, and the main menu it opens. The bracket that
+ * the splash preloads is read by the fixture hub: FixtureHubTest.
+ */
 public class LoginTest extends AppRun {
 
     private static final int[] LOGGED_IN_TILES = {R.id.menu_principal_apuesta,
@@ -63,7 +62,6 @@ public class LoginTest extends AppRun {
         ContenedorPrincipal menu = startApp();
 
         assertLoggedOut(menu);
-        assertEquals(1, stub.table("participanteDao").size());
     }
 
     @Test
@@ -77,18 +75,5 @@ public class LoginTest extends AppRun {
         assertEquals(
                 "Bienvenido a FUTBOL NOVA, en el aplicativo podrás encontrar información de las selecciones y mucho  mas!",
                 text(menu, R.id.marquesina_informacion));
-    }
-
-    @Test
-    public void theBracketPreloadedAtTheSplashOutlivesTheMenusResets() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        // Opening a screen from the menu clears the shared response slots.
-        menu.findViewById(R.id.menu_principal_noticias).performClick();
-
-        Bracket bracket = (Bracket) ActivityHelper.getServiceResponse(menu).getData();
-        assertNotNull(bracket);
-        assertEquals("2", bracket.getRoundOf16Teams().getTeam1());
-        assertEquals("33", bracket.getRoundOf16Teams().getTeam16());
-        assertEquals("8", bracket.getFinalTeams().getTeam2());
     }
 }

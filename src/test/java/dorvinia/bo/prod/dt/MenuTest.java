@@ -229,27 +229,29 @@ public class MenuTest extends AppRun {
     }
 
     @Test
-    public void backAndHeaderHomeReturnToTheMenuAndClearTheState() throws Exception {
+    public void backOnEachScreenAndHeaderHomeReturnToTheMenuAndClearTheState() throws Exception {
         ContenedorPrincipal menu = startApp();
-        int[] tiles = {0, R.id.menu_principal_escribenos, R.id.menu_principal_fan, R.id.menu_principal_promos};
-        for (int i = 0; i < tiles.length + 2; i++) {
-            boolean back = i < tiles.length;
-            Activity screen = i % 4 == 0 ? openSettings(menu) : fromMenu(menu, tiles[i % 4], Activity.class);
+        int settings = 0;
+        for (int tile : new int[] {settings, R.id.menu_principal_escribenos, R.id.menu_principal_fan,
+                R.id.menu_principal_promos}) {
+            Activity screen = tile == settings ? openSettings(menu) : fromMenu(menu, tile, Activity.class);
             if (screen instanceof ContenedorFan) {
                 waitUntil(() -> text(screen, R.id.txt_rank_nom_10).length() > 0);
             }
             fillState(screen, menu);
-            if (back) {
-                screen.onBackPressed();
-            } else {
-                click(screen, R.id.header_home);
-            }
+            screen.onBackPressed();
             Intent next = nextScreen(screen);
             assertTrue(screen.isFinishing() && menu.isFinishing());
-            String left = storedState(screen);
-            assertTrue(screen + left, back ? left.isEmpty() : !left.matches(".*(stack|response|stored|last).*"));
+            assertEquals(screen + " kept", "", storedState(screen));
             menu = open(ContenedorPrincipal.class, next);
         }
+        // header home is one listener on every screen
+        Activity screen = openSettings(menu);
+        fillState(screen, menu);
+        click(screen, R.id.header_home);
+        assertEquals(ContenedorPrincipal.class.getName(), nextScreen(screen).getComponent().getClassName());
+        assertTrue(screen.isFinishing() && menu.isFinishing());
+        assertFalse(storedState(screen), storedState(screen).matches(".*(stack|response|stored|last).*"));
     }
 
     // ------------------------------------------------------------------ helpers

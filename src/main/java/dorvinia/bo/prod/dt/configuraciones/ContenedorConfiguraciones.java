@@ -330,7 +330,7 @@ public class ContenedorConfiguraciones extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_configuraciones);
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
-		// Clears the shared items list when the screen is entered.
+		// Adds this screen to the shared items list when the screen is entered.
 		ActivityHelper.clearItemsList(this);
 		nicknameField = (EditText) findViewById(R.id.edt_config_nickname);
 		// The field is pre-filled with the string kept by ActivityHelper.

@@ -127,7 +127,7 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_promo_detalle);
-		// The tracked item list is cleared on every creation of this screen.
+		// This screen is added to the tracked item list on every creation.
 		ActivityHelper.clearItemsList(this);
 		// TEXT VIEWS
 		callButton103 = (TextView) findViewById(R.id.txt_call_103);

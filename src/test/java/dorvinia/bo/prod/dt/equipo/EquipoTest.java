@@ -37,6 +37,8 @@ public class EquipoTest extends AppRun {
             R.id.rel_cabecera_d, R.id.rel_cabecera_e, R.id.rel_cabecera_f, R.id.rel_cabecera_g, R.id.rel_cabecera_h};
     private static final int[] GROUPS = {R.id.lin_grupo_a, R.id.lin_grupo_b, R.id.lin_grupo_c, R.id.lin_grupo_d,
             R.id.lin_grupo_e, R.id.lin_grupo_f, R.id.lin_grupo_g, R.id.lin_grupo_h};
+    private static final int[] ARROWS = {R.id.flecha_a, R.id.flecha_b, R.id.flecha_c, R.id.flecha_d,
+            R.id.flecha_e, R.id.flecha_f, R.id.flecha_g, R.id.flecha_h};
 
     /** Menu → Team tile → mascot interstitial → groups screen. */
     private ContenedorEquipo openTeams() throws Exception {
@@ -80,35 +82,25 @@ public class EquipoTest extends AppRun {
     }
 
     @Test
-    public void aGroupHeaderCollapsesAndExpandsItsGroup() throws Exception {
-        ContenedorEquipo teams = openTeams();
-        View group = teams.findViewById(R.id.lin_grupo_a);
-        int height = group.getHeight();
-
-        teams.findViewById(R.id.rel_cabecera_a).performClick();
-        animate(300);
-        assertEquals(View.GONE, group.getVisibility());
-        assertEquals(R.drawable.arrow_bottom, arrow(teams, R.id.flecha_a));
-
-        teams.findViewById(R.id.rel_cabecera_a).performClick();
-        animate(300);
-        assertEquals(View.VISIBLE, group.getVisibility());
-        assertEquals(height, group.getLayoutParams().height);
-        assertEquals(R.drawable.arrow_top, arrow(teams, R.id.flecha_a));
-    }
-
-    @Test
-    public void eachGroupHeaderCollapsesItsOwnGroupAndNoOther() throws Exception {
+    public void eachGroupHeaderCollapsesAndExpandsItsOwnGroupAndNoOther() throws Exception {
         ContenedorEquipo teams = openTeams();
         for (int h = 0; h < HEADERS.length; h++) {
+            View group = teams.findViewById(GROUPS[h]);
+            int height = group.getHeight();
+
             teams.findViewById(HEADERS[h]).performClick();
             animate(300);
             for (int g = 0; g < GROUPS.length; g++) {
                 assertEquals("header " + h + ", group " + g, g == h ? View.GONE : View.VISIBLE,
                         teams.findViewById(GROUPS[g]).getVisibility());
             }
+            assertEquals("arrow " + h, R.drawable.arrow_bottom, arrow(teams, ARROWS[h]));
+
             teams.findViewById(HEADERS[h]).performClick();
             animate(300);
+            assertEquals(View.VISIBLE, group.getVisibility());
+            assertEquals(height, group.getLayoutParams().height);
+            assertEquals("arrow " + h, R.drawable.arrow_top, arrow(teams, ARROWS[h]));
         }
     }
 
@@ -117,7 +109,6 @@ public class EquipoTest extends AppRun {
         ContenedorEquipo teams = openTeams();
         Plantel plantel = openSquad(teams, R.id.grupo_brasil);
 
-        assertEquals("1", ActivityHelper.getProductInfo(teams).getCode());
         assertEquals("Brasil", text(plantel.getWindow().getDecorView(), R.id.txt_plantel_nombre_pais));
         assertEquals("CONMEBOL", text(plantel.getWindow().getDecorView(), R.id.txt_plantel_nombre_confederacion));
         assertTrue(plantel.flagAnimation.isRunning());

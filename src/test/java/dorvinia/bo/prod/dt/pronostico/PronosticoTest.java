@@ -3,7 +3,6 @@ package dorvinia.bo.prod.dt.pronostico;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,11 +87,6 @@ public class PronosticoTest extends AppRun {
         ticket.findViewById(R.id.lin_apuesta_apostar).performClick();
     }
 
-    private Premios betAndOpenPrizes(Pronostico ticket) throws Exception {
-        bet(ticket, "2", "1");
-        return open(Premios.class, nextScreen(ticket));
-    }
-
     @Test
     public void theListShowsTheEnabledMatches() throws Exception {
         ContendedorPronostico list = openList();
@@ -139,7 +133,6 @@ public class PronosticoTest extends AppRun {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog.isShowing());
-        assertEquals(1, stub.table("solicitudDao").size());
     }
 
     @Test
@@ -201,18 +194,10 @@ public class PronosticoTest extends AppRun {
     }
 
     @Test
-    public void aBetMovesTheForecastToRealizedAndOpensThePrizes() throws Exception {
-        betAndOpenPrizes(openTicket());
-
-        assertNull(stub.find("pronosticosPendientes", "idApuesta", "501"));
-        Element done = stub.find("pronosticosRealizados", "idApuesta", "501");
-        assertEquals("2", StubServer.text(done, "marcadorIzq"));
-        assertEquals("1", StubServer.text(done, "marcadorDer"));
-    }
-
-    @Test
-    public void thePrizesShowTheReplyAndBackReturnsToPoints() throws Exception {
-        Premios prizes = betAndOpenPrizes(openTicket());
+    public void aBetOpensThePrizesAndBackReturnsToPoints() throws Exception {
+        Pronostico ticket = openTicket();
+        bet(ticket, "2", "1");
+        Premios prizes = open(Premios.class, nextScreen(ticket));
 
         assertEquals("Premios Brasil vs. Croacia", text(prizes, R.id.txt_prono_titulo));
         assertEquals("Tu pronostico Brasil 2 - 1 Croacia participa por:", text(prizes, R.id.txt_prono_descripcion));

@@ -16,7 +16,6 @@ public class Alert {
     public void setCapacidad(String capacidad) { this.capacidad = capacidad; }
     public String getDescripcion() { return descripcion; }
     public void setDescripcion(String descripcion) { this.descripcion = descripcion; }
-    public int getIdStadium() { return idStadium; }
     public void setIdStadium(int idStadium) { this.idStadium = idStadium; }
     public String getNombreStadium() { return nombreStadium; }
     public void setNombreStadium(String nombreStadium) { this.nombreStadium = nombreStadium; }

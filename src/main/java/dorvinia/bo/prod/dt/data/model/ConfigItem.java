@@ -22,7 +22,6 @@ public class ConfigItem {
     public void setFechaPublicacionLit(String fechaPublicacionLit) { this.fechaPublicacionLit = fechaPublicacionLit; }
     public String getFuente() { return fuente; }
     public void setFuente(String fuente) { this.fuente = fuente; }
-    public int getIdNoticia() { return idNoticia; }
     public void setIdNoticia(int idNoticia) { this.idNoticia = idNoticia; }
     public String getResumen() { return resumen; }
     public void setResumen(String resumen) { this.resumen = resumen; }

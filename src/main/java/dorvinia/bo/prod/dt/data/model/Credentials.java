@@ -20,7 +20,6 @@ public class Credentials {
     }
 
     public String getUser() { return user; }
-    public String getPwd() { return pwd; }
     public String getAlias() { return alias; }
     public String getNetworkOperator() { return networkOperator; }
 }

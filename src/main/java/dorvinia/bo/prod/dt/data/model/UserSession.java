@@ -44,9 +44,7 @@ public class UserSession {
     private String senderMarkName;
     private String matchNumber;
 
-    public int getBanderaGrandeIzq() { return banderaGrandeIzq; }
     public void setBanderaGrandeIzq(int banderaGrandeIzq) { this.banderaGrandeIzq = banderaGrandeIzq; }
-    public int getBanderaGrandeDer() { return banderaGrandeDer; }
     public void setBanderaGrandeDer(int banderaGrandeDer) { this.banderaGrandeDer = banderaGrandeDer; }
     public int getBanderaChicaIzq() { return banderaChicaIzq; }
     public void setBanderaChicaIzq(int banderaChicaIzq) { this.banderaChicaIzq = banderaChicaIzq; }
@@ -70,7 +68,6 @@ public class UserSession {
     public void setEstadoTexto(String estadoTexto) { this.estadoTexto = estadoTexto; }
     public int getColorEstado() { return colorEstado; }
     public void setColorEstado(int colorEstado) { this.colorEstado = colorEstado; }
-    public boolean isTienePremios() { return tienePremios; }
     public void setTienePremios(boolean tienePremios) { this.tienePremios = tienePremios; }
     public String getCosto() { return costo; }
     public void setCosto(String costo) { this.costo = costo; }
@@ -80,9 +77,7 @@ public class UserSession {
     public void setIdFixture(String idFixture) { this.idFixture = idFixture; }
     public String getIdConfiguracion() { return idConfiguracion; }
     public void setIdConfiguracion(String idConfiguracion) { this.idConfiguracion = idConfiguracion; }
-    public String getIdFixtureConsulta() { return idFixtureConsulta; }
     public void setIdFixtureConsulta(String idFixtureConsulta) { this.idFixtureConsulta = idFixtureConsulta; }
-    public String getIdJuegoConsulta() { return idJuegoConsulta; }
     public void setIdJuegoConsulta(String idJuegoConsulta) { this.idJuegoConsulta = idJuegoConsulta; }
     public String getDescripcion() { return descripcion; }
     public void setDescripcion(String descripcion) { this.descripcion = descripcion; }
