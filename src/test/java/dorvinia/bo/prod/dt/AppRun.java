@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -82,5 +85,37 @@ public abstract class AppRun {
     protected ContenedorPrincipal startApp() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         return open(ContenedorPrincipal.class, nextScreen(splash));
+    }
+
+    /** Launches the app and opens the screen that a menu tile starts directly (no mascot interstitial). */
+    protected <T extends Activity> T fromMenu(int tile, Class<T> type) throws Exception {
+        ContenedorPrincipal menu = startApp();
+        menu.findViewById(tile).performClick();
+        return open(type, nextScreen(menu));
+    }
+
+    /** Launches the app and opens the screen that a menu tile starts through the mascot interstitial. */
+    protected <T extends Activity> T fromMenuThroughMascot(int tile, Class<T> type) throws Exception {
+        ContenedorPrincipal menu = startApp();
+        menu.findViewById(tile).performClick();
+        FulecoTransicion mascot = open(FulecoTransicion.class, nextScreen(menu));
+        return open(type, nextScreen(mascot));
+    }
+
+    /** The screen's list (listV_main), once its adapter is set. */
+    protected ListView loadedList(Activity screen) throws Exception {
+        ListView list = (ListView) screen.findViewById(R.id.listV_main);
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** The text of the TextView with the id under the view (a row, a page, a window's decor). */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the screen's TextView with the id. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,10 +25,6 @@ public class LoginTest extends AppRun {
                 R.id.menu_principal_videos, R.id.menu_principal_escribenos, R.id.menu_principal_fan,
                 R.id.menu_principal_equipos, R.id.menu_principal_fixture, R.id.menu_principal_promos,
                 R.id.menu_principal_mis_puntos};
-    }
-
-    private static String text(ContenedorPrincipal menu, int id) {
-        return ((TextView) menu.findViewById(id)).getText().toString();
     }
 
     private static void assertLoggedOut(ContenedorPrincipal menu) {

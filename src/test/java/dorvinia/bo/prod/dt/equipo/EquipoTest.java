@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.AppRun;
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
-import dorvinia.bo.prod.dt.FulecoTransicion;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 
@@ -42,10 +41,7 @@ public class EquipoTest extends AppRun {
 
     /** Menu → Team tile → mascot interstitial → groups screen. */
     private ContenedorEquipo openTeams() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        menu.findViewById(R.id.menu_principal_equipos).performClick();
-        FulecoTransicion mascot = open(FulecoTransicion.class, nextScreen(menu));
-        return open(ContenedorEquipo.class, nextScreen(mascot));
+        return fromMenuThroughMascot(R.id.menu_principal_equipos, ContenedorEquipo.class);
     }
 
     /** A team tile → its squad screen, once the squad or the overlay shows. */
@@ -62,10 +58,6 @@ public class EquipoTest extends AppRun {
 
     private static boolean overlayShown(Plantel plantel) {
         return plantel.findViewById(R.id.modal_mensajes).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void animate(int millis) {

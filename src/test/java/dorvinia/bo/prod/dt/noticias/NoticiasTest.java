@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.AppRun;
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
@@ -28,29 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 public class NoticiasTest extends AppRun {
 
     private ContenedorNoticias openNews() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        menu.findViewById(R.id.menu_principal_noticias).performClick();
-        return open(ContenedorNoticias.class, nextScreen(menu));
-    }
-
-    private ListView loadedList(ContenedorNoticias news) throws Exception {
-        ListView list = (ListView) news.findViewById(R.id.listV_main);
-        waitUntil(() -> list.getAdapter() != null);
-        return list;
+        return fromMenu(R.id.menu_principal_noticias, ContenedorNoticias.class);
     }
 
     private DescripcionNoticia openRow(ContenedorNoticias news, int position) throws Exception {
         ListView list = loadedList(news);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return open(DescripcionNoticia.class, nextScreen(news));
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     @Test

@@ -37,23 +37,12 @@ import server.StubServer;
 public class PronosticoTest extends AppRun {
 
     private ContendedorPronostico openList() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        menu.findViewById(R.id.menu_principal_apuesta).performClick();
-        return open(ContendedorPronostico.class, nextScreen(menu));
-    }
-
-    private static ListView listOf(Activity screen) {
-        return (ListView) screen.findViewById(R.id.listV_main);
+        return fromMenu(R.id.menu_principal_apuesta, ContendedorPronostico.class);
     }
 
     private void click(Activity screen, int position) throws Exception {
-        ListView list = listOf(screen);
-        waitUntil(() -> list.getAdapter() != null);
+        ListView list = loadedList(screen);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void waitForOverlay(Activity screen) throws Exception {
@@ -72,9 +61,7 @@ public class PronosticoTest extends AppRun {
 
     /** Opens the ticket of the pending forecast from the points list, as a user does. */
     private Pronostico openTicket() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        menu.findViewById(R.id.menu_principal_mis_puntos).performClick();
-        points = open(ContenedorMisPuntos.class, nextScreen(menu));
+        points = fromMenu(R.id.menu_principal_mis_puntos, ContenedorMisPuntos.class);
         click(points, 0);
         Pronostico ticket = open(Pronostico.class, nextScreen(points));
         waitUntil(() -> ticket.findViewById(R.id.lin_contenedor_caja).getVisibility() == View.VISIBLE);
@@ -90,8 +77,7 @@ public class PronosticoTest extends AppRun {
     @Test
     public void theListShowsTheEnabledMatches() throws Exception {
         ContendedorPronostico list = openList();
-        ListView rows = listOf(list);
-        waitUntil(() -> rows.getAdapter() != null);
+        ListView rows = loadedList(list);
 
         assertEquals("Minuto a Minuto", text(list, R.id.txt_titulo_de_bienvenida));
         assertEquals(2, rows.getAdapter().getCount());
@@ -138,7 +124,7 @@ public class PronosticoTest extends AppRun {
     @Test
     public void aRefusedRequestShowsTheOverlay() throws Exception {
         ContendedorPronostico list = openList();
-        waitUntil(() -> listOf(list).getAdapter() != null);
+        loadedList(list);
         stub.table("fixtureDao").clear();
         click(list, 0);
         waitForOverlay(list);

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.AppRun;
-import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.SessionData;
 import dorvinia.bo.prod.dt.pronostico.Pronostico;
@@ -22,19 +20,7 @@ import org.junit.Test;
 public class PuntosTest extends AppRun {
 
     private ContenedorMisPuntos openPoints() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        menu.findViewById(R.id.menu_principal_mis_puntos).performClick();
-        return open(ContenedorMisPuntos.class, nextScreen(menu));
-    }
-
-    private ListView loadedList(ContenedorMisPuntos points) throws Exception {
-        ListView list = (ListView) points.findViewById(R.id.listV_main);
-        waitUntil(() -> list.getAdapter() != null);
-        return list;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return fromMenu(R.id.menu_principal_mis_puntos, ContenedorMisPuntos.class);
     }
 
     private static void click(ListView list, int position) {

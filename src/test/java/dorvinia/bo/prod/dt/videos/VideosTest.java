@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import dorvinia.bo.prod.dt.AppRun;
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
@@ -22,15 +21,9 @@ import org.junit.Test;
 public class VideosTest extends AppRun {
 
     private ContenedorVideos openVideos() throws Exception {
-        ContenedorPrincipal menu = startApp();
-        menu.findViewById(R.id.menu_principal_videos).performClick();
-        ContenedorVideos videos = open(ContenedorVideos.class, nextScreen(menu));
-        waitUntil(() -> ((ListView) videos.findViewById(R.id.listV_main)).getAdapter() != null);
+        ContenedorVideos videos = fromMenu(R.id.menu_principal_videos, ContenedorVideos.class);
+        loadedList(videos);
         return videos;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
