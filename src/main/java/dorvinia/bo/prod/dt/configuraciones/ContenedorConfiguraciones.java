@@ -302,14 +302,14 @@ public class ContenedorConfiguraciones extends Activity
 	  
 	  // Every shared value kept through ActivityHelper is cleared before ContenedorPrincipal is
 	  // started.
-	  ActivityHelper.clearActivityStack(getActivity());
-	  ActivityHelper.releaseItemsList(getActivity());
-	  ActivityHelper.setCachedDetail(getActivity(), null);
-	  ActivityHelper.setCachedExtra(getActivity(), null);
+	  ActivityHelper.resetSession(getActivity());
+	  ActivityHelper.resetData(getActivity());
+	  ActivityHelper.setSelectedItem(getActivity(), null);
+	  ActivityHelper.setSavedResponse(getActivity(), null);
 	  ActivityHelper.setStatus(getActivity(), (UserSession) null);
 	  ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
-	  ActivityHelper.setCachedSelection(getActivity(), null);
-	  ActivityHelper.setPreviousResponse(getActivity(), (ServiceResponse) null);
+	  ActivityHelper.setStoredResponse(getActivity(), null);
+	  ActivityHelper.setLastResponse(getActivity(), (ServiceResponse) null);
 	  ActivityHelper.setItemList(getActivity(), (SessionData) null);
    	  
 	  final Intent mainIntent = new android.content.Intent();

@@ -205,11 +205,11 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         ActivityHelper.resetItemsList(attachScrollListener());
         ActivityHelper.resetSession(attachScrollListener());
-        ActivityHelper.setListData(attachScrollListener(), null);
-        ActivityHelper.setDetailData(attachScrollListener(), null);
+        ActivityHelper.setSelectedItem(attachScrollListener(), null);
+        ActivityHelper.setSavedResponse(attachScrollListener(), null);
         ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
         ActivityHelper.setServiceResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setExtraData(attachScrollListener(), null);
+        ActivityHelper.setStoredResponse(attachScrollListener(), null);
         ActivityHelper.setStadiumResponse(attachScrollListener(), (ServiceResponse) null);
         ActivityHelper.setSessionData(attachScrollListener(), (SessionData) null);
         Intent intent = new Intent();

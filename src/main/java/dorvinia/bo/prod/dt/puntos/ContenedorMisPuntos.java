@@ -319,15 +319,15 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		}
 
 		// Reset session data
-		ActivityHelper.resetActivityStack(this.getActivityRef());
+		ActivityHelper.resetSession(this.getActivityRef());
 		ActivityHelper.resetItemsList(this.getActivityRef());
 		ActivityHelper.setPointsResponse(this.getActivityRef(), null);
-		ActivityHelper.setCachedData(this.getActivityRef(), null);
+		ActivityHelper.setSavedResponse(this.getActivityRef(), null);
 			
 		ActivityHelper.setStatus(this.getActivityRef(), (UserSession)null);
 		ActivityHelper.setServiceResponse(this.getActivityRef(), (ServiceResponse)null);
-		ActivityHelper.setStoredData(this.getActivityRef(), null);
-		ActivityHelper.setPendingResponse(this.getActivityRef(), (ServiceResponse)null);
+		ActivityHelper.setStoredResponse(this.getActivityRef(), null);
+		ActivityHelper.setLastResponse(this.getActivityRef(), (ServiceResponse)null);
 		ActivityHelper.setItemList(this.getActivityRef(), (SessionData)null);
 		
 		// Set intent for returning to main screen

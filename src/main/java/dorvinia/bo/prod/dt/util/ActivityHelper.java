@@ -671,20 +671,8 @@ public class ActivityHelper {
         resetSession(activity);
     }
 
-    public static void clearActivityStack(Activity activity) {
-        resetSession(activity);
-    }
-
-    public static void resetActivityStack(Activity activity) {
-        resetSession(activity);
-    }
-
     // The items list (getItemsList): second step of every back-to-menu reset.
     public static void resetSessionB(Activity activity) {
-        resetData(activity);
-    }
-
-    public static void releaseItemsList(Activity activity) {
         resetData(activity);
     }
 
@@ -711,32 +699,8 @@ public class ActivityHelper {
         setSelectedItem(activity, respuesta);
     }
 
-    public static void setCachedDetail(Activity activity, ServiceResponse respuesta) {
-        setSelectedItem(activity, respuesta);
-    }
-
-    public static void setListData(Activity activity, ServiceResponse respuesta) {
-        setSelectedItem(activity, respuesta);
-    }
-
     // Saved-response slot: the referees list.
     public static void setResponseF(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static void setCachedExtra(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static void setSelectedDetail(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static void setCachedData(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static void setDetailData(Activity activity, ServiceResponse respuesta) {
         setSavedResponse(activity, respuesta);
     }
 
@@ -748,49 +712,13 @@ public class ActivityHelper {
         return getSavedResponse(activity);
     }
 
-    public static boolean hasRefereesResponse(Activity activity) {
-        return hasSavedResponse(activity);
-    }
-
     // Stored-response slot: the past world cups list.
     public static void setResponseC(Activity activity, ServiceResponse respuesta) {
         setStoredResponse(activity, respuesta);
     }
 
-    public static void setCachedSelection(Activity activity, ServiceResponse respuesta) {
-        setStoredResponse(activity, respuesta);
-    }
-
-    public static void setSelectedCategory(Activity activity, ServiceResponse respuesta) {
-        setStoredResponse(activity, respuesta);
-    }
-
-    public static void setStoredData(Activity activity, ServiceResponse respuesta) {
-        setStoredResponse(activity, respuesta);
-    }
-
-    public static void setExtraData(Activity activity, ServiceResponse respuesta) {
-        setStoredResponse(activity, respuesta);
-    }
-
-    public static boolean hasStoredData(Activity activity) {
-        return hasStoredResponse(activity);
-    }
-
     // Last-response slot: the stadiums list.
     public static void setServiceResponseB(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static void setPreviousResponse(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static void setSecondaryResponse(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static void setPendingResponse(Activity activity, ServiceResponse respuesta) {
         setLastResponse(activity, respuesta);
     }
 
@@ -802,10 +730,6 @@ public class ActivityHelper {
         return getLastResponse(activity);
     }
 
-    public static boolean hasStadiumResponse(Activity activity) {
-        return hasLastResponse(activity);
-    }
-
     // Current-item slot (getCurrentItem): the match list of a stage and group.
     public static void setResponseG(Activity activity, ServiceResponse respuesta) {
         setCurrentItem(activity, respuesta);
@@ -815,21 +739,7 @@ public class ActivityHelper {
         setCurrentItem(activity, respuesta);
     }
 
-    // First-item slot (getFirstItem): the prizes answered to a bet.
-    public static void setPrizeResponse(Activity activity, ServiceResponse respuesta) {
-        setFirstItem(activity, respuesta);
-    }
-
-    // User name (getAppString), stored by LoadUserInfoTask.
-    public static void setStringValueB(Activity activity, String mensaje) {
-        setMessage(activity, mensaje);
-    }
-
-    // UserSession (getStatus) and SessionData (getSecondaryItem) slots.
-    public static void setUserSession(Activity activity, UserSession status) {
-        setStatus(activity, status);
-    }
-
+    // SessionData slot (getSecondaryItem).
     public static void setSessionData(Activity activity, SessionData itemsEntregar) {
         setItemList(activity, itemsEntregar);
     }

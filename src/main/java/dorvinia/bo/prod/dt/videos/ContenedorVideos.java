@@ -181,14 +181,14 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		catch(Exception ex){}
 		
 		// All shared navigation state is cleared so that ContenedorPrincipal starts fresh.
-		ActivityHelper.resetActivityStack(getActivity());		
+		ActivityHelper.resetSession(getActivity());		
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setSelectedItem(getActivity(), null);
-		ActivityHelper.setSelectedDetail(getActivity(), null);
-		ActivityHelper.setUserSession(getActivity(),(UserSession)null);
+		ActivityHelper.setSavedResponse(getActivity(), null);
+		ActivityHelper.setStatus(getActivity(),(UserSession)null);
 		ActivityHelper.setServiceResponse(getActivity(),(ServiceResponse)null);
-		ActivityHelper.setSelectedCategory(getActivity(), null);
-		ActivityHelper.setSecondaryResponse(getActivity(),(ServiceResponse)null);
+		ActivityHelper.setStoredResponse(getActivity(), null);
+		ActivityHelper.setLastResponse(getActivity(),(ServiceResponse)null);
 		ActivityHelper.setSessionData(getActivity(),(SessionData)null);
 		
 		Intent i=new Intent();                 
