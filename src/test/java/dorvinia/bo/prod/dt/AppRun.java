@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import server.StubServer;
@@ -37,6 +43,7 @@ public abstract class AppRun {
     public static final String IMSI = "736010000000001";
 
     protected StubServer stub;
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @Before
     public void startHost() throws Exception {
@@ -78,7 +85,29 @@ public abstract class AppRun {
     /** Opens the screen that the intent names, as the system would. */
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The lifecycle of a screen that open() made. */
+    protected ActivityController<?> controller(Activity screen) {
+        return screens.get(screen);
+    }
+
+    /** The user leaves the screen for a moment (another app, the home key) and comes back to it. */
+    protected void leaveAndReturn(Activity screen) {
+        controller(screen).pause().stop().restart().start().resume();
+    }
+
+    /** Holds the app's background tasks from now on, as a slow network does; running the result lets them go. */
+    protected Runnable holdBackgroundWork() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return () -> {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            held.forEach(work -> new Thread(work).start());
+        };
     }
 
     /** Launches the app from SplashScreen and follows it to the main menu. */

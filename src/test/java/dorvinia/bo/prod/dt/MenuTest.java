@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -40,6 +41,7 @@ import java.security.Permission;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -172,6 +174,21 @@ public class MenuTest extends AppRun {
     }
 
     @Test
+    public void writeToUsLeftWhileSendingStillShowsTheReply() throws Exception {
+        ContenedorEscribenos write = fromMenu(startApp(), R.id.menu_principal_escribenos, ContenedorEscribenos.class);
+        type(write, R.id.edt_escribenos_campo, "Buena app");
+        Runnable network = holdBackgroundWork();
+        click(write, R.id.btn_escribenos_enviar);
+        Dialog sending = ShadowDialog.getLatestDialog();
+        leaveAndReturn(write);
+        network.run();
+        waitUntil(() -> shown(write, R.id.modal_mensajes));
+        assertFalse(sending.isShowing());
+        assertTrue(overlay(write), overlay(write).startsWith("Publicacion correcta | info: Mensaje "));
+        assertEquals("", text(write, R.id.edt_escribenos_campo));
+    }
+
+    @Test
     public void brokenServerShowsTheErrorLine() throws Exception {
         ContenedorEscribenos write = fromMenu(startApp(), R.id.menu_principal_escribenos, ContenedorEscribenos.class);
         // a server that drops every connection (a refused one would make the app try the real host)
@@ -205,6 +222,17 @@ public class MenuTest extends AppRun {
         assertEquals("Alemania 6400 8.0", row(fan, 5));
         assertEquals("Chile 5100 7.0", row(fan, 7));
         assertEquals("Italia 3150 6.0", row(fan, 10));
+    }
+
+    @Test
+    public void fanRankingLeftWhileLoadingIsFilledOnReturn() throws Exception {
+        ContenedorPrincipal menu = startApp();
+        Runnable network = holdBackgroundWork();
+        ContenedorFan fan = fromMenu(menu, R.id.menu_principal_fan, ContenedorFan.class);
+        leaveAndReturn(fan);
+        network.run();
+        waitUntil(() -> text(fan, R.id.txt_rank_nom_10).length() > 0);
+        assertEquals("Brasil 9000 10.0", row(fan, 1));
     }
 
     @Test

@@ -458,8 +458,8 @@ import java.util.List;
 	 * */
 	public void releaseViews()
 	{
-		// Runs on pause and on destroy. It recycles the images and drawables, then drops every
-		// reference, including the lists and dialogs.
+		// Runs on destroy. It recycles the images and drawables, dismisses the dialog, cancels the
+		// running load and then drops every reference, including the lists and dialogs.
 		DeviceUtil.recycleImageView(bannerImage);
 		DeviceUtil.recycleImageView(flagImage);
 		DeviceUtil.recycleImageView(playerImage);
@@ -483,7 +483,9 @@ import java.util.List;
 		likeLayout = null;
 		country = null;
 		// progressDialog is static, so clearing it here clears it for every instance.
+		if(progressDialog != null) progressDialog.dismiss();
 		progressDialog = null;
+		if(saveTask != null) saveTask.cancel(true);
 		saveTask = null;
 		leafViews = null;
 		groupViews = null;
@@ -630,7 +632,6 @@ import java.util.List;
 	protected void onPause()
 	{
 		super.onPause();
-		releaseViews();
 	}
 	
 }

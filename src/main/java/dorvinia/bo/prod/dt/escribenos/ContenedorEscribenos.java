@@ -59,11 +59,6 @@ public class ContenedorEscribenos extends Activity {
 	 * calls the service.
 	 */
 	public void sendMessage() {
-		// releaseResources nulls the fields on every pause, so they are looked up again.
-		if (messageField == null) {
-			messageField = (EditText) findViewById(R.id.edt_escribenos_campo);
-			checkBox = (CheckBox) findViewById(R.id.chk_escribenos_check);
-		}
 		ActivityHelper.hideKeyboard(this, messageField);
 		String message = null;
 		
@@ -100,8 +95,7 @@ public class ContenedorEscribenos extends Activity {
 			  tmp.setTitle("Campo vacio");
 			  tmp.setData(null);
 
-			  // releaseResources may have nulled mainLayout after a pause, so it is looked up
-			  // again.
+			  // releaseResources may have nulled mainLayout, so it is looked up again.
 			  if (mainLayout == null) {
 				  mainLayout = (FrameLayout) this.findViewById(R.id.mitos_principal);				 
 			  }
@@ -123,8 +117,7 @@ public class ContenedorEscribenos extends Activity {
 	}
 	
 	/**
-	 * This runs on every pause as well as on destroy, so after any pause all these fields are
-	 * null until sendMessage looks the views up again.
+	 * This runs on destroy, so afterwards all these fields are null.
 	 */
 	public void releaseResources() {
 
@@ -136,6 +129,7 @@ public class ContenedorEscribenos extends Activity {
 		messageField = null;
 		sendButton = null;
 		checkBox = null;
+		if (progressDialog != null) progressDialog.dismiss();
 		progressDialog = null; 
 		response = null;
 		sendTask = null;
@@ -217,7 +211,6 @@ public class ContenedorEscribenos extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		releaseResources();
 	}	
 
 }

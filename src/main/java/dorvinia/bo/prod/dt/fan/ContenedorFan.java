@@ -274,8 +274,7 @@ public class ContenedorFan extends Activity {
 	
 
 	/**
-	 * This runs on every pause as well as on destroy, so after any pause every view field here is
-	 * null.
+	 * This runs on destroy, so afterwards every view field here is null.
 	 */
 	public void releaseResources() {
 		
@@ -467,7 +466,6 @@ public class ContenedorFan extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		releaseResources();
 	}
 
 }

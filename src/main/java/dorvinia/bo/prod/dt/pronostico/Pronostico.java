@@ -232,8 +232,7 @@ public class Pronostico extends Activity implements View.OnClickListener {
  */
 public boolean validateInput() {
 		
-		// Both references are null after releaseViews has run from onPause, so the views are
-		// looked up again.
+		// Both references are null after releaseViews, so the views are looked up again.
 		if(homeScoreInput == null && awayScoreInput == null){
 			
 		    homeScoreInput = (EditText) findViewById(R.id.edit_apuesta_marcador_iz);
@@ -335,8 +334,8 @@ public boolean validateInput() {
 	
 	
 	/**
-	 * Recycles the images and nulls every field, including the credentials and mainLayout. Because
-	 * onPause calls this, any code running after a resume must look the views up again.
+	 * Recycles the images, dismisses the dialog and nulls every field, including the credentials
+	 * and mainLayout. onDestroy calls this.
 	 */
 	public void releaseViews(){	
 		
@@ -381,6 +380,7 @@ public boolean validateInput() {
 	    homeScore = null;
 	    awayScore = null;
 	    shareCheck = null;
+		if(progressDialog != null) progressDialog.dismiss();
 		progressDialog = null;
 	    
 		response = null;
@@ -509,7 +509,6 @@ public boolean validateInput() {
 	protected void onPause(){
 		
 		super.onPause();
-		releaseViews();
 		
 	}
 }

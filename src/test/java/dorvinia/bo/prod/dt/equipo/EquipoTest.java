@@ -1,10 +1,12 @@
 package dorvinia.bo.prod.dt.equipo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -113,6 +115,26 @@ public class EquipoTest extends AppRun {
         stub.table("plantelDao").clear();
         Plantel again = open(Plantel.class, plantel.getIntent());
         assertEquals(3, rows(again).getChildCount());
+    }
+
+    @Test
+    public void leavingTheSquadWhileItLoadsStillShowsItAndClosingItDismissesTheDialog() throws Exception {
+        ContenedorEquipo teams = openTeams();
+        Runnable network = holdBackgroundWork();
+        teams.findViewById(R.id.grupo_brasil).performClick();
+        Plantel plantel = open(Plantel.class, nextScreen(teams));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        leaveAndReturn(plantel);
+        network.run();
+        waitUntil(() -> rows(plantel).getChildCount() > 0);
+        assertEquals(3, rows(plantel).getChildCount());
+        assertFalse(loading.isShowing());
+
+        ActivityHelper.setSelectedResponse(plantel, null);
+        Plantel closed = open(Plantel.class, plantel.getIntent());
+        Dialog closing = ShadowDialog.getLatestDialog();
+        controller(closed).pause().stop().destroy();
+        assertFalse(closing.isShowing());
     }
 
     @Test

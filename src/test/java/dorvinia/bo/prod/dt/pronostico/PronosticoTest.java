@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +30,7 @@ import dorvinia.bo.prod.dt.puntos.ContenedorMisPuntos;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 
 import server.StubServer;
@@ -167,6 +169,21 @@ public class PronosticoTest extends AppRun {
             assertNotNull(((ImageView) ticket.findViewById(flag)).getDrawable());
         }
         assertEquals(View.VISIBLE, ticket.findViewById(R.id.check_redes_apuesta_compartir_check).getVisibility());
+    }
+
+    @Test
+    public void leavingTheTicketWhileItLoadsStillShowsTheMatch() throws Exception {
+        points = fromMenu(R.id.menu_principal_mis_puntos, ContenedorMisPuntos.class);
+        loadedList(points);
+        Runnable network = holdBackgroundWork();
+        click(points, 0);
+        Pronostico ticket = open(Pronostico.class, nextScreen(points));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        leaveAndReturn(ticket);
+        network.run();
+        waitUntil(() -> ticket.findViewById(R.id.lin_contenedor_caja).getVisibility() == View.VISIBLE);
+        assertFalse(loading.isShowing());
+        assertEquals("Croacia", text(ticket, R.id.txt_apuesta_nombre_de));
     }
 
     @Test
