@@ -27,6 +27,10 @@ public class NewsParser
   private boolean inUrlImagen;
   private boolean inNovedad;
   private ConfigItem news;
+  /**
+   * Text of the idNoticia element read so far. It restarts at every start tag.
+   */
+  private StringBuilder idText = new StringBuilder();
   private List newsList = new ArrayList();
   
   /**
@@ -64,11 +68,9 @@ public class NewsParser
     if ((this.inFuente) && (value != null)) {
       this.news.setFuente((this.news.getFuente() != null ? this.news.getFuente() : "") + value);
     }
-    // Unlike the other fields, the id is replaced, not appended. It is set from what
-    // JsonListParser.parseNumber returns for each chunk, so the last chunk read inside idNoticia
-    // decides it.
+    // The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
     if (this.inIdNoticia) {
-      this.news.setIdNoticia(JsonListParser.parseNumber(value));
+      this.news.setIdNoticia(JsonListParser.parseNumber(this.idText.append(value).toString()));
     }
     if ((this.inResumen) && (value != null)) {
       this.news.setResumen((this.news.getResumen() != null ? this.news.getResumen() : "") + value);
@@ -122,6 +124,7 @@ public class NewsParser
   @Override
   public void startElement(String namespaceURI, String localName, String qName, Attributes atts)
   {
+    this.idText.setLength(0);
     // A fresh item per noticiaDao. Children read after this write into it.
     if (localName.equals("noticiaDao"))
     {

@@ -43,6 +43,10 @@ public class PlantelHandler extends DefaultHandler
 	private boolean inTipo;
 	private boolean inUrlFotografia;
 	/**
+	 * Text of the idEquipo or idPlantel element read so far. It restarts at every start tag.
+	 */
+	private StringBuilder idText = new StringBuilder();
+	/**
 	 * Raw list of Notice objects in document order, with one entry per closed plantelDao.
 	 */
 	private List plantels;
@@ -101,13 +105,12 @@ public class PlantelHandler extends DefaultHandler
 		if (inGolesSeleccion)
 			plantel.setGolesSeleccion((plantel.getGolesSeleccion() != null ? plantel.getGolesSeleccion() : "") + chars);
 		
-		// Ids are not accumulated. Each call sets the id from that chunk alone, so the last chunk
-		// decides the value.
+		// Ids are parsed from all their chunks read so far, so the last chunk gives the whole id.
 		if (inIdEquipo)
-			plantel.setIdEquipo(JsonListParser.parseNumber(chars));
+			plantel.setIdEquipo(JsonListParser.parseNumber(idText.append(chars).toString()));
 		
 		if (inIdPlantel)
-			plantel.setIdPlantel(JsonListParser.parseNumber(chars));
+			plantel.setIdPlantel(JsonListParser.parseNumber(idText.append(chars).toString()));
 		
 		if (inMundialesJugados)
 			plantel.setMundialesJugados((plantel.getMundialesJugados() != null ? plantel.getMundialesJugados() : "") + chars);
@@ -194,6 +197,8 @@ public class PlantelHandler extends DefaultHandler
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts)
 	{
+		idText.setLength(0);
+
 		// Each plantelDao start replaces the record, so a nested plantelDao would leave the outer
 		// one unsaved.
 		if (localName.equals("plantelDao"))

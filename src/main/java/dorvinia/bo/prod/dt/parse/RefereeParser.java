@@ -57,6 +57,10 @@ public class RefereeParser extends DefaultHandler {
      * indica cuando se debe almacenar la URL de la fotograf&iacute;a del arbitro
      */
     private boolean inPhotoUrl;
+    /**
+     * Text of the idArbitro element read so far. It restarts at every start tag.
+     */
+    private StringBuilder idText = new StringBuilder();
 
     /**
      * Drops the result and the current entry. Afterwards getReferees returns null and this handler
@@ -87,10 +91,9 @@ public class RefereeParser extends DefaultHandler {
         if (inFunction && (value != null)) {
             currentReferee.setFunction((currentReferee.getFunction() != null ? currentReferee.getFunction() : "") + value);
         }
-        // The id is not appended: each chunk is parsed on its own and replaces the previous
-        // result.
+        // The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
         if (inId && (value != null)) {
-            currentReferee.setId(JsonListParser.parse(value));
+            currentReferee.setId(JsonListParser.parse(idText.append(value).toString()));
         }
         if (inInternational && (value != null)) {
             currentReferee.setInternational((currentReferee.getInternational() != null ? currentReferee.getInternational() : "") + value);
@@ -140,6 +143,7 @@ public class RefereeParser extends DefaultHandler {
                              String localName,
                              String qName,
                              Attributes atts) {
+        idText.setLength(0);
         // Matching uses localName, which SAX fills only when the parser is namespace aware.
         if (localName.equals("arbitroDao")) {
             currentReferee = new Referee();

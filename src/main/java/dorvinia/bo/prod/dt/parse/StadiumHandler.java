@@ -21,6 +21,10 @@ public class StadiumHandler extends DefaultHandler
 	private boolean inIdStadium;
 	private boolean inNombreStadium;
 	private boolean inUrlFotografia;
+	/**
+	 * Text of the idStadium element read so far. It restarts at every start tag.
+	 */
+	private StringBuilder idText = new StringBuilder();
 	private List stadiums;
 	
 	public StadiumHandler()
@@ -58,9 +62,9 @@ public class StadiumHandler extends DefaultHandler
 		if (inDescripcion && chars != null)
 			stadium.setDescripcion((stadium.getDescripcion() != null ? stadium.getDescripcion() : "") + chars);
 		
-		// The id is parsed from each chunk alone and overwrites the previous value.
+		// The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
 		if (inIdStadium && chars != null)
-			stadium.setIdStadium(JsonListParser.parseNumber(chars));
+			stadium.setIdStadium(JsonListParser.parseNumber(idText.append(chars).toString()));
 		
 		if (inNombreStadium && chars != null)
 			stadium.setNombreStadium((stadium.getNombreStadium() != null ? stadium.getNombreStadium() : "") + chars);
@@ -98,6 +102,8 @@ public class StadiumHandler extends DefaultHandler
 	@Override
 	public void startElement(String namespaceURI, String localName, String qName, Attributes atts)
 	{
+		idText.setLength(0);
+
 		// A fresh Alert is created per stadiumDao. Field tags outside one are ignored.
 		if (localName.equals("stadiumDao"))
 		{

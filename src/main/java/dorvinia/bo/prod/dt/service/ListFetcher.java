@@ -130,8 +130,6 @@ public class ListFetcher {
                     urlConnection.disconnect();
                 }catch (Exception ex){
                     ex.printStackTrace(); ex.getMessage();
-                    // the stream is left open when disconnecting fails
-                    inputStream = null;
                 }
 
             }

@@ -144,8 +144,6 @@ public class PointsFetcher {
                     urlConnection.disconnect();
                 }catch (Exception ex){
                     ex.printStackTrace(); ex.getMessage();
-                    // the stream is left open when disconnecting fails
-                    inputStream = null;
                 }
             }
 

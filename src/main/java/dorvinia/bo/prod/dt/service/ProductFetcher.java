@@ -131,8 +131,6 @@ public class ProductFetcher {
                     urlConnection.disconnect();
                 }catch (Exception ex){
                     ex.printStackTrace(); ex.getMessage();
-                    // the stream is left open when disconnecting fails
-                    inputStream = null;
                 }
 
             }

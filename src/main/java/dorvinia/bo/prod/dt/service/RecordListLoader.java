@@ -8,6 +8,7 @@ import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -15,6 +16,7 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -42,6 +44,13 @@ public class RecordListLoader {
                     SAXParserFactory factory = SAXParserFactory.newInstance();
                     SAXParser parser = factory.newSAXParser();
                     XMLReader reader = parser.getXMLReader();
+                    // external entities resolve to nothing
+                    reader.setEntityResolver(new EntityResolver() {
+                        @Override
+                        public InputSource resolveEntity(String publicId, String systemId) {
+                            return new InputSource(new StringReader(""));
+                        }
+                    });
                     RefereeParser handler = new RefereeParser();
                     reader.setContentHandler(handler);
                     InputSource is = new InputSource(inputStream);

@@ -17,6 +17,7 @@ import dorvinia.bo.prod.dt.util.DeviceUtil;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -112,6 +114,13 @@ public class ServiceClient {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					SAXParser sp = spf.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
+					// external entities in the response resolve to nothing
+					xr.setEntityResolver(new EntityResolver() {
+						@Override
+						public InputSource resolveEntity(String publicId, String systemId) {
+							return new InputSource(new StringReader(""));
+						}
+					});
 					FixtureParser xmlHandler = new FixtureParser();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
@@ -211,6 +220,13 @@ public class ServiceClient {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					SAXParser sp = spf.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
+					// external entities in the response resolve to nothing
+					xr.setEntityResolver(new EntityResolver() {
+						@Override
+						public InputSource resolveEntity(String publicId, String systemId) {
+							return new InputSource(new StringReader(""));
+						}
+					});
 					ResponseHandler xmlHandler = new ResponseHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
@@ -309,6 +325,13 @@ public class ServiceClient {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					SAXParser sp = spf.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
+					// external entities in the response resolve to nothing
+					xr.setEntityResolver(new EntityResolver() {
+						@Override
+						public InputSource resolveEntity(String publicId, String systemId) {
+							return new InputSource(new StringReader(""));
+						}
+					});
 					PrizesHandler xmlHandler = new PrizesHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
@@ -492,6 +515,13 @@ public class ServiceClient {
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					SAXParser sp = spf.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
+					// external entities in the response resolve to nothing
+					xr.setEntityResolver(new EntityResolver() {
+						@Override
+						public InputSource resolveEntity(String publicId, String systemId) {
+							return new InputSource(new StringReader(""));
+						}
+					});
 					PrizesHandler xmlHandler = new PrizesHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));

@@ -136,8 +136,6 @@ public class StatusFetcher {
                     urlConnection.disconnect();
                 }catch (Exception ex){
                     ex.printStackTrace(); ex.getMessage();
-                    // the stream is left open when disconnecting fails
-                    inputStream = null;
                 }
 
             }

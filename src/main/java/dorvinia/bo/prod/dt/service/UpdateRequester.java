@@ -167,8 +167,6 @@ public class UpdateRequester {
                     urlConnection.disconnect();
                 }catch (Exception ex){
                     ex.getMessage();
-                    // the stream is left open when disconnecting fails
-                    inputStream = null;
                 }
 
             }

@@ -11,6 +11,7 @@ import dorvinia.bo.prod.dt.data.model.ForecastList;
 import dorvinia.bo.prod.dt.data.model.MinuteResponse;
 import dorvinia.bo.prod.dt.data.model.Notice;
 import dorvinia.bo.prod.dt.data.model.RankingEntry;
+import dorvinia.bo.prod.dt.data.model.Referee;
 import dorvinia.bo.prod.dt.data.model.VideoDao;
 
 import java.io.StringReader;
@@ -52,12 +53,16 @@ public class ParsersTest {
     @Test
     public void textSplitIntoSeveralChunksIsJoined() throws Exception {
         PlantelHandler squad = new PlantelHandler();
-        parse(squad, "<l><plantelDao><idPlantel>7</idPlantel><descripcion>Capitan &amp; lider</descripcion>"
+        parse(squad, "<l><plantelDao><idPlantel>7&#53;</idPlantel><descripcion>Capitan &amp; lider</descripcion>"
                 + "<altura>1,8&#56; m</altura></plantelDao></l>");
         Notice player = (Notice) squad.getPlantels().get(0);
-        assertEquals(7, player.getId());
+        assertEquals(75, player.getId());
         assertEquals("Capitan & lider", player.getSummary());
         assertEquals("1,88 m", player.getAltura());
+
+        RefereeParser referees = new RefereeParser();
+        parse(referees, "<l><arbitroDao><idArbitro>1&#50;</idArbitro></arbitroDao></l>");
+        assertEquals(12, ((Referee) referees.getReferees().get(0)).getId());
 
         ResponseHandler verdict = new ResponseHandler();
         parse(verdict, "<a><b><respuesta>OK</respuesta></b><mensaje>Hola &lt;b&gt;Carlos&lt;/b&gt;</mensaje></a>");
