@@ -49,7 +49,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 	private Bitmap arrowBottomBitmap, arrowTopBitmap;
 
 
-	int index;
+	int indexA, indexB, indexC, indexD, indexE, indexF, indexG, indexH;
 
 	/**
 	 * All eight flags start true, and no code in this file changes them.

@@ -22,16 +22,14 @@ class ContenedorEquipoSecondToggle implements View.OnClickListener {
             // mode 1 collapses the group; its height is kept to expand it again later
             HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutG, 200, 1);
             ContenedorEquipo contenedorEquipo = this.equipo;
-            // The height is read before the animation starts so that expanding can restore it. The
-            // other group headers also write index, so expanding uses whichever height was
-            // stored last.
-            contenedorEquipo.index = animation.getViewHeight();
+            // The height is read before the animation starts so that expanding can restore it.
+            contenedorEquipo.indexG = animation.getViewHeight();
             this.equipo.groupLayoutG.startAnimation(animation);
         } else {
             this.equipo.setArrowImage(this.equipo.arrowG, false);
             // mode 0 expands the group back to the kept height
             HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutG, 250, 0);
-            animation.setTargetHeight(this.equipo.index);
+            animation.setTargetHeight(this.equipo.indexG);
             this.equipo.groupLayoutG.startAnimation(animation);
         }
         // The flag flips only after the branch runs, so true means the group is currently

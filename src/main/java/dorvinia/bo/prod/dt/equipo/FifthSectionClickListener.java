@@ -31,13 +31,12 @@ class FifthSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// index. When collapsed, it expands over 250 ms back to index, which all eight group
-		// headers share.
+		// indexE. When collapsed, it expands over 250 ms back to indexE.
 		if(equipo.toggleE)
 		{
 			equipo.setArrowImage(equipo.arrowE, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutE, 200, 1);
-			equipo.index = animation.getViewHeight();
+			equipo.indexE = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutE.startAnimation(animation);
 		}
@@ -45,7 +44,7 @@ class FifthSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowE, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutE, 250, 0);
-			animation.setTargetHeight(equipo.index);
+			animation.setTargetHeight(equipo.indexE);
 			equipo.groupLayoutE.startAnimation(animation);
 		}
 		equipo.toggleE = !equipo.toggleE;

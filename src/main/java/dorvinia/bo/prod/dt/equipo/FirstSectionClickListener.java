@@ -31,13 +31,12 @@ class FirstSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// index. When collapsed, it expands over 250 ms back to index, which all eight group
-		// headers share.
+		// indexA. When collapsed, it expands over 250 ms back to indexA.
 		if(equipo.toggleA)
 		{
 			equipo.setArrowImage(equipo.arrowA, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutA, 200, 1);
-			equipo.index = animation.getViewHeight();
+			equipo.indexA = animation.getViewHeight();
 			equipo.groupLayoutA.startAnimation(animation);
 			// When the collapse ends, this listener releases the animation and clears it from the
 			// layout.
@@ -47,7 +46,7 @@ class FirstSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowA, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutA, 250, 0);
-			animation.setTargetHeight(equipo.index);
+			animation.setTargetHeight(equipo.indexA);
 			equipo.groupLayoutA.startAnimation(animation);
 		}
 		equipo.toggleA = !equipo.toggleA;

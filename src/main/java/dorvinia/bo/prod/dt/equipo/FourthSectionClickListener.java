@@ -31,13 +31,12 @@ class FourthSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// index. When collapsed, it expands over 250 ms back to index, which all eight group
-		// headers share.
+		// indexD. When collapsed, it expands over 250 ms back to indexD.
 		if(equipo.toggleD)
 		{
 			equipo.setArrowImage(equipo.arrowD, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutD, 200, 1);
-			equipo.index = animation.getViewHeight();
+			equipo.indexD = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutD.startAnimation(animation);
 		}
@@ -45,7 +44,7 @@ class FourthSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowD, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutD, 250, 0);
-			animation.setTargetHeight(equipo.index);
+			animation.setTargetHeight(equipo.indexD);
 			equipo.groupLayoutD.startAnimation(animation);
 		}
 		equipo.toggleD = !equipo.toggleD;

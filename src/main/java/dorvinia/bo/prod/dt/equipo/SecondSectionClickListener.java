@@ -31,13 +31,12 @@ class SecondSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// index. When collapsed, it expands over 250 ms back to index, which all eight group
-		// headers share.
+		// indexB. When collapsed, it expands over 250 ms back to indexB.
 		if(equipo.toggleB)
 		{
 			equipo.setArrowImage(equipo.arrowB, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutB, 200, 1);
-			equipo.index = animation.getViewHeight();
+			equipo.indexB = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutB.startAnimation(animation);
 		}
@@ -45,7 +44,7 @@ class SecondSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowB, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutB, 250, 0);
-			animation.setTargetHeight(equipo.index);
+			animation.setTargetHeight(equipo.indexB);
 			equipo.groupLayoutB.startAnimation(animation);
 		}
 		equipo.toggleB = !equipo.toggleB;

@@ -31,13 +31,12 @@ class ThirdSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// index. When collapsed, it expands over 250 ms back to index, which all eight group
-		// headers share.
+		// indexC. When collapsed, it expands over 250 ms back to indexC.
 		if(equipo.toggleC)
 		{
 			equipo.setArrowImage(equipo.arrowC, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutC, 200, 1);
-			equipo.index = animation.getViewHeight();
+			equipo.indexC = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutC.startAnimation(animation);
 		}
@@ -45,7 +44,7 @@ class ThirdSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowC, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutC, 250, 0);
-			animation.setTargetHeight(equipo.index);
+			animation.setTargetHeight(equipo.indexC);
 			equipo.groupLayoutC.startAnimation(animation);
 		}
 		equipo.toggleC = !equipo.toggleC;

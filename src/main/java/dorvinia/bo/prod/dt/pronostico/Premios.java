@@ -60,16 +60,16 @@ public class Premios extends BaseImageActivity {
 
 	/**
 	 * Returns every leaf, with a group inserted before each child's result. Group G with leaves A
-	 * and B gives [G, A, G, B]; a group with no children gives an empty list. The list fields are
-	 * reassigned on every recursive call, so only the returned lists count.
+	 * and B gives [G, A, G, B]; a group with no children gives an empty list. Each call builds
+	 * its own lists, so a nested group does not overwrite its parent's.
 	 */
 	public ArrayList flattenViews(View v) {
 		if (v instanceof ViewGroup) {
-			allViews = new ArrayList();
+			ArrayList allViews = new ArrayList();
 			ViewGroup vg = (ViewGroup) v;
 			for (int i = 0; i < vg.getChildCount(); i++) {
 				View child = vg.getChildAt(i);
-				childViews = new ArrayList();
+				ArrayList childViews = new ArrayList();
 				childViews.add(v);
 				childViews.addAll(flattenViews(child));
 				allViews.addAll(childViews);

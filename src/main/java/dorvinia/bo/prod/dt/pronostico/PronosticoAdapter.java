@@ -93,9 +93,8 @@ class PronosticoAdapter extends BaseAdapter {
         	
         }
         
-        // The date is tested but the summary is what gets shown. An empty date shows the
-        // placeholder even when a summary exists.
-        if(((UserSession) pronostico.items.get(position)).getDateTime()!=null && ((UserSession) pronostico.items.get(position)).getDateTime().length()>0 ){
+        // A null or empty summary shows the placeholder.
+        if(((UserSession) pronostico.items.get(position)).getSummary()!=null && ((UserSession) pronostico.items.get(position)).getSummary().length()>0 ){
         	
         	viewHolder.summaryText.setText(((UserSession) pronostico.items.get(position)).getSummary());
         	

@@ -262,6 +262,10 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		
 		fuelImage = null;
 		fuelBitmap = null;
+		// A load still running at destroy would leave its dialog showing.
+		if ( progressDialog != null ) {
+			progressDialog.dismiss();
+		}
 		progressDialog = null;
 		listOptions = null;
 		titleText = null;

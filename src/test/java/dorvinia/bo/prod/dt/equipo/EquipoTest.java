@@ -97,6 +97,28 @@ public class EquipoTest extends AppRun {
     }
 
     @Test
+    public void aGroupExpandsBackToItsOwnHeightWhateverAnotherGroupDid() throws Exception {
+        ContenedorEquipo teams = openTeams();
+        // groups A, B, D and F, each with another group that is tapped again while it is still opening
+        int[][] pairs = {{0, 2}, {1, 4}, {3, 6}, {5, 7}};
+        for (int[] pair : pairs) {
+            View group = teams.findViewById(GROUPS[pair[0]]);
+            int height = group.getHeight();
+            teams.findViewById(HEADERS[pair[0]]).performClick();
+            animate(300);
+            teams.findViewById(HEADERS[pair[1]]).performClick();
+            animate(300);
+            teams.findViewById(HEADERS[pair[1]]).performClick();
+            teams.findViewById(HEADERS[pair[1]]).performClick();
+            animate(300);
+
+            teams.findViewById(HEADERS[pair[0]]).performClick();
+            animate(300);
+            assertEquals("header " + pair[0], height, group.getLayoutParams().height);
+        }
+    }
+
+    @Test
     public void aTeamTileOpensItsSquadLoadedOnce() throws Exception {
         ContenedorEquipo teams = openTeams();
         Plantel plantel = openSquad(teams, R.id.grupo_brasil);

@@ -83,6 +83,8 @@ public class PronosticoTest extends AppRun {
         assertEquals(2, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("Brasil vs. Chile", ((TextView) row.findViewById(R.id.txt_lista_titulo)).getText().toString());
+        // the match reply carries no summary, so the row shows the placeholder
+        assertEquals("Resumen", text(row, R.id.txt_lista_resumen));
     }
 
     @Test

@@ -29,6 +29,7 @@ public class PauseOnScrollActivity extends BaseImageActivity
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) 
 	{
+		super.onRestoreInstanceState(savedInstanceState);
 		pauseOnScroll = savedInstanceState.getBoolean("STATE_PAUSE_ON_SCROLL", false);
 		pauseOnFling = savedInstanceState.getBoolean("STATE_PAUSE_ON_FLING", true);
 	}
@@ -45,6 +46,7 @@ public class PauseOnScrollActivity extends BaseImageActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState) 
 	{
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("STATE_PAUSE_ON_SCROLL", pauseOnScroll);
 		outState.putBoolean("STATE_PAUSE_ON_FLING", pauseOnFling);
 	}
