@@ -49,8 +49,6 @@ public class Premios extends BaseImageActivity {
 
 	// LISTS
 	private ArrayList flatViews;
-	private ArrayList allViews;
-	private ArrayList childViews;
 
 	// IMAGE LOADER
 	private DisplayImageOptions imageOptions;
@@ -157,8 +155,6 @@ public class Premios extends BaseImageActivity {
 		prizeContainer = null;
 		// LISTS
 		flatViews = null;
-		allViews = null;
-		childViews = null;
 		// LOADER
 		imageOptions = null;
 		response = null;
