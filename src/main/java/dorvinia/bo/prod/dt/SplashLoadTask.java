@@ -77,12 +77,12 @@ public class SplashLoadTask extends AsyncTask<String, Integer, Void> {
 				if(splash.serviceResponse!=null && splash.serviceResponse.getData()!=null){
 					// A response of another type throws ClassCastException, which is caught and
 					// leaves status unchanged.
-					splash.sessionData = (StatusResult) splash.serviceResponse.getData();
+					splash.statusResult = (StatusResult) splash.serviceResponse.getData();
 					LoginHelper.handleLoginResponse(splash.getActivity(),
-							splash.sessionData.getStatus(), splash.sessionData.getMessage());
+							splash.statusResult.getStatus(), splash.statusResult.getMessage());
 					// status is overwritten only when the server returned a non-null status.
-					if(splash.sessionData!=null && splash.sessionData.getStatus()!=null){
-						splash.status = splash.sessionData.getStatus();
+					if(splash.statusResult!=null && splash.statusResult.getStatus()!=null){
+						splash.status = splash.statusResult.getStatus();
 					}
 					
 				}else{

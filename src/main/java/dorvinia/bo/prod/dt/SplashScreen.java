@@ -37,7 +37,7 @@ public class SplashScreen extends Activity {
 	private Activity activity;
 	
 	ServiceResponse serviceResponse;
-	StatusResult sessionData;
+	StatusResult statusResult;
 	
 	/**
 	 * Stays "NOK2" when there was no network. handleResult replaces it only after a network call.
@@ -113,7 +113,7 @@ public class SplashScreen extends Activity {
 		this.activity = null;
 		this.loadTask = null;
 		this.serviceResponse = null;
-		this.sessionData = null;
+		this.statusResult = null;
 		System.gc();
 	}
 	public void onCreate(Bundle icicle) {
