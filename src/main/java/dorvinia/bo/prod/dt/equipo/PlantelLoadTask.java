@@ -26,7 +26,7 @@ public class PlantelLoadTask extends AsyncTask {
     }
 
     /**
-     * success is set only when postVoteAlt returns. No network, no product code, or an exception
+     * success is set only when postTeamVote returns. No network, no product code, or an exception
      * each leads to a 1500 ms sleep and a failure result. An empty code ends at once with success
      * false.
      */
@@ -41,7 +41,7 @@ public class PlantelLoadTask extends AsyncTask {
                     ActivityHelper.vibrateDevice(plantel.getActivity());
                     String code = ActivityHelper.getProductInfo(plantel.getActivity()).getCode();
                     if (code != null && code.length() > 0) {
-                        plantel.mensaje = VoteClient.postVoteAlt(code, plantel.getActivity());
+                        plantel.mensaje = VoteClient.postTeamVote(code, plantel.getActivity());
                         this.success = true;
                     }
                 }

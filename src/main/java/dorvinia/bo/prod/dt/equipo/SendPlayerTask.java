@@ -28,7 +28,7 @@ public class SendPlayerTask extends AsyncTask{
     }
 
     /**
-     * success becomes true only when postVote returns without throwing. With no network, or after
+     * success becomes true only when postPlayerVote returns without throwing. With no network, or after
      * an exception, the thread sleeps 1500 ms before finishing, which keeps the dialog up that
      * long.
      */
@@ -38,7 +38,7 @@ public class SendPlayerTask extends AsyncTask{
             String code = this.adapter.getPlayer().getId() + "";
             if (code != null && code.length() > 0) {
                 try {
-                    adapter.response = VoteClient.postVote(code, adapter.getActivity());
+                    adapter.response = VoteClient.postPlayerVote(code, adapter.getActivity());
                     this.success = true;
                 }
                 catch (Exception ex) {

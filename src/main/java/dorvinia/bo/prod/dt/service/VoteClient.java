@@ -20,12 +20,12 @@ import org.xml.sax.XMLReader;
 
 public class VoteClient {
 	
-	public static ServiceResponse postVote(String data, Activity ctx){
+	public static ServiceResponse postPlayerVote(String playerId, Activity ctx){
 		ServiceResponse newResponse = new ServiceResponse();
 		HttpURLConnection connection = null;
-		InputStream convASicInputStream = null;
+		InputStream inputStream = null;
 		try {
-			Object document = DeviceUtil.buildSeguidoresXml(data, ctx);
+			Object document = DeviceUtil.buildSeguidoresXml(playerId, ctx);
 			String voteXml = document.toString();
 			byte[] postData = voteXml.getBytes("UTF-8");
 			URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4qnpjx4uqfsyjq"));
@@ -40,19 +40,19 @@ public class VoteClient {
 			connection.getOutputStream().write(postData);
 			connection.connect();
 			if (connection.getResponseCode() == 200){
-				convASicInputStream = connection.getInputStream();
-				if (convASicInputStream != null) {
+				inputStream = connection.getInputStream();
+				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
 					ResponseHandler manejador = new ResponseHandler();
 					lector.setContentHandler(manejador);
-					lector.parse(new InputSource(convASicInputStream));
-					StatusResult minuteResponse = manejador.getResponse();
-					if (minuteResponse != null 
-							&& minuteResponse.getStatus() != null
-							&& minuteResponse.getStatus() != null && minuteResponse.getStatus().equals("OK")){
+					lector.parse(new InputSource(inputStream));
+					StatusResult statusResult = manejador.getResponse();
+					if (statusResult != null 
+							&& statusResult.getStatus() != null
+							&& statusResult.getStatus() != null && statusResult.getStatus().equals("OK")){
 						
 						newResponse.setStatus("OK");
 						newResponse.setCode(1);
@@ -62,7 +62,7 @@ public class VoteClient {
 						
 					} else {
 						newResponse.setStatus("NOK");
-						newResponse.setMessage(minuteResponse != null && minuteResponse.getMessage() != null && minuteResponse.getMessage().length() > 0? minuteResponse.getMessage(): "Mensaje vacío !!!");
+						newResponse.setMessage(statusResult != null && statusResult.getMessage() != null && statusResult.getMessage().length() > 0? statusResult.getMessage(): "Mensaje vacío !!!");
 						newResponse.setCode(2);
 						newResponse.setSource("Servicio");
 						newResponse.setData(null);
@@ -98,9 +98,9 @@ public class VoteClient {
 					e.getMessage();
 				}
 			}
-			if (convASicInputStream != null) {
+			if (inputStream != null) {
 				try {
-					convASicInputStream.close();
+					inputStream.close();
 				} catch (Exception e) {
 				}
 			}
@@ -108,14 +108,14 @@ public class VoteClient {
 		return newResponse;
 	}
 	
-	public static ServiceResponse postVoteAlt(String partido, Activity ctx){
+	public static ServiceResponse postTeamVote(String teamCode, Activity ctx){
 		ServiceResponse newResponse = new ServiceResponse();
 		HttpURLConnection connection = null;
-		InputStream convASicInputStream = null;
+		InputStream inputStream = null;
 		try {
-			Object document = DeviceUtil.buildSeguidoresXml(partido, ctx);
-			String minuteXml = document.toString();
-			byte[] postData = minuteXml.getBytes("UTF-8");
+			Object document = DeviceUtil.buildSeguidoresXml(teamCode, ctx);
+			String voteXml = document.toString();
+			byte[] postData = voteXml.getBytes("UTF-8");
 			URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4qnpjx4jvznut"));
 			connection = (HttpURLConnection) url.openConnection();
 			HttpURLConnection.setFollowRedirects(false);
@@ -128,18 +128,18 @@ public class VoteClient {
 			connection.getOutputStream().write(postData);
 			connection.connect();
 			if (connection.getResponseCode() == 200){
-				convASicInputStream = connection.getInputStream();
-				if (convASicInputStream != null) {
+				inputStream = connection.getInputStream();
+				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
 					ResponseHandler manejador = new ResponseHandler();
 					lector.setContentHandler(manejador);
-					lector.parse(new InputSource(convASicInputStream));
-					StatusResult minuteResponse = manejador.getResponse();
-					if (minuteResponse != null 
-							&& minuteResponse.getStatus() != null && minuteResponse.getStatus().equals("OK")){
+					lector.parse(new InputSource(inputStream));
+					StatusResult statusResult = manejador.getResponse();
+					if (statusResult != null 
+							&& statusResult.getStatus() != null && statusResult.getStatus().equals("OK")){
 						newResponse.setStatus("OK");
 						newResponse.setCode(1);
 						newResponse.setSource("Correcto");
@@ -148,7 +148,7 @@ public class VoteClient {
 						manejador.release();
 					} else {
 						newResponse.setStatus("NOK");
-						newResponse.setMessage(minuteResponse != null && minuteResponse.getMessage() != null ? minuteResponse.getMessage(): "Servicio no responde intente más tarde !!!");
+						newResponse.setMessage(statusResult != null && statusResult.getMessage() != null ? statusResult.getMessage(): "Servicio no responde intente más tarde !!!");
 						newResponse.setCode(2);
 						newResponse.setSource("Servicio");
 						newResponse.setData(null);
@@ -183,9 +183,9 @@ public class VoteClient {
 					e.getMessage();
 				}
 			}
-			if (convASicInputStream != null) {
+			if (inputStream != null) {
 				try {
-					convASicInputStream.close();
+					inputStream.close();
 				} catch (Exception e) {
 				}
 			}
