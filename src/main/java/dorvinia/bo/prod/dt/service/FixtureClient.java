@@ -120,7 +120,7 @@ public class FixtureClient {
 		return flags[index];
 	}
 	
-	public static ServiceResponse fetchFixture(Activity ctx , String juegoId){
+	public static ServiceResponse fetchFixture(Activity ctx , String fixtureId){
 		
 		ServiceResponse newResponse = new ServiceResponse();
 		HttpURLConnection connection = null;
@@ -128,8 +128,8 @@ public class FixtureClient {
 		try {
 			String xmlPartidos = null;
 			StringBuilder urlBuilder = new StringBuilder("http://api.fixture.example:8891/MundialService-war/restful/fixture/");
-			if (juegoId != null && juegoId.length() > 0){
-				urlBuilder.append(juegoId).append("/data");
+			if (fixtureId != null && fixtureId.length() > 0){
+				urlBuilder.append(fixtureId).append("/data");
 				xmlPartidos = urlBuilder.toString(); 
 			} else {
 				xmlPartidos = urlBuilder.toString(); 
@@ -211,16 +211,16 @@ public class FixtureClient {
 		return newResponse;
 	}
 	
-	public static ServiceResponse fetchFixtureDetail(Activity ctx, String fixtureId, String juegoId){
+	public static ServiceResponse fetchFixtureDetail(Activity ctx, String stage, String group){
 		
 		ServiceResponse newResponse = new ServiceResponse();
 		HttpURLConnection connection = null;
 		InputStream convASicInputStream = null;
 		try {
 			StringBuilder finalUrl = new StringBuilder(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4"));
-			finalUrl.append(fixtureId);
-			if (juegoId != null && juegoId.length() > 0){
-				finalUrl.append("/").append(juegoId);
+			finalUrl.append(stage);
+			if (group != null && group.length() > 0){
+				finalUrl.append("/").append(group);
 			}
 			URL url = new URL(finalUrl.toString());
 			connection = (HttpURLConnection) url.openConnection();
@@ -243,7 +243,7 @@ public class FixtureClient {
 					lector.parse(new InputSource(convASicInputStream));
 					List<Fixture> items = manejador.getFixtures();
 					if (items != null && items.size() > 0) {
-						List<UserSession> newUsals = toFixtureItems(items,fixtureId,juegoId);
+						List<UserSession> newUsals = toFixtureItems(items,stage,group);
 						newResponse.setItems(newUsals);
 						newResponse.setStatus("OK");
 						newResponse.setCode(null);
@@ -296,7 +296,7 @@ public class FixtureClient {
 		return newResponse;
 	}
 	
-	private static List<UserSession> toFixtureItems(List<Fixture> fixtures, String fixtureId, String juegoId){
+	private static List<UserSession> toFixtureItems(List<Fixture> fixtures, String stage, String group){
 		List<UserSession> userSessions = new ArrayList<UserSession>();
 		for (Fixture fixture : fixtures) {
 			UserSession newUsal = new UserSession();
@@ -331,8 +331,8 @@ public class FixtureClient {
 			newUsal.setPremio(fixture.getPremio());
 			newUsal.setIdFixture(fixture.getIdFixture() );
 			newUsal.setIdConfiguracion(fixture.getIdConfiguracion() );
-			newUsal.setIdFixtureConsulta(fixtureId);
-			newUsal.setIdJuegoConsulta(juegoId);
+			newUsal.setFaseConsulta(stage);
+			newUsal.setGrupoConsulta(group);
 			
 			newUsal.setDescripcion(fixture.getDescripcion());
 			newUsal.setPremios(fixture.getPremios());

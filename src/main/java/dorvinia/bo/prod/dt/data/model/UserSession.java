@@ -27,8 +27,8 @@ public class UserSession {
     private String premio;
     private String idFixture;
     private String idConfiguracion;
-    private String idFixtureConsulta;
-    private String idJuegoConsulta;
+    private String faseConsulta;
+    private String grupoConsulta;
     private String descripcion;
     private List<Prize> premios;
     private String idEquipoIzq;
@@ -77,8 +77,8 @@ public class UserSession {
     public void setIdFixture(String idFixture) { this.idFixture = idFixture; }
     public String getIdConfiguracion() { return idConfiguracion; }
     public void setIdConfiguracion(String idConfiguracion) { this.idConfiguracion = idConfiguracion; }
-    public void setIdFixtureConsulta(String idFixtureConsulta) { this.idFixtureConsulta = idFixtureConsulta; }
-    public void setIdJuegoConsulta(String idJuegoConsulta) { this.idJuegoConsulta = idJuegoConsulta; }
+    public void setFaseConsulta(String faseConsulta) { this.faseConsulta = faseConsulta; }
+    public void setGrupoConsulta(String grupoConsulta) { this.grupoConsulta = grupoConsulta; }
     public String getDescripcion() { return descripcion; }
     public void setDescripcion(String descripcion) { this.descripcion = descripcion; }
     public List<Prize> getPremios() { return premios; }
