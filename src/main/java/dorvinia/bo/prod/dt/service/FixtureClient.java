@@ -124,7 +124,7 @@ public class FixtureClient {
 		
 		ServiceResponse newResponse = new ServiceResponse();
 		HttpURLConnection connection = null;
-		InputStream convASicInputStream = null;
+		InputStream inputStream = null;
 		try {
 			String xmlPartidos = null;
 			StringBuilder urlBuilder = new StringBuilder("http://api.fixture.example:8891/MundialService-war/restful/fixture/");
@@ -146,19 +146,18 @@ public class FixtureClient {
 			connection.connect();
 			
 			if (connection.getResponseCode() == 200){
-				convASicInputStream = connection.getInputStream();
-				if (convASicInputStream != null) {
+				inputStream = connection.getInputStream();
+				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
 					FixtureParser manejador = new FixtureParser();
 					lector.setContentHandler(manejador);
-					lector.parse(new InputSource(convASicInputStream));
+					lector.parse(new InputSource(inputStream));
 					List<Fixture> items = manejador.getFixtures();
 					if (items != null && items.size() > 0) {
-						List<UserSession> newUsals = toFixtureItems(items,null,null);
-						newResponse.setItems(newUsals);
+						newResponse.setItems(toFixtureItems(items,null,null));
 						newResponse.setStatus("OK");
 						newResponse.setCode(null);
 						newResponse.setSource(null);
@@ -201,9 +200,9 @@ public class FixtureClient {
 				}
 			}
 			
-			if (convASicInputStream != null) {
+			if (inputStream != null) {
 				try {
-					convASicInputStream.close();
+					inputStream.close();
 				} catch (Exception e) {
 				}
 			}
@@ -215,7 +214,7 @@ public class FixtureClient {
 		
 		ServiceResponse newResponse = new ServiceResponse();
 		HttpURLConnection connection = null;
-		InputStream convASicInputStream = null;
+		InputStream inputStream = null;
 		try {
 			StringBuilder finalUrl = new StringBuilder(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4"));
 			finalUrl.append(stage);
@@ -232,19 +231,18 @@ public class FixtureClient {
 			connection.connect();
 			
 			if (connection.getResponseCode() == 200){
-				convASicInputStream = connection.getInputStream();
-				if (convASicInputStream != null) {
+				inputStream = connection.getInputStream();
+				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
 					SAXParser parser = fabrica.newSAXParser();
 					XMLReader lector = parser.getXMLReader();
 					disableExternalEntities(lector);
 					FixtureParser manejador = new FixtureParser();
 					lector.setContentHandler(manejador);
-					lector.parse(new InputSource(convASicInputStream));
+					lector.parse(new InputSource(inputStream));
 					List<Fixture> items = manejador.getFixtures();
 					if (items != null && items.size() > 0) {
-						List<UserSession> newUsals = toFixtureItems(items,stage,group);
-						newResponse.setItems(newUsals);
+						newResponse.setItems(toFixtureItems(items,stage,group));
 						newResponse.setStatus("OK");
 						newResponse.setCode(null);
 						newResponse.setSource(null);
@@ -286,9 +284,9 @@ public class FixtureClient {
 					e.getMessage();
 				}
 			}
-			if (convASicInputStream != null) {
+			if (inputStream != null) {
 				try {
-					convASicInputStream.close();
+					inputStream.close();
 				} catch (Exception e) {
 				}
 			}
@@ -297,52 +295,52 @@ public class FixtureClient {
 	}
 	
 	private static List<UserSession> toFixtureItems(List<Fixture> fixtures, String stage, String group){
-		List<UserSession> userSessions = new ArrayList<UserSession>();
+		List<UserSession> rows = new ArrayList<UserSession>();
 		for (Fixture fixture : fixtures) {
-			UserSession newUsal = new UserSession();
-			newUsal.setBanderaGrandeIzq(flagFor(flagsLarge, fixture.getIdEquipoIzq()));
-			newUsal.setBanderaGrandeDer(flagFor(flagsLarge, fixture.getIdEquipoDer()));
-			newUsal.setBanderaChicaIzq(flagFor(flagsSmall, fixture.getIdEquipoIzq()));
-			newUsal.setBanderaChicaDer(flagFor(flagsSmall, fixture.getIdEquipoDer()));
-			newUsal.setNombreEquipoIzq(fixture!= null && fixture.getNombreEquipoIzq() != null && fixture.getNombreEquipoIzq().length() > 0? fixture.getNombreEquipoIzq(): "-"); 
-			newUsal.setNombreEquipoDer(fixture!= null && fixture.getNombreEquipoDer() != null && fixture.getNombreEquipoDer().length() > 0? fixture.getNombreEquipoDer(): "-"); 
-			newUsal.setFechaHora(fixture.getFechaHora());
-			newUsal.setLugar(fixture.getLugar() );
-			newUsal.setStadium(fixture.getStadium());
-			newUsal.setMarcadorIzq(fixture.getMarcadorIzq());
-			newUsal.setMarcadorDer(fixture.getMarcadorDer());
-			newUsal.setEstadoTexto(stateLabel(fixture.getEstado()));
+			UserSession row = new UserSession();
+			row.setBanderaGrandeIzq(flagFor(flagsLarge, fixture.getIdEquipoIzq()));
+			row.setBanderaGrandeDer(flagFor(flagsLarge, fixture.getIdEquipoDer()));
+			row.setBanderaChicaIzq(flagFor(flagsSmall, fixture.getIdEquipoIzq()));
+			row.setBanderaChicaDer(flagFor(flagsSmall, fixture.getIdEquipoDer()));
+			row.setNombreEquipoIzq(fixture!= null && fixture.getNombreEquipoIzq() != null && fixture.getNombreEquipoIzq().length() > 0? fixture.getNombreEquipoIzq(): "-"); 
+			row.setNombreEquipoDer(fixture!= null && fixture.getNombreEquipoDer() != null && fixture.getNombreEquipoDer().length() > 0? fixture.getNombreEquipoDer(): "-"); 
+			row.setFechaHora(fixture.getFechaHora());
+			row.setLugar(fixture.getLugar() );
+			row.setStadium(fixture.getStadium());
+			row.setMarcadorIzq(fixture.getMarcadorIzq());
+			row.setMarcadorDer(fixture.getMarcadorDer());
+			row.setEstadoTexto(stateLabel(fixture.getEstado()));
 			if (fixture.getEstado().equals("1")){
-				newUsal.setColorEstado(Color.rgb(111,175,45));
+				row.setColorEstado(Color.rgb(111,175,45));
 			} else if (fixture.getEstado().equals("2")){
-				newUsal.setColorEstado(Color.rgb(197,84,23));
+				row.setColorEstado(Color.rgb(197,84,23));
 			} else {
-				newUsal.setColorEstado(Color.rgb(98,26,46));
+				row.setColorEstado(Color.rgb(98,26,46));
 			}
 			if (fixture.getTienePremios() != null && fixture.getTienePremios().length() > 0 && fixture.getTienePremios().equals("S")){
-				newUsal.setTienePremios(true);
+				row.setTienePremios(true);
 			} else {
-				newUsal.setTienePremios(false);
+				row.setTienePremios(false);
 			}
-			newUsal.setCosto(fixture.getCosto() );
-			newUsal.setDeadline(fixture.getFechaLimitePronostico());
-			newUsal.setPhase(fixture.getPhase());
-			newUsal.setGroupName(fixture.getGroupName());
-			newUsal.setPremio(fixture.getPremio());
-			newUsal.setIdFixture(fixture.getIdFixture() );
-			newUsal.setIdConfiguracion(fixture.getIdConfiguracion() );
-			newUsal.setFaseConsulta(stage);
-			newUsal.setGrupoConsulta(group);
+			row.setCosto(fixture.getCosto() );
+			row.setDeadline(fixture.getFechaLimitePronostico());
+			row.setPhase(fixture.getPhase());
+			row.setGroupName(fixture.getGroupName());
+			row.setPremio(fixture.getPremio());
+			row.setIdFixture(fixture.getIdFixture() );
+			row.setIdConfiguracion(fixture.getIdConfiguracion() );
+			row.setFaseConsulta(stage);
+			row.setGrupoConsulta(group);
 			
-			newUsal.setDescripcion(fixture.getDescripcion());
-			newUsal.setPremios(fixture.getPremios());
-			newUsal.setIdEquipoDer(fixture.getIdEquipoDer());
-			newUsal.setIdEquipoIzq(fixture.getIdEquipoIzq());
-			newUsal.setIdPremio(fixture.getIdPremio());
-			newUsal.setUrlImagenPremio(fixture.getUrlImagenPremio());
-			userSessions.add(newUsal);
+			row.setDescripcion(fixture.getDescripcion());
+			row.setPremios(fixture.getPremios());
+			row.setIdEquipoDer(fixture.getIdEquipoDer());
+			row.setIdEquipoIzq(fixture.getIdEquipoIzq());
+			row.setIdPremio(fixture.getIdPremio());
+			row.setUrlImagenPremio(fixture.getUrlImagenPremio());
+			rows.add(row);
 		}
-		return userSessions;
+		return rows;
 	}
 	
 	private static String stateLabel(String state){
