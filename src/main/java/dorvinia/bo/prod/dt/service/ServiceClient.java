@@ -189,13 +189,13 @@ public class ServiceClient {
 	 * Sends the XML update body with PUT. errorId is 1 on a server "OK", 2 on a server "NOK" or a
 	 * non-200 reply, and 3 on an unreadable reply or an exception.
 	 */
-	public static ServiceResponse updateDt(Activity activity, String senderMarkName, String dates,
-			String value) {
+	public static ServiceResponse updateDt(Activity activity, String matchCode, String userCode,
+			String confirmation) {
 		ServiceResponse response = new ServiceResponse();
 		HttpURLConnection conn = null;
 		InputStream input = null;
 		try {
-			byte[] data = DeviceUtil.buildApuestaXml(activity, dates, senderMarkName, value).toString().getBytes("UTF-8");
+			byte[] data = DeviceUtil.buildApuestaXml(activity, userCode, matchCode, confirmation).toString().getBytes("UTF-8");
 			URL url = new URL(
 					(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf7")));
 			conn = (HttpURLConnection) url.openConnection();
@@ -300,14 +300,14 @@ public class ServiceClient {
 
 	/**
 	 * Posts a minute-by-minute entry to the same address string as updateDt, but with POST and the
-	 * minute request body. sureness travels as "S" or "N".
+	 * minute request body. publishOnFacebook travels as "S" or "N".
 	 */
-	public static ServiceResponse sendMinuteByMinute(Activity activity, String matchIdentifier, String userToken, String ownerId, String value, boolean sureness) {
+	public static ServiceResponse sendMinuteByMinute(Activity activity, String betConfigId, String fixtureId, String awayScore, String homeScore, boolean publishOnFacebook) {
 		ServiceResponse response = new ServiceResponse();
 		HttpURLConnection conn = null;
 		InputStream input = null;
 		try {
-			byte[] data = DeviceUtil.buildApuestaFormXml(activity, matchIdentifier, userToken, ownerId, value, sureness ? "S" : "N").toString().getBytes("UTF-8");
+			byte[] data = DeviceUtil.buildApuestaFormXml(activity, betConfigId, fixtureId, awayScore, homeScore, publishOnFacebook ? "S" : "N").toString().getBytes("UTF-8");
 			URL url = new URL(
 					(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf7")));
 			conn = (HttpURLConnection) url.openConnection();
@@ -490,15 +490,15 @@ public class ServiceClient {
 	}
 
 	/**
-	 * Sends a bet with PUT, with sureness sent as "S" or "N". The title "Apuesta correcta" marks
+	 * Sends a bet with PUT, with publishOnFacebook sent as "S" or "N". The title "Apuesta correcta" marks
 	 * success, and the server's own message is kept for both outcomes when it is non-empty.
 	 */
-	public static ServiceResponse placeBet(Activity activity, String matchIdentifier, String userToken, String ownerId, String value, boolean sureness) {
+	public static ServiceResponse placeBet(Activity activity, String betId, String fixtureId, String awayScore, String homeScore, boolean publishOnFacebook) {
 		ServiceResponse response = new ServiceResponse();
 		HttpURLConnection conn = null;
 		InputStream input = null;
 		try {
-			byte[] data = DeviceUtil.buildApuestaResultXml(activity, matchIdentifier, userToken, ownerId, value, sureness ? "S" : "N").toString().getBytes("UTF-8");
+			byte[] data = DeviceUtil.buildApuestaResultXml(activity, betId, fixtureId, awayScore, homeScore, publishOnFacebook ? "S" : "N").toString().getBytes("UTF-8");
 			URL url = new URL((ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4kn}yzwj4fuzjxyf")));
 			conn = (HttpURLConnection) url.openConnection();
 			HttpURLConnection.setFollowRedirects(false);
