@@ -27,34 +27,34 @@ public class PrizesHandler extends DefaultHandler
 	private boolean inTituloPremio;
 	private boolean inUrlImagenPremio;
 	private Prize prize;
-	private MinuteResponse request;
+	private MinuteResponse reply;
 	
 	/**
-	 * The same list object is handed to request at every premios close, so request and this
+	 * The same list object is handed to reply at every premios close, so reply and this
 	 * handler share it.
 	 */
 	private List prizes;
 	
 	public PrizesHandler()
 	{
-		request = new MinuteResponse();
+		reply = new MinuteResponse();
 		prizes = new ArrayList();
 	}
 	
 	/**
-	 * After this, getRequest returns null.
+	 * After this, getReply returns null.
 	 */
 	public void release()
 	{
-		request = null;
+		reply = null;
 		prize = null;
 		prizes = null;
 		System.gc();
 	}
 
-	public MinuteResponse getRequest()
+	public MinuteResponse getReply()
 	{
-		return request;
+		return reply;
 	}
 	
 	@Override
@@ -67,22 +67,22 @@ public class PrizesHandler extends DefaultHandler
 
 		// Text can arrive in pieces, so every field appends rather than overwrites.
 		if (inRespuesta && chars != null)
-			request.setRespuesta((request.getRespuesta() != null ? request.getRespuesta() : "") + chars);
+			reply.setRespuesta((reply.getRespuesta() != null ? reply.getRespuesta() : "") + chars);
 
 		if (inIdSolicitud && chars != null)
-			request.setIdSolicitud((request.getIdSolicitud() != null ? request.getIdSolicitud() : "") + chars);
+			reply.setIdSolicitud((reply.getIdSolicitud() != null ? reply.getIdSolicitud() : "") + chars);
 		
 		if (inInstancia && chars != null)
-			request.setInstancia((request.getInstancia() != null ? request.getInstancia() : "") + chars);
+			reply.setInstancia((reply.getInstancia() != null ? reply.getInstancia() : "") + chars);
 		
 		if (inMensaje && chars != null)
-			request.setMensaje((request.getMensaje() != null ? request.getMensaje() : "") + chars);
+			reply.setMensaje((reply.getMensaje() != null ? reply.getMensaje() : "") + chars);
 
 		if (inTextoPremios && chars != null)
-			request.setTextoPremios((request.getTextoPremios() != null ? request.getTextoPremios() : "") + chars);
+			reply.setTextoPremios((reply.getTextoPremios() != null ? reply.getTextoPremios() : "") + chars);
 
 		if (inTituloPremios && chars != null)
-			request.setTituloPremios((request.getTituloPremios() != null ? request.getTituloPremios() : "") + chars);
+			reply.setTituloPremios((reply.getTituloPremios() != null ? reply.getTituloPremios() : "") + chars);
 
 		// prize is set here, because the prize flags are raised only after a premios start has
 		// created it.
@@ -126,7 +126,7 @@ public class PrizesHandler extends DefaultHandler
 		{
 			inPremios = false;
 			prizes.add(prize);
-			request.setPremios(prizes);
+			reply.setPremios(prizes);
 		}
 		
 		// Skipped for the premios tag itself, since inPremios was just cleared.

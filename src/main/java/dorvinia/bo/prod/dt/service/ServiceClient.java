@@ -335,19 +335,19 @@ public class ServiceClient {
 					PrizesHandler xmlHandler = new PrizesHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
-					MinuteResponse request = xmlHandler.getRequest();
+					MinuteResponse reply = xmlHandler.getReply();
 					// A null result, a missing status or anything but "OK" takes the failure
 					// branch, which keeps the server message when present.
-					if (request != null && request.getStatus() != null && request.getStatus().equals("OK")) {
+					if (reply != null && reply.getStatus() != null && reply.getStatus().equals("OK")) {
 						response.setStatus("OK");
 						response.setErrorId(1);
 						response.setTitle("App Demo");
-						response.setMessage((request.getMessage() != null && request.getMessage().length() > 0) ? request.getMessage() : "Mensaje vacio");
-						response.setData(xmlHandler.getRequest());
+						response.setMessage((reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "Mensaje vacio");
+						response.setData(xmlHandler.getReply());
 						xmlHandler.release();
 					} else {
 						response.setStatus("NOK");
-						response.setMessage((request != null && request.getMessage() != null && request.getMessage().length() > 0) ? request.getMessage() : "No se pudo realizar minuto a minuto!");
+						response.setMessage((reply != null && reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "No se pudo realizar minuto a minuto!");
 						response.setErrorId(2);
 						response.setTitle("App Demo");
 						response.setData(null);
@@ -525,17 +525,17 @@ public class ServiceClient {
 					PrizesHandler xmlHandler = new PrizesHandler();
 					xr.setContentHandler(xmlHandler);
 					xr.parse(new InputSource(input));
-					MinuteResponse request = xmlHandler.getRequest();
-					if (request != null && request.getStatus() != null && request.getStatus().equals("OK")) {
+					MinuteResponse reply = xmlHandler.getReply();
+					if (reply != null && reply.getStatus() != null && reply.getStatus().equals("OK")) {
 						response.setStatus("OK");
 						response.setErrorId(1);
 						response.setTitle("Apuesta correcta");
-						response.setMessage((request.getMessage() != null && request.getMessage().length() > 0) ? request.getMessage() : "Mensaje vacio");
-						response.setData(xmlHandler.getRequest());
+						response.setMessage((reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "Mensaje vacio");
+						response.setData(xmlHandler.getReply());
 						xmlHandler.release();
 					} else {
 						response.setStatus("NOK");
-						response.setMessage((request != null && request.getMessage() != null && request.getMessage().length() > 0) ? request.getMessage() : "No se pudo realizar la apuesta !!");
+						response.setMessage((reply != null && reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "No se pudo realizar la apuesta !!");
 						response.setErrorId(2);
 						response.setTitle("Servicio");
 						response.setData(null);

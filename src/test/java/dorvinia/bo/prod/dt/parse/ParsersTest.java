@@ -100,7 +100,7 @@ public class ParsersTest {
         PrizesHandler prizes = new PrizesHandler();
         parse(prizes, "<r><respuesta>OK</respuesta><idSolicitud>AP-1</idSolicitud><tituloPremio>suelto</tituloPremio>"
                 + "<premios><tituloPremio>Camiseta</tituloPremio><urlImagenPremio>c.png</urlImagenPremio></premios></r>");
-        MinuteResponse reply = prizes.getRequest();
+        MinuteResponse reply = prizes.getReply();
         assertEquals("AP-1", reply.getCode());
         assertEquals(1, reply.getPrizes().size());
         assertEquals("Camiseta", reply.getPrizes().get(0).getName());
