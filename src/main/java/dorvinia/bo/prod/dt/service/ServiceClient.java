@@ -131,7 +131,7 @@ public class ServiceClient {
 					if (fixtures != null && fixtures.size() > 0) {
 						response.setData(toItems(fixtures, value, senderMarkName));
 						response.setStatus("OK");
-						response.setErrorId((Integer) null);
+						response.setErrorId(null);
 						response.setTitle(null);
 					} else {
 						response.setStatus("NOK");

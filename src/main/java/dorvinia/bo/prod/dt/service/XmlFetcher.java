@@ -63,15 +63,15 @@ public class XmlFetcher {
                     List plantels = plantelHandler.getPlantels();
                     if (plantels != null && plantels.size() > 0) {
                         response.setStatus("OK");
-                        response.setErrorCode(((Integer) null));
-                        response.setTitle(((String) null));
+                        response.setErrorCode(null);
+                        response.setTitle(null);
                         response.setData(plantelHandler.getPlantels());
                     } else {
                         response.setStatus("NOK");
                         response.setMessage("Servicio no responde intente más tarde !!!");
                         response.setErrorCode(Integer.valueOf(2));
                         response.setTitle("Servicio");
-                        response.setData(((Object) null));
+                        response.setData(null);
                     }
                     plantelHandler.release();
                 } else {
@@ -79,14 +79,14 @@ public class XmlFetcher {
                     response.setMessage("Servicio no responde intente más tarde !!!");
                     response.setErrorCode(Integer.valueOf(2));
                     response.setTitle("Servicio");
-                    response.setData(((Object) null));
+                    response.setData(null);
                 }
             } else {
                 response.setStatus("NOK");
                 response.setMessage("Servicio no responde intente más tarde !!!");
                 response.setErrorCode(Integer.valueOf(2));
                 response.setTitle("Servicio");
-                response.setData(((Object) null));
+                response.setData(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class XmlFetcher {
             response.setMessage("Servicio inaccesible intente más tarde !!!");
             response.setErrorCode(Integer.valueOf(3));
             response.setTitle("Servicio");
-            response.setData(((Object) null));
+            response.setData(null);
         } finally {
             try {
                 if (null != httpConnection) {
