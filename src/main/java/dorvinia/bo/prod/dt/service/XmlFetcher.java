@@ -22,7 +22,7 @@ import org.xml.sax.XMLReader;
 
 public class XmlFetcher {
 
-    public static ServiceResponse fetch(Activity activity, String requestNumber) {
+    public static ServiceResponse fetch(Activity activity, String teamCode) {
 
         HttpURLConnection httpConnection = null;
         InputStream inputStream = null;
@@ -32,7 +32,7 @@ public class XmlFetcher {
         try {
 
             URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4uqfsyjqjxDjvznutNIB")
-                    + requestNumber);
+                    + teamCode);
             httpConnection = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(false);
             httpConnection.setConnectTimeout(20000);  //20 seg.
