@@ -38,7 +38,7 @@ class SendNicknameTask extends AsyncTask<String, Integer, Void>
 		if(LoginHelper.isNetworkAvailable(activity.getActivity()))
 		{
 			connected = true;
-			activity.mensaje = UpdateRequester.updateRequest(activity.getActivity(), activity.nickname);
+			activity.mensaje = UpdateRequester.updateNickname(activity.getActivity(), activity.nickname);
 		}
 		return null;
 	}

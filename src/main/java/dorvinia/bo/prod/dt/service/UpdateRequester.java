@@ -24,7 +24,7 @@ import org.xml.sax.XMLReader;
 
 public class UpdateRequester {
 
-    public static ServiceResponse updateRequest(Activity mActivity, String requestedUser){
+    public static ServiceResponse updateNickname(Activity mActivity, String nickname){
 
         InputStream inputStream = null;
 
@@ -38,10 +38,10 @@ public class UpdateRequester {
             byte[] postData = null;
             int responseCode;
 
-            participantInfo.setNickname(requestedUser);
-            String sb_request = DeviceUtil.buildParticipanteShortXml(participantInfo);
+            participantInfo.setNickname(nickname);
+            String participantXml = DeviceUtil.buildParticipanteShortXml(participantInfo);
 
-            postData = sb_request.toString().getBytes("UTF-8");
+            postData = participantXml.toString().getBytes("UTF-8");
 
             URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4hqnjsyj"));
             urlConnection = (HttpURLConnection)url.openConnection();
