@@ -7,19 +7,19 @@ package dorvinia.bo.prod.dt.data.model;
  */
 public class Credentials {
 
-    private String user;
+    private String group;
     private String pwd;
-    private String alias;
-    private String networkOperator;
+    private String title;
+    private String stage;
 
-    public Credentials(String user, String pwd, String alias, String networkOperator) {
-        this.user = user;
+    public Credentials(String group, String pwd, String title, String stage) {
+        this.group = group;
         this.pwd = pwd;
-        this.alias = alias;
-        this.networkOperator = networkOperator;
+        this.title = title;
+        this.stage = stage;
     }
 
-    public String getUser() { return user; }
-    public String getAlias() { return alias; }
-    public String getNetworkOperator() { return networkOperator; }
+    public String getGroup() { return group; }
+    public String getTitle() { return title; }
+    public String getStage() { return stage; }
 }
