@@ -54,8 +54,8 @@ public class ContendedorPronostico extends Activity {
 	@SuppressLint("NewApi")
 	public void loadDetail(final UserSession respuesta) {
 
-		final String quinielaId = respuesta.getQuinielaId();
-		final String ganadorId = respuesta.getGanadorId();
+		final String quinielaId = respuesta.getIdConfiguracion();
+		final String ganadorId = respuesta.getIdFixture();
 
 		// setContentView is called after show() because a ProgressDialog installs its own content
 		// when first shown. This dialog cannot be cancelled, and orientation stays locked while

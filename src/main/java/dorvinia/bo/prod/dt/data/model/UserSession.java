@@ -133,6 +133,4 @@ public class UserSession {
     public int getAwayAlphaImage() { return banderaGrandeDer; }
     public int getHomeFlagImage() { return banderaChicaIzq; }
     public int getAwayFlagImage() { return banderaChicaDer; }
-    public String getQuinielaId() { return idConfiguracion; }
-    public String getGanadorId() { return idFixture; }
 }
