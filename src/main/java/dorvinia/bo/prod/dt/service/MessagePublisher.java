@@ -23,13 +23,13 @@ import org.xml.sax.XMLReader;
 
 public class MessagePublisher {
 
-    public static ServiceResponse publishMessage(String message, Activity activity, boolean isAnonymousMessage) {
+    public static ServiceResponse publishMessage(String message, Activity activity, boolean publishOnFacebook) {
         OutputStream out = null;
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         ServiceResponse response = new ServiceResponse();
         try {
-            String xmlData = DeviceUtil.buildPosteoXml(message, activity, isAnonymousMessage ? "S" : "N").
+            String xmlData = DeviceUtil.buildPosteoXml(message, activity, publishOnFacebook ? "S" : "N").
                     toString();
             byte[] input = null;
             input = xmlData.getBytes("UTF-8");
