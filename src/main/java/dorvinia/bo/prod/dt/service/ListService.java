@@ -57,12 +57,12 @@ public class ListService {
 						}
 					});
 					
-					StadiumHandler vh = new StadiumHandler();
-					xr.setContentHandler(vh);
+					StadiumHandler handler = new StadiumHandler();
+					xr.setContentHandler(handler);
 
 					xr.parse(new InputSource(is));
 					
-					List dl = vh.getStadiums();
+					List dl = handler.getStadiums();
 					
 					
 					// An empty or missing list gets the same message as no response, so callers
@@ -73,7 +73,7 @@ public class ListService {
 						// 1. The message is not set on this path.
 						srp.setErrorType(null);
 						srp.setErrorTitle(null);
-						srp.setData(vh.getStadiums());
+						srp.setData(handler.getStadiums());
 					}
 					else {
 						srp.setStatus("NOK");
@@ -82,7 +82,7 @@ public class ListService {
 						srp.setErrorTitle("Servicio");
 						srp.setData(null);
 					}
-					vh.release();
+					handler.release();
 				}
 				else {
 					srp.setStatus("NOK");
