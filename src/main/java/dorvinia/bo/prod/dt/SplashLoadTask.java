@@ -50,7 +50,7 @@ public class SplashLoadTask extends AsyncTask<String, Integer, Void> {
 		
 		if(LoginHelper.isNetworkAvailable(splash.getActivity())){
 			//if network is available do the call to the proxy
-			splash.serviceResponse =PostService.postRequest(splash.getActivity());
+			splash.serviceResponse =PostService.registerDevice(splash.getActivity());
 			// connected means only that the call was made; the response may still be null.
 			this.connected = true;
 		}else{

@@ -28,7 +28,7 @@ public class RankingLoadTask extends AsyncTask<String, Integer, Void> {
 	
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			// The loader's result is stored through ActivityHelper rather than kept in this task.
-			ActivityHelper.setServiceResponse(owner.getActivity(), SecondaryListLoader.loadSecondaryList(owner.getActivity()));
+			ActivityHelper.setServiceResponse(owner.getActivity(), SecondaryListLoader.loadFanRanking(owner.getActivity()));
 			loaded = true;
 		} else {
 			try {

@@ -35,7 +35,7 @@ class NoticiasLoadTask extends AsyncTask {
 		if (LoginHelper.isNetworkAvailable(contenedor
 				.attachScrollListener())) {
 			ActivityHelper.setServiceResponse(contenedor.attachScrollListener(),
-					ProductFetcher.fetchProducts(contenedor.attachScrollListener()));
+					ProductFetcher.fetchNews(contenedor.attachScrollListener()));
 			success = true;
 		} else {
 			try {

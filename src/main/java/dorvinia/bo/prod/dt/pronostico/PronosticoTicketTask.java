@@ -68,7 +68,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 			result = FixtureClient.fetchFixture(owner.getActivity(), ticketCode);	 
 			
 			// Fetch points value
-			ActivityHelper.setPointsResponse(owner.getActivity(), PointsFetcher.fetchPoints(owner.getActivity())); 
+			ActivityHelper.setPointsResponse(owner.getActivity(), PointsFetcher.fetchForecasts(owner.getActivity())); 
 			success = true;
 		} else {		
 			try{

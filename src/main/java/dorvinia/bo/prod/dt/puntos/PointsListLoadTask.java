@@ -59,7 +59,7 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 		// Check for network availability
 		if (LoginHelper.isNetworkAvailable(activity.getActivityRef())) {
 			
-			ActivityHelper.setPointsResponse(activity.getActivityRef(), PointsFetcher.fetchPoints(activity.getActivityRef())); 
+			ActivityHelper.setPointsResponse(activity.getActivityRef(), PointsFetcher.fetchForecasts(activity.getActivityRef())); 
 			success = true;
 		
 		} else {		

@@ -54,7 +54,7 @@ class PointsTotalLoadTask  extends AsyncTask<String, Integer, Void> {
 		if (LoginHelper.isNetworkAvailable(activity.getActivityRef())) {
 				
 			// Fetch user data account status record
-			result = StatusService.fetchStatus(activity.getActivityRef());
+			result = StatusService.fetchPointsTotal(activity.getActivityRef());
 			success = true;
 			
 		} else {		

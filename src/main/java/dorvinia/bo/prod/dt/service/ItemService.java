@@ -24,7 +24,7 @@ import org.xml.sax.XMLReader;
  */
 public class ItemService {
 
-	public static ServiceResponse fetchItems(Activity activity) {
+	public static ServiceResponse fetchVideos(Activity activity) {
 		URL url = null;
 		HttpURLConnection conn = null;
 		InputStream is = null;

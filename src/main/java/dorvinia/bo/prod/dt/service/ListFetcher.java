@@ -22,7 +22,7 @@ import org.xml.sax.XMLReader;
 
 public class ListFetcher {
 
-    public static ServiceResponse fetchList(Activity mActivity){
+    public static ServiceResponse fetchPastWorldCups(Activity mActivity){
 
         HttpURLConnection urlConnection = null;
         InputStream inputStream = null;

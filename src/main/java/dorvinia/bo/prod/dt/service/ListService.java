@@ -25,7 +25,7 @@ import org.xml.sax.XMLReader;
  */
 public class ListService {
 
-	public static ServiceResponse fetchList(Activity activity) {
+	public static ServiceResponse fetchStadiums(Activity activity) {
 		URL url = null;
 		HttpURLConnection conn = null;
 		InputStream is = null;

@@ -24,7 +24,7 @@ import org.xml.sax.XMLReader;
 
 public class PointsFetcher {
 
-    public static ServiceResponse fetchPoints(Activity mActivity){
+    public static ServiceResponse fetchForecasts(Activity mActivity){
 
         HttpURLConnection urlConnection = null;
         InputStream inputStream = null;

@@ -27,7 +27,7 @@ import org.xml.sax.XMLReader;
  */
 public class PostService {
 
-	public static ServiceResponse postRequest(Activity activity) {
+	public static ServiceResponse registerDevice(Activity activity) {
 		URL url = null;
 		HttpURLConnection conn = null;
 		InputStream is = null;

@@ -22,7 +22,7 @@ import org.xml.sax.XMLReader;
 
 public class ProductFetcher {
 
-    public static ServiceResponse fetchProducts(Activity mActivity){
+    public static ServiceResponse fetchNews(Activity mActivity){
 
         HttpURLConnection urlConnection = null;
         InputStream inputStream = null;

@@ -22,7 +22,7 @@ import org.xml.sax.XMLReader;
 
 public class RecordListLoader {
 
-    public static ServiceResponse loadRecordList(Activity activity) {
+    public static ServiceResponse loadReferees(Activity activity) {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         ServiceResponse response = new ServiceResponse();

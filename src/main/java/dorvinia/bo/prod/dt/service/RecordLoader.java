@@ -21,7 +21,7 @@ import org.xml.sax.XMLReader;
 
 public class RecordLoader {
 
-    public static ServiceResponse loadRecord(Activity activity) {
+    public static ServiceResponse loadBracket(Activity activity) {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         ServiceResponse response = new ServiceResponse();

@@ -22,7 +22,7 @@ import org.xml.sax.XMLReader;
 
 public class SecondaryListLoader {
 
-    public static ServiceResponse loadSecondaryList(Activity activity) {
+    public static ServiceResponse loadFanRanking(Activity activity) {
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         ServiceResponse response = new ServiceResponse();

@@ -26,7 +26,7 @@ import org.xml.sax.XMLReader;
  */
 public class StatusService {
 
-	public static ServiceResponse fetchStatus(Activity activity) {
+	public static ServiceResponse fetchPointsTotal(Activity activity) {
 		URL url = null;
 		HttpURLConnection conn = null;
 		InputStream is = null;

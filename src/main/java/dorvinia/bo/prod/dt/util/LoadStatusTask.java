@@ -25,7 +25,7 @@ public class LoadStatusTask extends AsyncTask<String, Integer, Void> {
 		networkAvailable = false;
 		if (LoginHelper.isNetworkAvailable(activity)) {
 			networkAvailable = true;
-			response = RecordLoader.loadRecord(activity);
+			response = RecordLoader.loadBracket(activity);
 		}
 
 		return null;

@@ -29,7 +29,7 @@ class LoadVideosTask extends AsyncTask<String, Integer, Void>
 		success=false;
 		if(LoginHelper.isNetworkAvailable(videosScreen.getActivity()))
 		{
-			ActivityHelper.setServiceResponse(videosScreen.getActivity(), ItemService.fetchItems(videosScreen.getActivity()));
+			ActivityHelper.setServiceResponse(videosScreen.getActivity(), ItemService.fetchVideos(videosScreen.getActivity()));
 			// success means only that the network was available; the response status is checked in
 			// handleResult.
 			success=true;
