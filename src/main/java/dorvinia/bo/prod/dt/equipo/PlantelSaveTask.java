@@ -35,7 +35,7 @@ public class PlantelSaveTask extends AsyncTask {
             if (code != null && code.length() > 0) {
                 // success only means the fetch returned. Whether it worked is decided later from
                 // the stored response's status.
-                ActivityHelper.setServiceResponse(this.plantel.getActivity(), XmlFetcher.fetch(this.plantel.getActivity(), code));
+                ActivityHelper.setServiceResponse(this.plantel.getActivity(), XmlFetcher.fetchSquad(this.plantel.getActivity(), code));
                 this.success = true;
             }
             else {

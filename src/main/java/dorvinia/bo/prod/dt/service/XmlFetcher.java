@@ -22,7 +22,7 @@ import org.xml.sax.XMLReader;
 
 public class XmlFetcher {
 
-    public static ServiceResponse fetch(Activity activity, String teamCode) {
+    public static ServiceResponse fetchSquad(Activity activity, String teamCode) {
 
         HttpURLConnection httpConnection = null;
         InputStream inputStream = null;
