@@ -179,7 +179,6 @@ public class ServiceClient {
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				String message = exception.getMessage();
 			}
 		}
 		return response;
@@ -292,7 +291,6 @@ public class ServiceClient {
 					}
 				}
 			} catch (Exception exception) {
-				String message = exception.getMessage();
 			}
 		}
 		return response;
@@ -386,7 +384,6 @@ public class ServiceClient {
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				String message = exception.getMessage();
 			}
 		}
 		return response;
@@ -574,7 +571,6 @@ public class ServiceClient {
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				String message = exception.getMessage();
 			}
 		}
 		return response;

@@ -25,8 +25,7 @@ public class VoteClient {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		try {
-			Object document = DeviceUtil.buildSeguidoresXml(playerId, ctx);
-			String voteXml = document.toString();
+			String voteXml = DeviceUtil.buildSeguidoresXml(playerId, ctx);
 			byte[] postData = voteXml.getBytes("UTF-8");
 			URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4qnpjx4uqfsyjq"));
 			connection = (HttpURLConnection) url.openConnection();
@@ -113,8 +112,7 @@ public class VoteClient {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		try {
-			Object document = DeviceUtil.buildSeguidoresXml(teamCode, ctx);
-			String voteXml = document.toString();
+			String voteXml = DeviceUtil.buildSeguidoresXml(teamCode, ctx);
 			byte[] postData = voteXml.getBytes("UTF-8");
 			URL url = new URL(ActivityHelper.unshiftText("myyu?44fu|jg3jsyjq3gt?==>64RzsinfqJJXjw{nhj2|fw4wjxykzq4qnpjx4jvznut"));
 			connection = (HttpURLConnection) url.openConnection();
