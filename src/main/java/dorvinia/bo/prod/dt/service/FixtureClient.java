@@ -145,7 +145,7 @@ public class FixtureClient {
 			DeviceUtil.setDeviceHeaders(connection, ctx);
 			connection.connect();
 			
-			if (connection.getResponseCode() == 200){
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				inputStream = connection.getInputStream();
 				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
@@ -230,7 +230,7 @@ public class FixtureClient {
 			DeviceUtil.setDeviceHeaders(connection, ctx);
 			connection.connect();
 			
-			if (connection.getResponseCode() == 200){
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				inputStream = connection.getInputStream();
 				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();

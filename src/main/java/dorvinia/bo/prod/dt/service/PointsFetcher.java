@@ -49,7 +49,7 @@ public class PointsFetcher {
 
             switch (responseCode) {
 
-                case 200:
+                case HttpURLConnection.HTTP_OK:
 
                     inputStream = urlConnection.getInputStream();
 

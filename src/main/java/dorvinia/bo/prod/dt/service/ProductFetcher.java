@@ -47,7 +47,7 @@ public class ProductFetcher {
 
             switch (responseCode) {
 
-                case 200:
+                case HttpURLConnection.HTTP_OK:
 
                     inputStream = urlConnection.getInputStream();
 

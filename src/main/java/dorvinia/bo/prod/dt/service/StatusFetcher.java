@@ -48,7 +48,7 @@ public class StatusFetcher {
 
             switch (responseCode) {
 
-                case 200:
+                case HttpURLConnection.HTTP_OK:
 
                     inputStream = urlConnection.getInputStream();
 

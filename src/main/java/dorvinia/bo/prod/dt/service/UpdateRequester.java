@@ -62,7 +62,7 @@ public class UpdateRequester {
 
             switch (responseCode) {
 
-                case 200:
+                case HttpURLConnection.HTTP_OK:
 
                     inputStream = urlConnection.getInputStream();
 

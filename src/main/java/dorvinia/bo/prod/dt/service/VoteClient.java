@@ -38,7 +38,7 @@ public class VoteClient {
 			connection.setDoOutput(true);
 			connection.getOutputStream().write(postData);
 			connection.connect();
-			if (connection.getResponseCode() == 200){
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				inputStream = connection.getInputStream();
 				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
@@ -125,7 +125,7 @@ public class VoteClient {
 			connection.setDoOutput(true);
 			connection.getOutputStream().write(postData);
 			connection.connect();
-			if (connection.getResponseCode() == 200){
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
 				inputStream = connection.getInputStream();
 				if (inputStream != null) {
 					SAXParserFactory fabrica = SAXParserFactory.newInstance();
