@@ -160,12 +160,12 @@ public class FixtureClient {
 						newResponse.setItems(toFixtureItems(items,null,null));
 						newResponse.setStatus("OK");
 						newResponse.setCode(null);
-						newResponse.setSource(null);
+						newResponse.setTitle(null);
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage("Servicio no responde intente más tarde !!!");
 						newResponse.setCode(2);
-						newResponse.setSource("Servicio");
+						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
 					manejador.reset();
@@ -173,14 +173,14 @@ public class FixtureClient {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
 					newResponse.setCode(2);
-					newResponse.setSource("Servicio");
+					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
 				newResponse.setCode(2);
-				newResponse.setSource("Servicio");
+				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
 		} catch (Exception e) {
@@ -188,7 +188,7 @@ public class FixtureClient {
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
 			newResponse.setCode(3);
-			newResponse.setSource("Servicio");
+			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {
 			if (connection != null){
@@ -245,12 +245,12 @@ public class FixtureClient {
 						newResponse.setItems(toFixtureItems(items,stage,group));
 						newResponse.setStatus("OK");
 						newResponse.setCode(null);
-						newResponse.setSource(null);
+						newResponse.setTitle(null);
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage("Servicio no responde intente más tarde !!!");
 						newResponse.setCode(2);
-						newResponse.setSource("Servicio");
+						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
 					manejador.reset();
@@ -258,14 +258,14 @@ public class FixtureClient {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
 					newResponse.setCode(2);
-					newResponse.setSource("Servicio");
+					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
 				newResponse.setCode(2);
-				newResponse.setSource("Servicio");
+				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
 		} catch (Exception e) {
@@ -273,7 +273,7 @@ public class FixtureClient {
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
 			newResponse.setCode(3);
-			newResponse.setSource("Servicio");
+			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {
 			if (connection != null){

@@ -70,14 +70,14 @@ public class ItemService {
 						// Success leaves the error type null, unlike the status services, which
 						// use 1.
 						srp.setErrorType(null);
-						srp.setErrorTitle(null);
+						srp.setTitle(null);
 						srp.setData(vh.getVideos());
 					}
 					else {
 						srp.setStatus("NOK");
 						srp.setMessage("Servicio no responde intente más tarde !!!");
 						srp.setErrorType(2);
-						srp.setErrorTitle("Servicio");
+						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
 					vh.release();
@@ -86,7 +86,7 @@ public class ItemService {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
 					srp.setErrorType(2);
-					srp.setErrorTitle("Servicio");
+					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
 			}
@@ -94,7 +94,7 @@ public class ItemService {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
 				srp.setErrorType(2);
-				srp.setErrorTitle("Servicio");
+				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
 		} catch (Exception e) {
@@ -102,7 +102,7 @@ public class ItemService {
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
 			srp.setErrorType(3);
-			srp.setErrorTitle("Servicio");
+			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {
 			if(conn!=null) {

@@ -76,7 +76,7 @@ public class ListFetcher {
 
                             serviceResponse.setStatus("OK");
                             serviceResponse.setCode(null);
-                            serviceResponse.setSource(null);
+                            serviceResponse.setTitle(null);
                             serviceResponse.setItems(listParser.getHistories());
 
                         } else {
@@ -84,7 +84,7 @@ public class ListFetcher {
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                             serviceResponse.setCode(Integer.valueOf(2));
-                            serviceResponse.setSource("Servicio");
+                            serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
                         }
 
@@ -95,7 +95,7 @@ public class ListFetcher {
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setCode(Integer.valueOf(2));
-                        serviceResponse.setSource("Servicio");
+                        serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
 
                     }
@@ -107,7 +107,7 @@ public class ListFetcher {
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setCode(Integer.valueOf(2));
-                    serviceResponse.setSource("Servicio");
+                    serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
                     break;
@@ -119,7 +119,7 @@ public class ListFetcher {
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setCode(Integer.valueOf(3));
-            serviceResponse.setSource("Servicio");
+            serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 
         }finally {

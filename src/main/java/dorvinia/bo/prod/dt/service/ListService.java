@@ -72,14 +72,14 @@ public class ListService {
 						// Success leaves the error type null here, whereas the status services use
 						// 1. The message is not set on this path.
 						srp.setErrorType(null);
-						srp.setErrorTitle(null);
+						srp.setTitle(null);
 						srp.setData(handler.getStadiums());
 					}
 					else {
 						srp.setStatus("NOK");
 						srp.setMessage("Servicio no responde intente más tarde !!!");
 						srp.setErrorType(2);
-						srp.setErrorTitle("Servicio");
+						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
 					handler.release();
@@ -88,7 +88,7 @@ public class ListService {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
 					srp.setErrorType(2);
-					srp.setErrorTitle("Servicio");
+					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
 			}
@@ -96,7 +96,7 @@ public class ListService {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
 				srp.setErrorType(2);
-				srp.setErrorTitle("Servicio");
+				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
 		} catch (Exception e) {
@@ -104,7 +104,7 @@ public class ListService {
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
 			srp.setErrorType(3);
-			srp.setErrorTitle("Servicio");
+			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {
 			if(conn!=null) {

@@ -93,14 +93,14 @@ public class PointsFetcher {
                             serviceResponse.setItems(listAllItems);
                             serviceResponse.setStatus("OK");
                             serviceResponse.setCode(null);
-                            serviceResponse.setSource( null);
+                            serviceResponse.setTitle( null);
 
                         } else {
 
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("Participa para ganar Note II, Equipos de Sonido, Poleras y Pelotas exclusivas, compra el servicio Minuto a Minuto y comienza a participar!");
                             serviceResponse.setCode(Integer.valueOf(1));
-                            serviceResponse.setSource("Sin puntos acumulados");
+                            serviceResponse.setTitle("Sin puntos acumulados");
                             serviceResponse.setPayload(null);
                         }
 
@@ -111,7 +111,7 @@ public class PointsFetcher {
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setCode(Integer.valueOf(2));
-                        serviceResponse.setSource("Servicio");
+                        serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
 
@@ -122,7 +122,7 @@ public class PointsFetcher {
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setCode(Integer.valueOf(2));
-                    serviceResponse.setSource("Servicio");
+                    serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
                     break;
@@ -134,7 +134,7 @@ public class PointsFetcher {
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setCode(Integer.valueOf(3));
-            serviceResponse.setSource("Servicio");
+            serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 
         }finally {

@@ -80,7 +80,7 @@ public class PostService {
 					if(rp!=null && rp.getStatus()!=null && rp.getStatus().equals("OK")) {
 						srp.setStatus("OK");
 						srp.setErrorType(1);
-						srp.setErrorTitle(null);
+						srp.setTitle(null);
 						srp.setMessage(null);
 						srp.setData(rh.getResponse());
 					}
@@ -88,7 +88,7 @@ public class PostService {
 						srp.setStatus("NOK");
 						srp.setMessage((rp!=null && rp.getMessage()!=null && rp.getMessage().length()>0) ? rp.getMessage() : "Mensaje vacío !!!");
 						srp.setErrorType(2);
-						srp.setErrorTitle("Servicio");
+						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
 					rh.release();
@@ -97,7 +97,7 @@ public class PostService {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
 					srp.setErrorType(2);
-					srp.setErrorTitle("Servicio");
+					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
 			}
@@ -105,7 +105,7 @@ public class PostService {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
 				srp.setErrorType(2);
-				srp.setErrorTitle("Servicio");
+				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
 		} catch (Exception e) {
@@ -113,7 +113,7 @@ public class PostService {
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
 			srp.setErrorType(3);
-			srp.setErrorTitle("Servicio");
+			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {
 			if(conn!=null) {

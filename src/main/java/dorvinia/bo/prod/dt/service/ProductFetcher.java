@@ -75,7 +75,7 @@ public class ProductFetcher {
 
                             serviceResponse.setStatus("OK");
                             serviceResponse.setCode(null);
-                            serviceResponse.setSource(null);
+                            serviceResponse.setTitle(null);
 
                             serviceResponse.setCode(Integer.valueOf(1));
                             serviceResponse.setItems(productParser.getNewsList());
@@ -85,7 +85,7 @@ public class ProductFetcher {
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                             serviceResponse.setCode(Integer.valueOf(2));
-                            serviceResponse.setSource("Servicio");
+                            serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
 
                         }
@@ -97,7 +97,7 @@ public class ProductFetcher {
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setCode(Integer.valueOf(2));
-                        serviceResponse.setSource("Servicio");
+                        serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
 
@@ -108,7 +108,7 @@ public class ProductFetcher {
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setCode(Integer.valueOf(2));
-                    serviceResponse.setSource("Servicio");
+                    serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
                     break;
@@ -120,7 +120,7 @@ public class ProductFetcher {
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setCode(Integer.valueOf(3));
-            serviceResponse.setSource("Servicio");
+            serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 
         }finally {

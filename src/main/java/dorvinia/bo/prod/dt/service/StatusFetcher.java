@@ -76,7 +76,7 @@ public class StatusFetcher {
 
                             serviceResponse.setStatus("OK");
                             serviceResponse.setCode(null);
-                            serviceResponse.setSource(null);
+                            serviceResponse.setTitle(null);
                             serviceResponse.setStatusResult(responseHandler.getResponse());
 
 
@@ -91,7 +91,7 @@ public class StatusFetcher {
                             }
 
                             serviceResponse.setCode(Integer.valueOf(2));
-                            serviceResponse.setSource("Servicio");
+                            serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
                         }
 
@@ -102,7 +102,7 @@ public class StatusFetcher {
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setCode(Integer.valueOf(2));
-                        serviceResponse.setSource("Servicio");
+                        serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
 
@@ -113,7 +113,7 @@ public class StatusFetcher {
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setCode(Integer.valueOf(2));
-                    serviceResponse.setSource("Servicio");
+                    serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
                     break;
@@ -125,7 +125,7 @@ public class StatusFetcher {
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setCode(Integer.valueOf(3));
-            serviceResponse.setSource("Servicio");
+            serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 
         }finally {

@@ -72,7 +72,7 @@ public class StatusService {
 					if(rp!=null && rp.getStatus()!=null && rp.getStatus().equals("OK")) {
 						srp.setStatus("OK");
 						srp.setErrorType(1);
-						srp.setErrorTitle(null);
+						srp.setTitle(null);
 						srp.setMessage(null);
 						srp.setData(rh.getResponse());
 					}
@@ -82,7 +82,7 @@ public class StatusService {
 						// length 0.
 						srp.setMessage((rp!=null && rp.getMessage()!=null && rp.getMessage().length()>0) ? rp.getMessage() : "Mensaje vacío !!!");
 						srp.setErrorType(2);
-						srp.setErrorTitle("Servicio");
+						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
 					rh.release();
@@ -91,7 +91,7 @@ public class StatusService {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
 					srp.setErrorType(2);
-					srp.setErrorTitle("Servicio");
+					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
 			}
@@ -99,7 +99,7 @@ public class StatusService {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
 				srp.setErrorType(2);
-				srp.setErrorTitle("Servicio");
+				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
 		} catch (Exception e) {
@@ -107,7 +107,7 @@ public class StatusService {
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
 			srp.setErrorType(3);
-			srp.setErrorTitle("Servicio");
+			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {
 			if(conn!=null) {

@@ -92,7 +92,7 @@ public class UpdateRequester {
 
                                 serviceResponse.setStatus("OK");
                                 serviceResponse.setCode(Integer.valueOf(1));
-                                serviceResponse.setSource("Modificación correcta");
+                                serviceResponse.setTitle("Modificación correcta");
                                 if(statusResult.getMessage() != null && statusResult.getMessage().length() > 0) {
                                     serviceResponse.setMessage(statusResult.getMessage());
                                 } else{
@@ -105,7 +105,7 @@ public class UpdateRequester {
 
                                 serviceResponse.setStatus("NOK");
                                 serviceResponse.setCode(Integer.valueOf(2));
-                                serviceResponse.setSource("Modificación incorrecta");
+                                serviceResponse.setTitle("Modificación incorrecta");
 
                                 if(statusResult.getMessage() != null && statusResult.getMessage().length() > 0) {
                                     serviceResponse.setMessage(statusResult.getMessage());
@@ -123,7 +123,7 @@ public class UpdateRequester {
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("El servicio no tiene el formato establecido  !!!");
                             serviceResponse.setCode(Integer.valueOf(3));
-                            serviceResponse.setSource("Servicio");
+                            serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
                         }
 
@@ -132,7 +132,7 @@ public class UpdateRequester {
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setCode(Integer.valueOf(2));
-                        serviceResponse.setSource("Servicio");
+                        serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
 
@@ -143,7 +143,7 @@ public class UpdateRequester {
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setCode(Integer.valueOf(2));
-                    serviceResponse.setSource("Servicio");
+                    serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
                     break;
@@ -155,7 +155,7 @@ public class UpdateRequester {
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setCode(Integer.valueOf(3));
-            serviceResponse.setSource("Servicio");
+            serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
             ex.printStackTrace();
 

@@ -55,7 +55,7 @@ public class VoteClient {
 						
 						newResponse.setStatus("OK");
 						newResponse.setCode(1);
-						newResponse.setSource("Correcto");
+						newResponse.setTitle("Correcto");
 						newResponse.setMessage("Votación realizada con éxito!");
 						newResponse.setData(manejador.getResponse());
 						
@@ -63,7 +63,7 @@ public class VoteClient {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage(statusResult != null && statusResult.getMessage() != null && statusResult.getMessage().length() > 0? statusResult.getMessage(): "Mensaje vacío !!!");
 						newResponse.setCode(2);
-						newResponse.setSource("Servicio");
+						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
 					manejador.release();
@@ -71,14 +71,14 @@ public class VoteClient {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
 					newResponse.setCode(2);
-					newResponse.setSource("Servicio");
+					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
 				newResponse.setCode(2);
-				newResponse.setSource("Servicio");
+				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
 		} catch (Exception e) {
@@ -86,7 +86,7 @@ public class VoteClient {
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
 			newResponse.setCode(3);
-			newResponse.setSource("Servicio");
+			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {
 			if (connection != null){
@@ -140,7 +140,7 @@ public class VoteClient {
 							&& statusResult.getStatus() != null && statusResult.getStatus().equals("OK")){
 						newResponse.setStatus("OK");
 						newResponse.setCode(1);
-						newResponse.setSource("Correcto");
+						newResponse.setTitle("Correcto");
 						newResponse.setMessage("Votación realizada con éxito!");
 						newResponse.setData(manejador.getResponse());
 						manejador.release();
@@ -148,21 +148,21 @@ public class VoteClient {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage(statusResult != null && statusResult.getMessage() != null ? statusResult.getMessage(): "Servicio no responde intente más tarde !!!");
 						newResponse.setCode(2);
-						newResponse.setSource("Servicio");
+						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
 					newResponse.setCode(2);
-					newResponse.setSource("Servicio");
+					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
 				newResponse.setCode(2);
-				newResponse.setSource("Servicio");
+				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
 		} catch (Exception e) {
@@ -170,7 +170,7 @@ public class VoteClient {
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
 			newResponse.setCode(3);
-			newResponse.setSource("Servicio");
+			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {
 			if (connection != null){

@@ -32,8 +32,6 @@ public class ServiceResponse {
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public void setSource(String source) { this.title = source; }
-    public void setErrorTitle(String errorTitle) { this.title = errorTitle; }
 
     public Object getData() { return data; }
     public List getBody() { return (List) data; }
