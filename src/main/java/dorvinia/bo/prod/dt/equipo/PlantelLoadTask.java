@@ -108,7 +108,7 @@ public class PlantelLoadTask extends AsyncTask {
                 ServiceResponse iRes = new ServiceResponse();
                 iRes.setStatus("NOK");
                 iRes.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-                iRes.setCode(2);
+                iRes.setType(2);
                 iRes.setTitle("Sin conexion a internet !!!");
                 iRes.setData(null);
                 ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(), iRes, plantel.messageContainer, null);

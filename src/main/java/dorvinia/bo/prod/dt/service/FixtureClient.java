@@ -159,12 +159,12 @@ public class FixtureClient {
 					if (items != null && items.size() > 0) {
 						newResponse.setItems(toFixtureItems(items,null,null));
 						newResponse.setStatus("OK");
-						newResponse.setCode(null);
+						newResponse.setType(null);
 						newResponse.setTitle(null);
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage("Servicio no responde intente más tarde !!!");
-						newResponse.setCode(2);
+						newResponse.setType(2);
 						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
@@ -172,14 +172,14 @@ public class FixtureClient {
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
-					newResponse.setCode(2);
+					newResponse.setType(2);
 					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
-				newResponse.setCode(2);
+				newResponse.setType(2);
 				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
@@ -187,7 +187,7 @@ public class FixtureClient {
 			e.printStackTrace();
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-			newResponse.setCode(3);
+			newResponse.setType(3);
 			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {
@@ -244,12 +244,12 @@ public class FixtureClient {
 					if (items != null && items.size() > 0) {
 						newResponse.setItems(toFixtureItems(items,stage,group));
 						newResponse.setStatus("OK");
-						newResponse.setCode(null);
+						newResponse.setType(null);
 						newResponse.setTitle(null);
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage("Servicio no responde intente más tarde !!!");
-						newResponse.setCode(2);
+						newResponse.setType(2);
 						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
@@ -257,14 +257,14 @@ public class FixtureClient {
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
-					newResponse.setCode(2);
+					newResponse.setType(2);
 					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
-				newResponse.setCode(2);
+				newResponse.setType(2);
 				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
@@ -272,7 +272,7 @@ public class FixtureClient {
 			e.printStackTrace();
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-			newResponse.setCode(3);
+			newResponse.setType(3);
 			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {

@@ -69,14 +69,14 @@ public class ItemService {
 						srp.setStatus("OK");
 						// Success leaves the error type null, unlike the status services, which
 						// use 1.
-						srp.setErrorType(null);
+						srp.setType(null);
 						srp.setTitle(null);
 						srp.setData(vh.getVideos());
 					}
 					else {
 						srp.setStatus("NOK");
 						srp.setMessage("Servicio no responde intente más tarde !!!");
-						srp.setErrorType(2);
+						srp.setType(2);
 						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
@@ -85,7 +85,7 @@ public class ItemService {
 				else {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
-					srp.setErrorType(2);
+					srp.setType(2);
 					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
@@ -93,7 +93,7 @@ public class ItemService {
 			else {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
-				srp.setErrorType(2);
+				srp.setType(2);
 				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
@@ -101,7 +101,7 @@ public class ItemService {
 			e.printStackTrace();
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
-			srp.setErrorType(3);
+			srp.setType(3);
 			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {

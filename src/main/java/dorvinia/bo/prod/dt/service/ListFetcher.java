@@ -75,7 +75,7 @@ public class ListFetcher {
                         if (itemList != null && itemList.size() > 0 ) {
 
                             serviceResponse.setStatus("OK");
-                            serviceResponse.setCode(null);
+                            serviceResponse.setType(null);
                             serviceResponse.setTitle(null);
                             serviceResponse.setItems(listParser.getHistories());
 
@@ -83,7 +83,7 @@ public class ListFetcher {
 
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                            serviceResponse.setCode(Integer.valueOf(2));
+                            serviceResponse.setType(Integer.valueOf(2));
                             serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
                         }
@@ -94,7 +94,7 @@ public class ListFetcher {
 
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                        serviceResponse.setCode(Integer.valueOf(2));
+                        serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
 
@@ -106,7 +106,7 @@ public class ListFetcher {
 
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                    serviceResponse.setCode(Integer.valueOf(2));
+                    serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
@@ -118,7 +118,7 @@ public class ListFetcher {
             ex.printStackTrace();
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-            serviceResponse.setCode(Integer.valueOf(3));
+            serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 

@@ -71,14 +71,14 @@ public class ListService {
 						srp.setStatus("OK");
 						// Success leaves the error type null here, whereas the status services use
 						// 1. The message is not set on this path.
-						srp.setErrorType(null);
+						srp.setType(null);
 						srp.setTitle(null);
 						srp.setData(handler.getStadiums());
 					}
 					else {
 						srp.setStatus("NOK");
 						srp.setMessage("Servicio no responde intente más tarde !!!");
-						srp.setErrorType(2);
+						srp.setType(2);
 						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
@@ -87,7 +87,7 @@ public class ListService {
 				else {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
-					srp.setErrorType(2);
+					srp.setType(2);
 					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
@@ -95,7 +95,7 @@ public class ListService {
 			else {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
-				srp.setErrorType(2);
+				srp.setType(2);
 				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
@@ -103,7 +103,7 @@ public class ListService {
 			e.printStackTrace();
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
-			srp.setErrorType(3);
+			srp.setType(3);
 			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {

@@ -68,7 +68,7 @@ public class MessagePublisher {
                     StatusResult result = handler.getResponse();
                     if (result != null && result.getStatus() != null && result.getStatus().equals("OK")) {
                         response.setStatus("OK");
-                        response.setCode(1);
+                        response.setType(1);
                         response.setTitle("Publicacion correcta");
                         response.setMessage(result.getMessage() != null && result.getMessage().length() > 0 ? result.getMessage() : "Mensaje vacio");
                         response.setData(handler.getResponse());
@@ -77,7 +77,7 @@ public class MessagePublisher {
                         response.setStatus("NOK");
                         response
                                 .setMessage(result != null && result.getMessage() != null && result.getMessage().length() > 0 ? result.getMessage() : "No se pudo publicar el mensaje !!!");
-                        response.setCode(2);
+                        response.setType(2);
                         response.setTitle("Servicio");
                         response.setData(null);
                     }
@@ -85,14 +85,14 @@ public class MessagePublisher {
                 } else {
                     response.setStatus("NOK");
                     response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                    response.setCode(2);
+                    response.setType(2);
                     response.setTitle("Servicio");
                     response.setData(null);
                 }
             } else {
                 response.setStatus("NOK");
                 response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                response.setCode(2);
+                response.setType(2);
                 response.setTitle("Servicio");
                 response.setData(null);
             }
@@ -100,7 +100,7 @@ public class MessagePublisher {
             e.printStackTrace();
             response.setStatus("NOK");
             response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-            response.setCode(3);
+            response.setType(3);
             response.setTitle("Servicio");
             response.setData(null);
         } finally {

@@ -92,14 +92,14 @@ public class PointsFetcher {
 
                             serviceResponse.setItems(listAllItems);
                             serviceResponse.setStatus("OK");
-                            serviceResponse.setCode(null);
+                            serviceResponse.setType(null);
                             serviceResponse.setTitle( null);
 
                         } else {
 
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("Participa para ganar Note II, Equipos de Sonido, Poleras y Pelotas exclusivas, compra el servicio Minuto a Minuto y comienza a participar!");
-                            serviceResponse.setCode(Integer.valueOf(1));
+                            serviceResponse.setType(Integer.valueOf(1));
                             serviceResponse.setTitle("Sin puntos acumulados");
                             serviceResponse.setPayload(null);
                         }
@@ -110,7 +110,7 @@ public class PointsFetcher {
 
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                        serviceResponse.setCode(Integer.valueOf(2));
+                        serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
@@ -121,7 +121,7 @@ public class PointsFetcher {
 
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                    serviceResponse.setCode(Integer.valueOf(2));
+                    serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
@@ -133,7 +133,7 @@ public class PointsFetcher {
             ex.printStackTrace();
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-            serviceResponse.setCode(Integer.valueOf(3));
+            serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 

@@ -79,7 +79,7 @@ public class PostService {
 					
 					if(rp!=null && rp.getStatus()!=null && rp.getStatus().equals("OK")) {
 						srp.setStatus("OK");
-						srp.setErrorType(1);
+						srp.setType(1);
 						srp.setTitle(null);
 						srp.setMessage(null);
 						srp.setData(rh.getResponse());
@@ -87,7 +87,7 @@ public class PostService {
 					else {
 						srp.setStatus("NOK");
 						srp.setMessage((rp!=null && rp.getMessage()!=null && rp.getMessage().length()>0) ? rp.getMessage() : "Mensaje vacío !!!");
-						srp.setErrorType(2);
+						srp.setType(2);
 						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
@@ -96,7 +96,7 @@ public class PostService {
 				else {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
-					srp.setErrorType(2);
+					srp.setType(2);
 					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
@@ -104,7 +104,7 @@ public class PostService {
 			else {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
-				srp.setErrorType(2);
+				srp.setType(2);
 				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
@@ -112,7 +112,7 @@ public class PostService {
 			e.printStackTrace();
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
-			srp.setErrorType(3);
+			srp.setType(3);
 			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {

@@ -74,17 +74,17 @@ public class ProductFetcher {
                         if (listProducts != null && listProducts.size() > 0 ) {
 
                             serviceResponse.setStatus("OK");
-                            serviceResponse.setCode(null);
+                            serviceResponse.setType(null);
                             serviceResponse.setTitle(null);
 
-                            serviceResponse.setCode(Integer.valueOf(1));
+                            serviceResponse.setType(Integer.valueOf(1));
                             serviceResponse.setItems(productParser.getNewsList());
 
                         } else {
 
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                            serviceResponse.setCode(Integer.valueOf(2));
+                            serviceResponse.setType(Integer.valueOf(2));
                             serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
 
@@ -96,7 +96,7 @@ public class ProductFetcher {
 
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                        serviceResponse.setCode(Integer.valueOf(2));
+                        serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
@@ -107,7 +107,7 @@ public class ProductFetcher {
 
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                    serviceResponse.setCode(Integer.valueOf(2));
+                    serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
@@ -119,7 +119,7 @@ public class ProductFetcher {
             ex.printStackTrace();
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-            serviceResponse.setCode(Integer.valueOf(3));
+            serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 

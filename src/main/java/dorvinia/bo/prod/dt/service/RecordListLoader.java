@@ -58,14 +58,14 @@ public class RecordListLoader {
                     List referees = handler.getReferees();
                     if (referees != null && referees.size() > 0) {
                         response.setStatus("OK");
-                        response.setCode(null);
+                        response.setType(null);
                         response.setTitle(null);
                         response.setData(handler.getReferees());
                     } else {
                         response.setStatus("NOK");
                         response
                                 .setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                        response.setCode(2);
+                        response.setType(2);
                         response.setTitle("Servicio");
                         response.setData(null);
                     }
@@ -73,14 +73,14 @@ public class RecordListLoader {
                 } else {
                     response.setStatus("NOK");
                     response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                    response.setCode(2);
+                    response.setType(2);
                     response.setTitle("Servicio");
                     response.setData(null);
                 }
             } else {
                 response.setStatus("NOK");
                 response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                response.setCode(2);
+                response.setType(2);
                 response.setTitle("Servicio");
                 response.setData(null);
             }
@@ -88,7 +88,7 @@ public class RecordListLoader {
             e.printStackTrace();
             response.setStatus("NOK");
             response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-            response.setCode(3);
+            response.setType(3);
             response.setTitle("Servicio");
             response.setData(null);
         } finally {

@@ -56,14 +56,14 @@ public class RecordLoader {
                     reader.parse(is);
                     if (handler.getBracket() != null) {
                         response.setStatus("OK");
-                        response.setCode(null);
+                        response.setType(null);
                         response.setTitle(null);
                         response.setData(handler.getBracket());
                     } else {
                         response.setStatus("NOK");
                         response
                                 .setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                        response.setCode(2);
+                        response.setType(2);
                         response.setTitle("Servicio");
                         response.setData(null);
                     }
@@ -71,14 +71,14 @@ public class RecordLoader {
                 } else {
                     response.setStatus("NOK");
                     response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                    response.setCode(2);
+                    response.setType(2);
                     response.setTitle("Servicio");
                     response.setData(null);
                 }
             } else {
                 response.setStatus("NOK");
                 response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-                response.setCode(2);
+                response.setType(2);
                 response.setTitle("Servicio");
                 response.setData(null);
             }
@@ -86,7 +86,7 @@ public class RecordLoader {
             e.printStackTrace();
             response.setStatus("NOK");
             response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-            response.setCode(3);
+            response.setType(3);
             response.setTitle("Servicio");
             response.setData(null);
         } finally {

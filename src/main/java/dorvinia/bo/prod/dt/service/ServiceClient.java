@@ -33,7 +33,7 @@ import org.xml.sax.XMLReader;
 /**
  * Static helper for the match service calls. Each public method blocks on the network and never
  * throws. Any exception, including one raised by running on the Android main thread, ends as
- * status "NOK" with errorId 3. Callers should test the status: errorId 1 means "no fixtures" in
+ * status "NOK" with type 3. Callers should test the status: type 1 means "no fixtures" in
  * getPalpitos but success in updateDt and the bet calls.
  */
 public class ServiceClient {
@@ -99,7 +99,7 @@ public class ServiceClient {
 			// already exists here, so it keeps the redirect setting it was opened with.
 			HttpURLConnection.setFollowRedirects(false);
 			// Both timeouts are in milliseconds, so connecting and reading may each wait up to 20
-			// seconds before the catch below reports errorId 3.
+			// seconds before the catch below reports type 3.
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
 			conn.setRequestMethod("GET");
@@ -107,7 +107,7 @@ public class ServiceClient {
 			conn.connect();
 
 			// Only 200 counts as success; any other code, including other 2xx codes, gets the
-			// errorId 2 message.
+			// type 2 message.
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				input = conn.getInputStream();
 				if (input != null) {
@@ -126,17 +126,17 @@ public class ServiceClient {
 					xr.parse(new InputSource(input));
 					List fixtures = xmlHandler.getFixtures();
 
-					// A missing or empty list is reported as errorId 1, so toItems is never
+					// A missing or empty list is reported as type 1, so toItems is never
 					// reached with nothing to convert.
 					if (fixtures != null && fixtures.size() > 0) {
 						response.setData(toItems(fixtures, value, senderMarkName));
 						response.setStatus("OK");
-						response.setErrorId(null);
+						response.setType(null);
 						response.setTitle(null);
 					} else {
 						response.setStatus("NOK");
 						response.setMessage("No existen p\u00e1lpitos  habilitados para la fecha no dejes de participar");
-						response.setErrorId(1);
+						response.setType(1);
 						response.setTitle("Servicio");
 						response.setData(null);
 					}
@@ -145,14 +145,14 @@ public class ServiceClient {
 				} else {
 					response.setStatus("NOK");
 					response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-					response.setErrorId(2);
+					response.setType(2);
 					response.setTitle("Servicio");
 					response.setData(null);
 				}
 			} else {
 				response.setStatus("NOK");
 				response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-				response.setErrorId(2);
+				response.setType(2);
 				response.setTitle("Servicio");
 				response.setData(null);
 			}
@@ -160,7 +160,7 @@ public class ServiceClient {
 			exception.printStackTrace();
 			response.setStatus("NOK");
 			response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-			response.setErrorId(3);
+			response.setType(3);
 			response.setTitle("Servicio");
 			response.setData(null);
 		} finally {
@@ -185,7 +185,7 @@ public class ServiceClient {
 	}
 
 	/**
-	 * Sends the XML update body with PUT. errorId is 1 on a server "OK", 2 on a server "NOK" or a
+	 * Sends the XML update body with PUT. The type is 1 on a server "OK", 2 on a server "NOK" or a
 	 * non-200 reply, and 3 on an unreadable reply or an exception.
 	 */
 	public static ServiceResponse updateDt(Activity activity, String matchCode, String userCode,
@@ -236,7 +236,7 @@ public class ServiceClient {
 						// one.
 						if (baseResponse.getStatus() != null && baseResponse.getStatus().equals("OK")) {
 							response.setStatus("OK");
-							response.setErrorId(1);
+							response.setType(1);
 							response.setTitle("App Demo");
 							// The server message is used when non-empty, otherwise a fixed
 							// placeholder.
@@ -244,7 +244,7 @@ public class ServiceClient {
 							response.setData(xmlHandler.getResponse());
 						} else {
 							response.setStatus("NOK");
-							response.setErrorId(2);
+							response.setType(2);
 							response.setTitle("App Demo");
 							response.setMessage((baseResponse.getMessage() != null && baseResponse.getMessage().length() > 0) ? baseResponse.getMessage() : "Mensaje vac\u00edo !!!");
 							response.setData(null);
@@ -253,21 +253,21 @@ public class ServiceClient {
 					} else {
 						response.setStatus("NOK");
 						response.setMessage("El servicio no tiene el formato establecido  !!!");
-						response.setErrorId(3);
+						response.setType(3);
 						response.setTitle("Servicio");
 						response.setData(null);
 					}
 				} else {
 					response.setStatus("NOK");
 					response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-					response.setErrorId(2);
+					response.setType(2);
 					response.setTitle("Servicio");
 					response.setData(null);
 				}
 			} else {
 				response.setStatus("NOK");
 				response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-				response.setErrorId(2);
+				response.setType(2);
 				response.setTitle("Servicio");
 				response.setData(null);
 			}
@@ -275,7 +275,7 @@ public class ServiceClient {
 			exception.printStackTrace();
 			response.setStatus("NOK");
 			response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-			response.setErrorId(3);
+			response.setType(3);
 			response.setTitle("Servicio");
 			response.setData(null);
 			exception.printStackTrace();
@@ -338,7 +338,7 @@ public class ServiceClient {
 					// branch, which keeps the server message when present.
 					if (reply != null && reply.getStatus() != null && reply.getStatus().equals("OK")) {
 						response.setStatus("OK");
-						response.setErrorId(1);
+						response.setType(1);
 						response.setTitle("App Demo");
 						response.setMessage((reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "Mensaje vacio");
 						response.setData(xmlHandler.getReply());
@@ -346,21 +346,21 @@ public class ServiceClient {
 					} else {
 						response.setStatus("NOK");
 						response.setMessage((reply != null && reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "No se pudo realizar minuto a minuto!");
-						response.setErrorId(2);
+						response.setType(2);
 						response.setTitle("App Demo");
 						response.setData(null);
 					}
 				} else {
 					response.setStatus("NOK");
 					response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-					response.setErrorId(2);
+					response.setType(2);
 					response.setTitle("Servicio");
 					response.setData(null);
 				}
 			} else {
 				response.setStatus("NOK");
 				response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-				response.setErrorId(2);
+				response.setType(2);
 				response.setTitle("Servicio");
 				response.setData(null);
 			}
@@ -368,7 +368,7 @@ public class ServiceClient {
 			exception.printStackTrace();
 			response.setStatus("NOK");
 			response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-			response.setErrorId(3);
+			response.setType(3);
 			response.setTitle("Servicio");
 			response.setData(null);
 		} finally {
@@ -396,7 +396,7 @@ public class ServiceClient {
 	private static List toItems(List fixtures, String value, String senderMarkName) {
 		// Returns null for a null or empty list; otherwise it returns one item per fixture, in the
 		// same order. Elements must be Fixture. A different type, or a fixture with a null state,
-		// throws and reaches the caller's catch as errorId 3.
+		// throws and reaches the caller's catch as type 3.
 		if (fixtures != null && fixtures.size() > 0) {
 			List values = new ArrayList();
 			for (Object object : fixtures) {
@@ -525,7 +525,7 @@ public class ServiceClient {
 					MinuteResponse reply = xmlHandler.getReply();
 					if (reply != null && reply.getStatus() != null && reply.getStatus().equals("OK")) {
 						response.setStatus("OK");
-						response.setErrorId(1);
+						response.setType(1);
 						response.setTitle("Apuesta correcta");
 						response.setMessage((reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "Mensaje vacio");
 						response.setData(xmlHandler.getReply());
@@ -533,21 +533,21 @@ public class ServiceClient {
 					} else {
 						response.setStatus("NOK");
 						response.setMessage((reply != null && reply.getMessage() != null && reply.getMessage().length() > 0) ? reply.getMessage() : "No se pudo realizar la apuesta !!");
-						response.setErrorId(2);
+						response.setType(2);
 						response.setTitle("Servicio");
 						response.setData(null);
 					}
 				} else {
 					response.setStatus("NOK");
 					response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-					response.setErrorId(2);
+					response.setType(2);
 					response.setTitle("Servicio");
 					response.setData(null);
 				}
 			} else {
 				response.setStatus("NOK");
 				response.setMessage("Servicio no responde intente m\u00e1s tarde !!!");
-				response.setErrorId(2);
+				response.setType(2);
 				response.setTitle("Servicio");
 				response.setData(null);
 			}
@@ -555,7 +555,7 @@ public class ServiceClient {
 			exception.printStackTrace();
 			response.setStatus("NOK");
 			response.setMessage("Servicio inaccesible intente m\u00e1s tarde !!!");
-			response.setErrorId(3);
+			response.setType(3);
 			response.setTitle("Servicio");
 			response.setData(null);
 		} finally {

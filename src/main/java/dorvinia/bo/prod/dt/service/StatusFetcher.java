@@ -75,7 +75,7 @@ public class StatusFetcher {
                         if (statusResult != null && statusResult.getStatus() != null && statusResult.getStatus().equals("OK")) {
 
                             serviceResponse.setStatus("OK");
-                            serviceResponse.setCode(null);
+                            serviceResponse.setType(null);
                             serviceResponse.setTitle(null);
                             serviceResponse.setStatusResult(responseHandler.getResponse());
 
@@ -90,7 +90,7 @@ public class StatusFetcher {
                                 serviceResponse.setMessage("Mensaje vacío !!!");
                             }
 
-                            serviceResponse.setCode(Integer.valueOf(2));
+                            serviceResponse.setType(Integer.valueOf(2));
                             serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
                         }
@@ -101,7 +101,7 @@ public class StatusFetcher {
 
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                        serviceResponse.setCode(Integer.valueOf(2));
+                        serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
@@ -112,7 +112,7 @@ public class StatusFetcher {
 
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                    serviceResponse.setCode(Integer.valueOf(2));
+                    serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
@@ -124,7 +124,7 @@ public class StatusFetcher {
             ex.printStackTrace();
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-            serviceResponse.setCode(Integer.valueOf(3));
+            serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
 

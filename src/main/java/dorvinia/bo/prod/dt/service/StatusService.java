@@ -71,7 +71,7 @@ public class StatusService {
 					// exception.
 					if(rp!=null && rp.getStatus()!=null && rp.getStatus().equals("OK")) {
 						srp.setStatus("OK");
-						srp.setErrorType(1);
+						srp.setType(1);
 						srp.setTitle(null);
 						srp.setMessage(null);
 						srp.setData(rh.getResponse());
@@ -81,7 +81,7 @@ public class StatusService {
 						// Falls back to a fixed text when the server's message is null or has
 						// length 0.
 						srp.setMessage((rp!=null && rp.getMessage()!=null && rp.getMessage().length()>0) ? rp.getMessage() : "Mensaje vacío !!!");
-						srp.setErrorType(2);
+						srp.setType(2);
 						srp.setTitle("Servicio");
 						srp.setData(null);
 					}
@@ -90,7 +90,7 @@ public class StatusService {
 				else {
 					srp.setStatus("NOK");
 					srp.setMessage("Servicio no responde intente más tarde !!!");
-					srp.setErrorType(2);
+					srp.setType(2);
 					srp.setTitle("Servicio");
 					srp.setData(null);
 				}
@@ -98,7 +98,7 @@ public class StatusService {
 			else {
 				srp.setStatus("NOK");
 				srp.setMessage("Servicio no responde intente más tarde !!!");
-				srp.setErrorType(2);
+				srp.setType(2);
 				srp.setTitle("Servicio");
 				srp.setData(null);
 			}
@@ -106,7 +106,7 @@ public class StatusService {
 			e.printStackTrace();
 			srp.setStatus("NOK");
 			srp.setMessage("Servicio inaccesible intente más tarde !!!");
-			srp.setErrorType(3);
+			srp.setType(3);
 			srp.setTitle("Servicio");
 			srp.setData(null);
 		} finally {

@@ -91,7 +91,7 @@ public class UpdateRequester {
                             if(statusResult.getStatus() != null && statusResult.getStatus().equals("OK")) {
 
                                 serviceResponse.setStatus("OK");
-                                serviceResponse.setCode(Integer.valueOf(1));
+                                serviceResponse.setType(Integer.valueOf(1));
                                 serviceResponse.setTitle("Modificación correcta");
                                 if(statusResult.getMessage() != null && statusResult.getMessage().length() > 0) {
                                     serviceResponse.setMessage(statusResult.getMessage());
@@ -104,7 +104,7 @@ public class UpdateRequester {
                             }else{
 
                                 serviceResponse.setStatus("NOK");
-                                serviceResponse.setCode(Integer.valueOf(2));
+                                serviceResponse.setType(Integer.valueOf(2));
                                 serviceResponse.setTitle("Modificación incorrecta");
 
                                 if(statusResult.getMessage() != null && statusResult.getMessage().length() > 0) {
@@ -122,7 +122,7 @@ public class UpdateRequester {
 
                             serviceResponse.setStatus("NOK");
                             serviceResponse.setMessage("El servicio no tiene el formato establecido  !!!");
-                            serviceResponse.setCode(Integer.valueOf(3));
+                            serviceResponse.setType(Integer.valueOf(3));
                             serviceResponse.setTitle("Servicio");
                             serviceResponse.setPayload(null);
                         }
@@ -131,7 +131,7 @@ public class UpdateRequester {
 
                         serviceResponse.setStatus("NOK");
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                        serviceResponse.setCode(Integer.valueOf(2));
+                        serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
                         serviceResponse.setPayload(null);
                     }
@@ -142,7 +142,7 @@ public class UpdateRequester {
 
                     serviceResponse.setStatus("NOK");
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
-                    serviceResponse.setCode(Integer.valueOf(2));
+                    serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
                     serviceResponse.setPayload(null);
 
@@ -154,7 +154,7 @@ public class UpdateRequester {
             ex.printStackTrace();
             serviceResponse.setStatus("NOK");
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-            serviceResponse.setCode(Integer.valueOf(3));
+            serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
             serviceResponse.setPayload(null);
             ex.printStackTrace();

@@ -54,7 +54,7 @@ public class VoteClient {
 							&& statusResult.getStatus() != null && statusResult.getStatus().equals("OK")){
 						
 						newResponse.setStatus("OK");
-						newResponse.setCode(1);
+						newResponse.setType(1);
 						newResponse.setTitle("Correcto");
 						newResponse.setMessage("Votación realizada con éxito!");
 						newResponse.setData(manejador.getResponse());
@@ -62,7 +62,7 @@ public class VoteClient {
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage(statusResult != null && statusResult.getMessage() != null && statusResult.getMessage().length() > 0? statusResult.getMessage(): "Mensaje vacío !!!");
-						newResponse.setCode(2);
+						newResponse.setType(2);
 						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
@@ -70,14 +70,14 @@ public class VoteClient {
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
-					newResponse.setCode(2);
+					newResponse.setType(2);
 					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
-				newResponse.setCode(2);
+				newResponse.setType(2);
 				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
@@ -85,7 +85,7 @@ public class VoteClient {
 			e.printStackTrace();
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-			newResponse.setCode(3);
+			newResponse.setType(3);
 			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {
@@ -139,7 +139,7 @@ public class VoteClient {
 					if (statusResult != null 
 							&& statusResult.getStatus() != null && statusResult.getStatus().equals("OK")){
 						newResponse.setStatus("OK");
-						newResponse.setCode(1);
+						newResponse.setType(1);
 						newResponse.setTitle("Correcto");
 						newResponse.setMessage("Votación realizada con éxito!");
 						newResponse.setData(manejador.getResponse());
@@ -147,21 +147,21 @@ public class VoteClient {
 					} else {
 						newResponse.setStatus("NOK");
 						newResponse.setMessage(statusResult != null && statusResult.getMessage() != null ? statusResult.getMessage(): "Servicio no responde intente más tarde !!!");
-						newResponse.setCode(2);
+						newResponse.setType(2);
 						newResponse.setTitle("Servicio");
 						newResponse.setData(null);
 					}
 				} else {
 					newResponse.setStatus("NOK");
 					newResponse.setMessage("Servicio no responde intente más tarde !!!");
-					newResponse.setCode(2);
+					newResponse.setType(2);
 					newResponse.setTitle("Servicio");
 					newResponse.setData(null);
 				}	
 			} else {
 				newResponse.setStatus("NOK");
 				newResponse.setMessage("Servicio no responde intente más tarde !!!");
-				newResponse.setCode(2);
+				newResponse.setType(2);
 				newResponse.setTitle("Servicio");
 				newResponse.setData(null);
 			}
@@ -169,7 +169,7 @@ public class VoteClient {
 			e.printStackTrace();
 			newResponse.setStatus("NOK");
 			newResponse.setMessage("Servicio inaccesible intente más tarde !!!");
-			newResponse.setCode(3);
+			newResponse.setType(3);
 			newResponse.setTitle("Servicio");
 			newResponse.setData(null);
 		} finally {

@@ -63,13 +63,13 @@ public class XmlFetcher {
                     List plantels = plantelHandler.getPlantels();
                     if (plantels != null && plantels.size() > 0) {
                         response.setStatus("OK");
-                        response.setErrorCode(null);
+                        response.setType(null);
                         response.setTitle(null);
                         response.setData(plantelHandler.getPlantels());
                     } else {
                         response.setStatus("NOK");
                         response.setMessage("Servicio no responde intente más tarde !!!");
-                        response.setErrorCode(Integer.valueOf(2));
+                        response.setType(Integer.valueOf(2));
                         response.setTitle("Servicio");
                         response.setData(null);
                     }
@@ -77,14 +77,14 @@ public class XmlFetcher {
                 } else {
                     response.setStatus("NOK");
                     response.setMessage("Servicio no responde intente más tarde !!!");
-                    response.setErrorCode(Integer.valueOf(2));
+                    response.setType(Integer.valueOf(2));
                     response.setTitle("Servicio");
                     response.setData(null);
                 }
             } else {
                 response.setStatus("NOK");
                 response.setMessage("Servicio no responde intente más tarde !!!");
-                response.setErrorCode(Integer.valueOf(2));
+                response.setType(Integer.valueOf(2));
                 response.setTitle("Servicio");
                 response.setData(null);
             }
@@ -92,7 +92,7 @@ public class XmlFetcher {
             e.printStackTrace();
             response.setStatus("NOK");
             response.setMessage("Servicio inaccesible intente más tarde !!!");
-            response.setErrorCode(Integer.valueOf(3));
+            response.setType(Integer.valueOf(3));
             response.setTitle("Servicio");
             response.setData(null);
         } finally {

@@ -25,10 +25,6 @@ public class ServiceResponse {
     public Integer getType() { return type; }
     public Integer getMessageType() { return type; }
     public void setType(Integer type) { this.type = type; }
-    public void setCode(Integer code) { this.type = code; }
-    public void setErrorType(Integer errorType) { this.type = errorType; }
-    public void setErrorCode(Integer errorCode) { this.type = errorCode; }
-    public void setErrorId(Integer errorId) { this.type = errorId; }
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
