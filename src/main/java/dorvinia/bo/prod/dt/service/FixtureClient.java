@@ -157,7 +157,7 @@ public class FixtureClient {
 					lector.parse(new InputSource(inputStream));
 					List<Fixture> items = manejador.getFixtures();
 					if (items != null && items.size() > 0) {
-						newResponse.setItems(toFixtureItems(items,null,null));
+						newResponse.setData(toFixtureItems(items,null,null));
 						newResponse.setStatus("OK");
 						newResponse.setType(null);
 						newResponse.setTitle(null);
@@ -242,7 +242,7 @@ public class FixtureClient {
 					lector.parse(new InputSource(inputStream));
 					List<Fixture> items = manejador.getFixtures();
 					if (items != null && items.size() > 0) {
-						newResponse.setItems(toFixtureItems(items,stage,group));
+						newResponse.setData(toFixtureItems(items,stage,group));
 						newResponse.setStatus("OK");
 						newResponse.setType(null);
 						newResponse.setTitle(null);

@@ -77,7 +77,7 @@ public class ListFetcher {
                             serviceResponse.setStatus("OK");
                             serviceResponse.setType(null);
                             serviceResponse.setTitle(null);
-                            serviceResponse.setItems(listParser.getHistories());
+                            serviceResponse.setData(listParser.getHistories());
 
                         } else {
 
@@ -85,7 +85,7 @@ public class ListFetcher {
                             serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                             serviceResponse.setType(Integer.valueOf(2));
                             serviceResponse.setTitle("Servicio");
-                            serviceResponse.setPayload(null);
+                            serviceResponse.setData(null);
                         }
 
                         listParser.reset();
@@ -96,7 +96,7 @@ public class ListFetcher {
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
-                        serviceResponse.setPayload(null);
+                        serviceResponse.setData(null);
 
                     }
 
@@ -108,7 +108,7 @@ public class ListFetcher {
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
-                    serviceResponse.setPayload(null);
+                    serviceResponse.setData(null);
 
                     break;
             }
@@ -120,7 +120,7 @@ public class ListFetcher {
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
-            serviceResponse.setPayload(null);
+            serviceResponse.setData(null);
 
         }finally {
 

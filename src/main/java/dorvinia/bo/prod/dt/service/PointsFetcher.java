@@ -90,7 +90,7 @@ public class PointsFetcher {
                                 } catch (Exception e) { }
                             }
 
-                            serviceResponse.setItems(listAllItems);
+                            serviceResponse.setData(listAllItems);
                             serviceResponse.setStatus("OK");
                             serviceResponse.setType(null);
                             serviceResponse.setTitle( null);
@@ -101,7 +101,7 @@ public class PointsFetcher {
                             serviceResponse.setMessage("Participa para ganar Note II, Equipos de Sonido, Poleras y Pelotas exclusivas, compra el servicio Minuto a Minuto y comienza a participar!");
                             serviceResponse.setType(Integer.valueOf(1));
                             serviceResponse.setTitle("Sin puntos acumulados");
-                            serviceResponse.setPayload(null);
+                            serviceResponse.setData(null);
                         }
 
                         pointsParser.reset();
@@ -112,7 +112,7 @@ public class PointsFetcher {
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
-                        serviceResponse.setPayload(null);
+                        serviceResponse.setData(null);
                     }
 
                     break;
@@ -123,7 +123,7 @@ public class PointsFetcher {
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
-                    serviceResponse.setPayload(null);
+                    serviceResponse.setData(null);
 
                     break;
             }
@@ -135,7 +135,7 @@ public class PointsFetcher {
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
-            serviceResponse.setPayload(null);
+            serviceResponse.setData(null);
 
         }finally {
 

@@ -78,7 +78,7 @@ public class ProductFetcher {
                             serviceResponse.setTitle(null);
 
                             serviceResponse.setType(Integer.valueOf(1));
-                            serviceResponse.setItems(productParser.getNewsList());
+                            serviceResponse.setData(productParser.getNewsList());
 
                         } else {
 
@@ -86,7 +86,7 @@ public class ProductFetcher {
                             serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                             serviceResponse.setType(Integer.valueOf(2));
                             serviceResponse.setTitle("Servicio");
-                            serviceResponse.setPayload(null);
+                            serviceResponse.setData(null);
 
                         }
 
@@ -98,7 +98,7 @@ public class ProductFetcher {
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
-                        serviceResponse.setPayload(null);
+                        serviceResponse.setData(null);
                     }
 
                     break;
@@ -109,7 +109,7 @@ public class ProductFetcher {
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
-                    serviceResponse.setPayload(null);
+                    serviceResponse.setData(null);
 
                     break;
             }
@@ -121,7 +121,7 @@ public class ProductFetcher {
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
-            serviceResponse.setPayload(null);
+            serviceResponse.setData(null);
 
         }finally {
 

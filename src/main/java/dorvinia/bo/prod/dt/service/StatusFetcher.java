@@ -77,7 +77,7 @@ public class StatusFetcher {
                             serviceResponse.setStatus("OK");
                             serviceResponse.setType(null);
                             serviceResponse.setTitle(null);
-                            serviceResponse.setStatusResult(responseHandler.getResponse());
+                            serviceResponse.setData(responseHandler.getResponse());
 
 
                         } else {
@@ -92,7 +92,7 @@ public class StatusFetcher {
 
                             serviceResponse.setType(Integer.valueOf(2));
                             serviceResponse.setTitle("Servicio");
-                            serviceResponse.setPayload(null);
+                            serviceResponse.setData(null);
                         }
 
                         responseHandler.release();
@@ -103,7 +103,7 @@ public class StatusFetcher {
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
-                        serviceResponse.setPayload(null);
+                        serviceResponse.setData(null);
                     }
 
                     break;
@@ -114,7 +114,7 @@ public class StatusFetcher {
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
-                    serviceResponse.setPayload(null);
+                    serviceResponse.setData(null);
 
                     break;
             }
@@ -126,7 +126,7 @@ public class StatusFetcher {
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
-            serviceResponse.setPayload(null);
+            serviceResponse.setData(null);
 
         }finally {
 

@@ -99,7 +99,7 @@ public class UpdateRequester {
                                     serviceResponse.setMessage("Mensaje vacío !!!");
                                 }
 
-                                serviceResponse.setStatusResult(responseHandler.getResponse());
+                                serviceResponse.setData(responseHandler.getResponse());
 
                             }else{
 
@@ -112,7 +112,7 @@ public class UpdateRequester {
                                 } else{
                                     serviceResponse.setMessage("Mensaje vacío !!!");
                                 }
-                                serviceResponse.setPayload(null);
+                                serviceResponse.setData(null);
 
                             }
 
@@ -124,7 +124,7 @@ public class UpdateRequester {
                             serviceResponse.setMessage("El servicio no tiene el formato establecido  !!!");
                             serviceResponse.setType(Integer.valueOf(3));
                             serviceResponse.setTitle("Servicio");
-                            serviceResponse.setPayload(null);
+                            serviceResponse.setData(null);
                         }
 
                     }else{
@@ -133,7 +133,7 @@ public class UpdateRequester {
                         serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                         serviceResponse.setType(Integer.valueOf(2));
                         serviceResponse.setTitle("Servicio");
-                        serviceResponse.setPayload(null);
+                        serviceResponse.setData(null);
                     }
 
                     break;
@@ -144,7 +144,7 @@ public class UpdateRequester {
                     serviceResponse.setMessage("Servicio no responde intente más tarde !!!");
                     serviceResponse.setType(Integer.valueOf(2));
                     serviceResponse.setTitle("Servicio");
-                    serviceResponse.setPayload(null);
+                    serviceResponse.setData(null);
 
                     break;
             }
@@ -156,7 +156,7 @@ public class UpdateRequester {
             serviceResponse.setMessage("Servicio inaccesible intente más tarde !!!");
             serviceResponse.setType(Integer.valueOf(3));
             serviceResponse.setTitle("Servicio");
-            serviceResponse.setPayload(null);
+            serviceResponse.setData(null);
             ex.printStackTrace();
 
         }finally {

@@ -32,9 +32,6 @@ public class ServiceResponse {
     public Object getData() { return data; }
     public List getBody() { return (List) data; }
     public void setData(Object data) { this.data = data; }
-    public void setItems(List items) { this.data = items; }
-    public void setPayload(Object payload) { this.data = payload; }
-    public void setStatusResult(StatusResult statusResult) { this.data = statusResult; }
 
     // Codes of a minute-by-minute request, copied from its reply for the Si/No answer.
     private String userCode;
