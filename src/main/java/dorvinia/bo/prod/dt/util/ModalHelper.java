@@ -297,7 +297,7 @@ public class ModalHelper {
 		ModalMessages.showGeneral(activity, false, null);
 
 		// messageType 1 is info, 2 warning and 3 error; any other value shows only the title.
-		switch (publishResult.getMessageType()) {
+		switch (publishResult.getType()) {
 		case 1:
 			ModalMessages.showInfo(activity, publishResult.getMessage());
 			break;

@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * Result of a service call: status ("OK"/"NOK"), message, kind (1 info, 2 warning, 3 error),
- * title and payload. The services name the kind, title and payload in several ways; each of
- * those names reaches the one field below.
+ * title and payload. getBody reads the payload as a list.
  */
 public class ServiceResponse {
 
@@ -17,13 +16,11 @@ public class ServiceResponse {
 
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
-    public String getResult() { return status; }
 
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
 
     public Integer getType() { return type; }
-    public Integer getMessageType() { return type; }
     public void setType(Integer type) { this.type = type; }
 
     public String getTitle() { return title; }
