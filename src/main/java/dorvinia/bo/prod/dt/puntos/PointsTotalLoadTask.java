@@ -85,8 +85,8 @@ class PointsTotalLoadTask  extends AsyncTask<String, Integer, Void> {
 				if ( success ) {					
 					StatusResult stResult = (StatusResult)this.result.getData();
 										
-					if ( (stResult != null) && (stResult.getResult()  != null) && 
-							(stResult.getResult ().equals("OK")) && (stResult.getMessage()  != null) ) {
+					if ( (stResult != null) && (stResult.getStatus()  != null) && 
+							(stResult.getStatus ().equals("OK")) && (stResult.getMessage()  != null) ) {
 						
 						// Show user points on the subtitle
 						activity.subtitleText.setText(Html.fromHtml(stResult.getMessage()));

@@ -14,7 +14,5 @@ public class StatusResult {
     public void setMensaje(String mensaje) { this.mensaje = mensaje; }
 
     public String getStatus() { return respuesta; }
-    public String getResult() { return respuesta; }
     public String getMessage() { return mensaje; }
-    public String getValue() { return mensaje; }
 }
