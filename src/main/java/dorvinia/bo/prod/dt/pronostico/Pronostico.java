@@ -294,8 +294,8 @@ public boolean validateInput() {
 			
   		  SessionData data = ActivityHelper.getSecondaryItem(getActivity());
   		  
-  		  userCode = data.getUserCode();
-  		  userKey = data.getUserKey();
+  		  userCode = data.getForecastId();
+  		  userKey = data.getFixtureId();
   		}
 		
 	    boolean sharePronostico = shareCheck.isChecked();
@@ -484,8 +484,8 @@ public boolean validateInput() {
 
     	// data must be non-null. The credentials are read before loadData because
     	// PronosticoTicketTask receives userKey.
-    	this.userCode = data.getUserCode();
-    	this.userKey = data.getUserKey();
+    	this.userCode = data.getForecastId();
+    	this.userKey = data.getFixtureId();
 
 		loadData();
 		setupHeader();

@@ -86,8 +86,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			
 			// Show pending ticket detail
 			SessionData selectedItem = new SessionData();
-			selectedItem.setId(item.getId());
-			selectedItem.setDetail(item.getDetail());
+			selectedItem.setForecastId(item.getId());
+			selectedItem.setFixtureId(item.getDetail());
 			
 			// Store pending ticket & status in activity
 			ActivityHelper.setItemList(this.getActivityRef(), selectedItem);

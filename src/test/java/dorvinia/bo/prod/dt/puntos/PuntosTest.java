@@ -98,7 +98,7 @@ public class PuntosTest extends AppRun {
         click(list, 0);
         assertEquals(Pronostico.class.getName(), nextScreen(points).getComponent().getClassName());
         SessionData ticket = ActivityHelper.getSecondaryItem(points);
-        assertEquals("501", ticket.getUserCode());
-        assertEquals("1", ticket.getUserKey());
+        assertEquals("501", ticket.getForecastId());
+        assertEquals("1", ticket.getFixtureId());
     }
 }

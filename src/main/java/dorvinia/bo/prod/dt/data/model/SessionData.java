@@ -1,17 +1,16 @@
 package dorvinia.bo.prod.dt.data.model;
 
 /**
- * The pending forecast handed from the points list to the ticket: the points row sets it with
- * setId (forecast id) and setDetail (fixture id), Pronostico reads them as getUserCode and
- * getUserKey.
+ * The pending forecast handed from the points list to the ticket: the points row sets its
+ * forecast id and fixture id, Pronostico reads them back.
  */
 public class SessionData {
 
-    private String userCode;
-    private String userKey;
+    private String forecastId;
+    private String fixtureId;
 
-    public String getUserCode() { return userCode; }
-    public String getUserKey() { return userKey; }
-    public void setId(String id) { this.userCode = id; }
-    public void setDetail(String detail) { this.userKey = detail; }
+    public String getForecastId() { return forecastId; }
+    public String getFixtureId() { return fixtureId; }
+    public void setForecastId(String forecastId) { this.forecastId = forecastId; }
+    public void setFixtureId(String fixtureId) { this.fixtureId = fixtureId; }
 }
