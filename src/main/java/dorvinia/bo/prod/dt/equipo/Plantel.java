@@ -546,7 +546,7 @@ import java.util.List;
 		// Both flag resources are cast to BitmapDrawable, so they must be bitmap drawables.
 		firstDrawable = getResources().getDrawable(country.getFlagResource());
 		firstBitmapDrawable = (BitmapDrawable) firstDrawable;
-		secondDrawable = getResources().getDrawable(country.getSecondFlagResource());
+		secondDrawable = getResources().getDrawable(country.getCrestResource());
 		secondBitmapDrawable = (BitmapDrawable) secondDrawable;
 
 		if(firstBitmapDrawable != null && firstBitmapDrawable.getBitmap().isRecycled())

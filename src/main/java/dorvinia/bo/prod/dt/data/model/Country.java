@@ -30,5 +30,5 @@ public class Country {
     public String getConfederationName() { return confederation; }
     public String getCode() { return code; }
     public int getFlagResource() { return flagDrawable; }
-    public int getSecondFlagResource() { return crestDrawable; }
+    public int getCrestResource() { return crestDrawable; }
 }
