@@ -126,17 +126,17 @@ public class FixtureClient {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		try {
-			String xmlPartidos = null;
+			String fixtureUrl = null;
 			StringBuilder urlBuilder = new StringBuilder("http://api.fixture.example:8891/MundialService-war/restful/fixture/");
 			if (fixtureId != null && fixtureId.length() > 0){
 				urlBuilder.append(fixtureId).append("/data");
-				xmlPartidos = urlBuilder.toString(); 
+				fixtureUrl = urlBuilder.toString(); 
 			} else {
-				xmlPartidos = urlBuilder.toString(); 
+				fixtureUrl = urlBuilder.toString(); 
 			}
 				
 			
-			URL url = new URL(xmlPartidos);
+			URL url = new URL(fixtureUrl);
 			connection = (HttpURLConnection) url.openConnection();
 			HttpURLConnection.setFollowRedirects(false);
 			connection.setConnectTimeout(20*1000);
