@@ -66,27 +66,27 @@ public class PointsFetcher {
                                 return new InputSource(new StringReader(""));
                             }
                         });
-                        ForecastParser pointsParser = new ForecastParser();
+                        ForecastParser forecastParser = new ForecastParser();
 
-                        xmlReader.setContentHandler(pointsParser);
+                        xmlReader.setContentHandler(forecastParser);
                         xmlReader.parse(new InputSource(inputStream));
 
-                        ForecastList pointsResult = pointsParser.getResult();
+                        ForecastList forecasts = forecastParser.getResult();
 
                         List listAllItems = new ArrayList();
 
-                        if (pointsResult != null && ((pointsResult.getPendingList() != null && pointsResult.getPendingList().size() > 0) ||
-                                (pointsResult.getRealizedList() != null && pointsResult.getRealizedList().size() > 0)) ){
+                        if (forecasts != null && ((forecasts.getPendingList() != null && forecasts.getPendingList().size() > 0) ||
+                                (forecasts.getRealizedList() != null && forecasts.getRealizedList().size() > 0)) ){
 
-                            if (pointsResult.getPendingList() != null && pointsResult.getPendingList().size() > 0) {
+                            if (forecasts.getPendingList() != null && forecasts.getPendingList().size() > 0) {
                                 try {
-                                    listAllItems.addAll(pointsResult.getPendingList());
+                                    listAllItems.addAll(forecasts.getPendingList());
                                 } catch (Exception e) { }
                             }
 
-                            if (pointsResult.getRealizedList() != null && pointsResult.getRealizedList().size() > 0) {
+                            if (forecasts.getRealizedList() != null && forecasts.getRealizedList().size() > 0) {
                                 try {
-                                    listAllItems.addAll(pointsResult.getRealizedList());
+                                    listAllItems.addAll(forecasts.getRealizedList());
                                 } catch (Exception e) { }
                             }
 
@@ -104,7 +104,7 @@ public class PointsFetcher {
                             serviceResponse.setData(null);
                         }
 
-                        pointsParser.reset();
+                        forecastParser.reset();
 
                     }else{
 
