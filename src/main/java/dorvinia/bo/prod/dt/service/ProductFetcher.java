@@ -64,21 +64,21 @@ public class ProductFetcher {
                                 return new InputSource(new StringReader(""));
                             }
                         });
-                        NewsParser productParser = new NewsParser();
+                        NewsParser newsParser = new NewsParser();
 
-                        xmlReader.setContentHandler(productParser);
+                        xmlReader.setContentHandler(newsParser);
                         xmlReader.parse(new InputSource(inputStream));
 
-                        List listProducts = productParser.getNewsList();
+                        List newsList = newsParser.getNewsList();
 
-                        if (listProducts != null && listProducts.size() > 0 ) {
+                        if (newsList != null && newsList.size() > 0 ) {
 
                             serviceResponse.setStatus("OK");
                             serviceResponse.setType(null);
                             serviceResponse.setTitle(null);
 
                             serviceResponse.setType(Integer.valueOf(1));
-                            serviceResponse.setData(productParser.getNewsList());
+                            serviceResponse.setData(newsParser.getNewsList());
 
                         } else {
 
@@ -90,7 +90,7 @@ public class ProductFetcher {
 
                         }
 
-                        productParser.reset();
+                        newsParser.reset();
 
                     }else{
 
