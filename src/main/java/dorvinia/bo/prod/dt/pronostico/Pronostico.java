@@ -318,7 +318,7 @@ public boolean validateInput() {
         fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), fulecoImage);
 		
 		// The away score is passed before the home score.
-		new PronosticoLoadTask2(this, userCode, userKey, awayScore, homeScore, sharePronostico).execute(new String[]{null, null});
+		new PronosticoBetTask(this, userCode, userKey, awayScore, homeScore, sharePronostico).execute(new String[]{null, null});
 		
 	}
 	

@@ -12,30 +12,30 @@ import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
 /**
- * Separate prognosis loading call
+ * Places the bet entered on Pronostico. On an OK reply it opens Premios with the prizes returned.
  */
 
-public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
+public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 
 	protected boolean success = false;
 	final Pronostico owner;
-	protected String  startDate;
-	protected String  endDate;
-	protected String  product;
-	protected String  filter;
-	protected boolean includeAll;
+	protected String  betId;
+	protected String  fixtureId;
+	protected String  awayScore;
+	protected String  homeScore;
+	protected boolean shareOnFacebook;
 	
 	/**
 	 * Parameters are captured here because doInBackground ignores its varargs; they are passed
 	 * unchanged to ServiceClient.placeBet.
 	 */
-	public PronosticoLoadTask2(Pronostico owner, String startDate, String endDate, String product, String filter, boolean includeAll) {
+	public PronosticoBetTask(Pronostico owner, String betId, String fixtureId, String awayScore, String homeScore, boolean shareOnFacebook) {
 		this.owner = owner;
-		this.startDate = startDate;
-		this.endDate = endDate;
-		this.product = product;
-		this.filter = filter;
-		this.includeAll = includeAll;
+		this.betId = betId;
+		this.fixtureId = fixtureId;
+		this.awayScore = awayScore;
+		this.homeScore = homeScore;
+		this.shareOnFacebook = shareOnFacebook;
 	}
 	
 	/**
@@ -43,10 +43,10 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 	 * values are never read again.
 	 */
 	public void clearParams() {
-		this.startDate = null;
-		this.endDate = null;		
-		this.product = null;	
-		this.filter = null;	
+		this.betId = null;
+		this.fixtureId = null;		
+		this.awayScore = null;	
+		this.homeScore = null;	
 	}
 	
 	@Override
@@ -80,7 +80,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 		owner.returnToPoints = false;
 		
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
-			owner.response = ServiceClient.placeBet(owner.getActivity(), this.startDate, this.endDate, this.product, this.filter, this.includeAll);
+			owner.response = ServiceClient.placeBet(owner.getActivity(), this.betId, this.fixtureId, this.awayScore, this.homeScore, this.shareOnFacebook);
 			success = true;
 			try{
 				// The one-second pause runs on both branches, so the progress dialog stays up at
