@@ -36,10 +36,10 @@ import java.util.List;
 public class Pronostico extends Activity implements View.OnClickListener {
 	
 	/**
-	 * Credentials are read from the secondary session item in onCreate. releaseViews clears them,
-	 * and submitBet reads them again when both are null.
+	 * The bet and fixture ids are read from the secondary session item in onCreate. releaseViews
+	 * clears them, and submitBet reads them again when both are null.
 	 */
-	private String userKey;
+	private String fixtureId;
 	
 
     	private LinearLayout pointsContainer;
@@ -87,7 +87,7 @@ public class Pronostico extends Activity implements View.OnClickListener {
 	private Bitmap homeFlagBitmap;
 	private Bitmap awayFlagBitmap;
 	
-	private String userCode;
+	private String betId;
 
 	
 	/**
@@ -216,7 +216,7 @@ public class Pronostico extends Activity implements View.OnClickListener {
 	        // The mascot bitmap is kept so releaseViews can recycle it.
 	        fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), fulecoImage);
 				
-			new PronosticoTicketTask(this, userKey).execute(new String[]{null, null});
+			new PronosticoTicketTask(this, fixtureId).execute(new String[]{null, null});
     		} else {
     			
     			setupViews();
@@ -288,14 +288,14 @@ public boolean validateInput() {
 		}
 		
 
-		// Credentials are reloaded only when both are null; if just one is null, it is passed on
+		// The ids are reloaded only when both are null; if just one is null, it is passed on
 		// as null.
-		if(userCode == null && userKey == null ) {
+		if(betId == null && fixtureId == null ) {
 			
   		  SessionData data = ActivityHelper.getSecondaryItem(getActivity());
   		  
-  		  userCode = data.getUserCode();
-  		  userKey = data.getUserKey();
+  		  betId = data.getUserCode();
+  		  fixtureId = data.getUserKey();
   		}
 		
 	    boolean sharePronostico = shareCheck.isChecked();
@@ -318,7 +318,7 @@ public boolean validateInput() {
         fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), fulecoImage);
 		
 		// The away score is passed before the home score.
-		new PronosticoBetTask(this, userCode, userKey, awayScore, homeScore, sharePronostico).execute(new String[]{null, null});
+		new PronosticoBetTask(this, betId, fixtureId, awayScore, homeScore, sharePronostico).execute(new String[]{null, null});
 		
 	}
 	
@@ -334,7 +334,7 @@ public boolean validateInput() {
 	
 	
 	/**
-	 * Recycles the images, dismisses the dialog and nulls every field, including the credentials
+	 * Recycles the images, dismisses the dialog and nulls every field, including the ids
 	 * and mainLayout. onDestroy calls this.
 	 */
 	public void releaseViews(){	
@@ -385,8 +385,8 @@ public boolean validateInput() {
 	    
 		response = null;
 		
-		userCode = null;
-		userKey = null;
+		betId = null;
+		fixtureId = null;
 		pointsContainer = null;
 
 	    mainLayout = null;
@@ -482,10 +482,10 @@ public boolean validateInput() {
 	    SessionData data = ActivityHelper.getSecondaryItem(getActivity());
 	    pointsContainer = (LinearLayout) findViewById(R.id.lin_contenedor_caja);
 
-    	// data must be non-null. The credentials are read before loadData because
-    	// PronosticoTicketTask receives userKey.
-    	this.userCode = data.getUserCode();
-    	this.userKey = data.getUserKey();
+    	// data must be non-null. The ids are read before loadData because
+    	// PronosticoTicketTask receives fixtureId.
+    	this.betId = data.getUserCode();
+    	this.fixtureId = data.getUserKey();
 
 		loadData();
 		setupHeader();
@@ -499,8 +499,8 @@ public boolean validateInput() {
 		super.onDestroy();
 		releaseViews();
 		
-		userCode = null;
-		userKey = null;
+		betId = null;
+		fixtureId = null;
 		pointsContainer = null;
 		
 	}

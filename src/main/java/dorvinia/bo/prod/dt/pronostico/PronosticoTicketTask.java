@@ -23,12 +23,12 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 
 	protected ServiceResponse result;
 	protected boolean success = false;
-	protected String ticketCode;
+	protected String fixtureId;
 	final Pronostico owner;
 
-	public PronosticoTicketTask(Pronostico owner, String ticketCode) {
+	public PronosticoTicketTask(Pronostico owner, String fixtureId) {
 		this.owner = owner;
-		this.ticketCode = ticketCode;
+		this.fixtureId = fixtureId;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 			// Status is nulled before the fixture call. showTicketResult sets it again only for an
 			// OK result with a body.
 			ActivityHelper.setStatus(owner.getActivity(), (UserSession)null);
-			result = FixtureClient.fetchFixture(owner.getActivity(), ticketCode);	 
+			result = FixtureClient.fetchFixture(owner.getActivity(), fixtureId);	 
 			
 			// Fetch points value
 			ActivityHelper.setPointsResponse(owner.getActivity(), PointsFetcher.fetchPoints(owner.getActivity())); 
