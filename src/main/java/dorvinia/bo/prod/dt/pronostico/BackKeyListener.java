@@ -7,9 +7,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 	
 	final PronosticoConfirmTask task;
 	
-	BackKeyListener(PronosticoConfirmTask task2){
+	BackKeyListener(PronosticoConfirmTask task){
 		super();
-		this.task = task2;
+		this.task = task;
 	}
 
 	@Override

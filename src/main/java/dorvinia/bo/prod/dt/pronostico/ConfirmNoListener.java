@@ -6,8 +6,8 @@ class ConfirmNoListener implements DialogInterface.OnClickListener {
 
 	final PronosticoConfirmTask task;
 	
-	ConfirmNoListener(PronosticoConfirmTask task2){		
-		this.task = task2;
+	ConfirmNoListener(PronosticoConfirmTask task){		
+		this.task = task;
 	}	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
 
 	final PronosticoConfirmTask task;
 	
-	ConfirmYesListener(PronosticoConfirmTask task2){		
-		this.task = task2;
+	ConfirmYesListener(PronosticoConfirmTask task){		
+		this.task = task;
 	}	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -74,11 +74,11 @@ public class ContendedorPronostico extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	public void loadSmsDetail(final String quinielaId, final String ganadorId,
-			final String equipos) {
+	public void loadSmsDetail(final String userCode, final String matchCode,
+			final String answer) {
 
-		// Same dialog setup as loadDetail, but for PronosticoSubmitTask, which also gets the teams
-		// string.
+		// Same dialog setup as loadDetail, but for PronosticoSubmitTask, which also gets the Si or
+		// No answer.
 		smsDialog = new ProgressDialog(this);
 		smsDialog.show();
 		smsDialog.setContentView(R.layout.ntl_progress_dialog);
@@ -86,7 +86,7 @@ public class ContendedorPronostico extends Activity {
 		ActivityHelper.lockOrientation(this);
 		logoView=(ImageView)smsDialog.findViewById(R.id.img_fuleco);
 		logoBitmap=ActivityHelper.showRandomMascot(this.getResources(),  logoView);
-		new PronosticoSubmitTask(this, quinielaId, ganadorId, equipos)
+		new PronosticoSubmitTask(this, userCode, matchCode, answer)
 				.execute(new String[] { null, null });
 	}
 

@@ -16,9 +16,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	final ContendedorPronostico pronostico;
 	private final List items;
 	
-	ItemClickListener(ContendedorPronostico pronostic, List items){
+	ItemClickListener(ContendedorPronostico pronostico, List items){
 		super();
-		this.pronostico = pronostic;
+		this.pronostico = pronostico;
 		this.items = items;
 	}
 	

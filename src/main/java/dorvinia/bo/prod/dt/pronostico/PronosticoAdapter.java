@@ -18,17 +18,17 @@ class PronosticoAdapter extends BaseAdapter {
 
 	final ContendedorPronostico pronostico;
 	
-	public PronosticoAdapter(ContendedorPronostico pronostic){
+	public PronosticoAdapter(ContendedorPronostico pronostico){
 		super();
-		this.pronostico = pronostic;
+		this.pronostico = pronostico;
 
-		ServiceResponse response = ActivityHelper.getSelectedItem(pronostic.getActivity());
+		ServiceResponse response = ActivityHelper.getSelectedItem(pronostico.getActivity());
 		
 		// Parses only on status "OK". Otherwise items keeps its previous value, and a null list
 		// makes getCount return 0.
 		if(response != null && response.getStatus().equals("OK")){
 			
-			pronostic.items = JsonListParser.parseList(response.getData());
+			pronostico.items = JsonListParser.parseList(response.getData());
 
 		}
 

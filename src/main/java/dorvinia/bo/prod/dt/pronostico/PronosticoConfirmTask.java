@@ -29,9 +29,9 @@ public class PronosticoConfirmTask extends AsyncTask {
     /**
      * context must be able to host an AlertDialog, which needs an activity context.
      */
-    public PronosticoConfirmTask(ContendedorPronostico pronostic, String user, String match, Context context){  
+    public PronosticoConfirmTask(ContendedorPronostico pronostico, String user, String match, Context context){  
 		super();
-		this.pronostico = pronostic;
+		this.pronostico = pronostico;
 		this.userCode = user;
 		this.matchCode = match;
 		this.context = context;
@@ -177,9 +177,9 @@ public class PronosticoConfirmTask extends AsyncTask {
 	}
 	
 	@Override
-    protected Object doInBackground(Object... paramTwo){
+    protected Object doInBackground(Object... params){
 
-		return this.submitInBackground((String[]) paramTwo);
+		return this.submitInBackground((String[]) params);
     }
     
     @Override

@@ -20,9 +20,9 @@ class PronosticoLoadTask extends AsyncTask {
     protected boolean 
     success = false;    
     
-	PronosticoLoadTask(ContendedorPronostico pronostic){
+	PronosticoLoadTask(ContendedorPronostico pronostico){
 		super();
-		this.pronostico = pronostic;
+		this.pronostico = pronostico;
 
 	}
 	
@@ -117,11 +117,11 @@ class PronosticoLoadTask extends AsyncTask {
 	
 	
 	@Override
-    protected Object doInBackground(Object... paramTwo){
+    protected Object doInBackground(Object... params){
 
 		// The params must be a String array, as callers pass new String[]{null, null}; any other
 		// array type fails this cast.
-		return this.fetchPronostico((String[]) paramTwo);
+		return this.fetchPronostico((String[]) params);
     }
     
     @Override

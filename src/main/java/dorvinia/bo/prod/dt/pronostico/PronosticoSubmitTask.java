@@ -9,7 +9,7 @@ import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
 /**
- * Sends one prediction through ServiceClient.updateDt and shows the service's reply.
+ * Sends the Si or No answer through ServiceClient.updateDt and shows the service's reply.
  */
 public class PronosticoSubmitTask extends AsyncTask {
 
@@ -20,18 +20,18 @@ public class PronosticoSubmitTask extends AsyncTask {
     
     protected String userCode;
     protected String matchCode;
-    protected String bet;
+    protected String answer;
     
     /**
-     * Arguments are user code, match code and prediction text. updateDt receives the match code
-     * before the user code.
+     * Arguments are user code, match code and the "SI" or "NO" answer. updateDt receives the
+     * match code before the user code.
      */
-    public PronosticoSubmitTask(ContendedorPronostico pronostic, String user, String match, String pronostic2){  
+    public PronosticoSubmitTask(ContendedorPronostico pronostico, String user, String match, String answer){  
 		super();
-		this.pronostico = pronostic;
+		this.pronostico = pronostico;
 		this.userCode = user;
 		this.matchCode = match;
-		this.bet = pronostic2;
+		this.answer = answer;
     }
     
 	protected Void submitInBackground(String... params) {
@@ -43,7 +43,7 @@ public class PronosticoSubmitTask extends AsyncTask {
 
         	// success only records that the call was made. minuteResponse may still be null or
         	// carry a non-OK status.
-        	pronostico.minuteResponse = ServiceClient.updateDt(pronostico.getActivity(), matchCode, userCode, bet);
+        	pronostico.minuteResponse = ServiceClient.updateDt(pronostico.getActivity(), matchCode, userCode, answer);
         	
 			this.success = true;
 			
@@ -68,7 +68,7 @@ public class PronosticoSubmitTask extends AsyncTask {
 		
 		userCode = null;
 		matchCode = null;
-		bet = null;				
+		answer = null;				
 	}
 
 	/**
@@ -139,9 +139,9 @@ public class PronosticoSubmitTask extends AsyncTask {
 	
 	
 	@Override
-    protected Object doInBackground(Object... paramTwo){
+    protected Object doInBackground(Object... params){
 
-		return this.submitInBackground((String[]) paramTwo);
+		return this.submitInBackground((String[]) params);
     }
     
     @Override
