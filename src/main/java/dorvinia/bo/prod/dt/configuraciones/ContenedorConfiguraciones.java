@@ -129,10 +129,10 @@ public class ContenedorConfiguraciones extends Activity
    
    
 	/**
-	 * Metodo que retorna a la vantana principal
-	 * de la aplicacion.
+	 * Metodo que prepara la cabecera; su boton de inicio retorna a la
+	 * ventana principal de la aplicacion.
 	 * */
-	public void returnToMain()
+	public void setupHeader()
 	{
 		// Hides the header menu and makes the home control open ContenedorPrincipal.
 		HeaderNavigator.setHeaderMenuVisible(this, false);
@@ -144,7 +144,7 @@ public class ContenedorConfiguraciones extends Activity
 	/**
 	 * Metodo para la configuracion del toolbar.
 	 * */
-	public void setupToolbar()
+	public void setupFooter()
 	{
 		// All four footer elements are hidden while this screen is shown.
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
@@ -338,8 +338,8 @@ public class ContenedorConfiguraciones extends Activity
 	
 		nicknameButton = (Button) findViewById(R.id.btn_config_nickname);
 		nicknameButton.setOnClickListener(new NicknameClickListener(this));
-		returnToMain();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 	}
     
 	

@@ -105,14 +105,14 @@ public class ContenedorEscribenos extends Activity {
 
 	}	
 	
-	public void goHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, getActivity(), ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}	
 	
 	
-	public void initAds() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 	
@@ -198,8 +198,8 @@ public class ContenedorEscribenos extends Activity {
 		 sendButton = (Button) findViewById(R.id.btn_escribenos_enviar);
 		 checkBox = (CheckBox) findViewById(R.id.chk_escribenos_check);
 		 sendButton.setOnClickListener(new SendClickListener(this));		 
-		 goHome();		 
-		 initAds();
+		 setupHeader();		 
+		 setupFooter();
 	}
 	
 	@Override

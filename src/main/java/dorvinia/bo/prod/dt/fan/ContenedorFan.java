@@ -261,14 +261,14 @@ public class ContenedorFan extends Activity {
 	}
 		
 		
-	public void initNavigation() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, getActivity(), ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);				
 	}	
 	
 
-	public void initAds() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}	
 	
@@ -452,8 +452,8 @@ public class ContenedorFan extends Activity {
 
 		 // All views must be looked up before startLoading, because it may call showRanking right
 		 // away.
-		 initNavigation();
-		 initAds();
+		 setupHeader();
+		 setupFooter();
 		 startLoading();
 	}
 	

@@ -60,7 +60,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
     }
 
-    public void goHome() {
+    public void setupHeader() {
 
         HeaderNavigator.setHeaderMenuVisible(this, false);
         HeaderNavigator.setupHomeClick(this, ContenedorNoticias.this, ContenedorPrincipal.class);
@@ -68,13 +68,13 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
     }
 
-    public void applyStyle() {
+    public void setupFooter() {
 
         ModalHelper.setFooterVisibility(this, false, false, false, false);
 
     }
 
-    public void setupHeader(){
+    public void setupTitles(){
 
         titleView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida);
         subtitleView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
@@ -234,10 +234,10 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         setContentView(R.layout.ntl_noticia_contenedor);
         ActivityHelper.registerActivity(this);
         container = (FrameLayout) findViewById(R.id.mitos_principal);
-        setupHeader();
+        setupTitles();
         loadNews();
-        goHome();
-        applyStyle();
+        setupHeader();
+        setupFooter();
 
     }
 

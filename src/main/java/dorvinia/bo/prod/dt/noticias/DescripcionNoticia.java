@@ -28,7 +28,7 @@ public class DescripcionNoticia extends BaseImageActivity {
     private TextView welcomeView = null;
     private DisplayImageOptions imageOptions = null;
 
-    public void goHome() {
+    public void setupHeader() {
 
         HeaderNavigator.setHeaderMenuVisible(this, false);
         HeaderNavigator.setupHomeClick(this, DescripcionNoticia.this, ContenedorPrincipal.class);
@@ -50,7 +50,7 @@ public class DescripcionNoticia extends BaseImageActivity {
 
     }
 
-    public void applyStyle(){
+    public void setupFooter(){
 
         ModalHelper.setFooterVisibility(this, false, false, false, false);
 
@@ -99,8 +99,8 @@ public class DescripcionNoticia extends BaseImageActivity {
             imageView.setVisibility(View.GONE);
         }
         HeaderNavigator.setHeaderMenuVisible(this, false);
-        goHome();
-        applyStyle();
+        setupHeader();
+        setupFooter();
 
     }
 

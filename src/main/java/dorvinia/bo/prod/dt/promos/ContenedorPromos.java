@@ -24,13 +24,13 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 	private TextView webButton;
 
 	@SuppressWarnings("deprecation")
-	public void goHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}
 
-	public void setupToolbar() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 
@@ -136,8 +136,8 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		callButton103.setOnClickListener(this);
 		callButton800.setOnClickListener(this);
 		webButton.setOnClickListener(this);
-		goHome();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 	}
 
 	@Override

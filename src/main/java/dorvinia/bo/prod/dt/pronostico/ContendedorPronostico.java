@@ -90,13 +90,13 @@ public class ContendedorPronostico extends Activity {
 				.execute(new String[] { null, null });
 	}
 
-	public void goHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}
 
-	public void setupToolbar() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 
@@ -212,8 +212,8 @@ public class ContendedorPronostico extends Activity {
 		ActivityHelper.clearItemsList(this);
 		setupTexts();
 		loadData();
-		goHome();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 	}
 
 	@Override

@@ -81,13 +81,13 @@ public class Premios extends BaseImageActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	public void goHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}
 
-	public void setupToolbar() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 
@@ -248,8 +248,8 @@ public class Premios extends BaseImageActivity {
 		codeView.setText(prizeData.getCode());
 		conditionsButton.setOnClickListener(new OpenLinkListener(this));
 		this.loadPrizes();
-		this.goHome();
-		this.setupToolbar();
+		this.setupHeader();
+		this.setupFooter();
 	}
 
 	@Override

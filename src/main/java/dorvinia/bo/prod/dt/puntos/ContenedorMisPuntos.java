@@ -105,7 +105,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	 * Hides the header menu and binds its home click to ContenedorPrincipal. It does not navigate
 	 * by itself.
 	 */
-	public void goToHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);		
@@ -114,7 +114,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	/**
 	 * Hides all four footer items.
 	 */
-	public void setupLayout() {	
+	public void setupFooter() {	
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 
@@ -386,8 +386,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		bindTitles(); 
 		loadPointsList();
 		loadPointsTotal();
-		goToHome();
-		setupLayout();	
+		setupHeader();
+		setupFooter();	
 		
         }
 

@@ -50,14 +50,14 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		startActivity(new Intent("android.intent.action.VIEW", Uri.parse(v.getVideoUrl())));
 	}
 	
-	public void initNavigation()
+	public void setupHeader()
 	{
 		HeaderNavigator.setHeaderMenuVisible(this,false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}
 	
-	public void initBanner()
+	public void setupFooter()
 	{
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
@@ -214,8 +214,8 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		// Titles must exist before loadVideos, because the no-connection path hides subtitleView.
 		initTitles();
 		loadVideos();
-		initNavigation();
-		initBanner();
+		setupHeader();
+		setupFooter();
 	}			
 	
 	protected void onPause() 
