@@ -47,7 +47,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
     /**
      * Returns this activity. It is used wherever ActivityHelper needs an Activity argument.
      */
-    public Activity attachScrollListener() {
+    public Activity getActivity() {
 
         return this;
 
@@ -181,7 +181,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         // cleanup after it still runs.
         try {
 
-            for ( Activity activityStack : (List<Activity>) ActivityHelper.getActivityStack(attachScrollListener()) ) {
+            for ( Activity activityStack : (List<Activity>) ActivityHelper.getActivityStack(getActivity()) ) {
 
                 activityStack.finish();
 
@@ -193,7 +193,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         try {
 
-            for ( Activity activityList  : (List<Activity>) ActivityHelper.getItemsList(attachScrollListener()) ) {
+            for ( Activity activityList  : (List<Activity>) ActivityHelper.getItemsList(getActivity()) ) {
 
                 activityList.finish();
 
@@ -203,15 +203,15 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         }
 
-        ActivityHelper.resetItemsList(attachScrollListener());
-        ActivityHelper.resetSession(attachScrollListener());
-        ActivityHelper.setSelectedItem(attachScrollListener(), null);
-        ActivityHelper.setSavedResponse(attachScrollListener(), null);
-        ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
-        ActivityHelper.setServiceResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setStoredResponse(attachScrollListener(), null);
-        ActivityHelper.setStadiumResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setSessionData(attachScrollListener(), (SessionData) null);
+        ActivityHelper.resetItemsList(getActivity());
+        ActivityHelper.resetSession(getActivity());
+        ActivityHelper.setSelectedItem(getActivity(), null);
+        ActivityHelper.setSavedResponse(getActivity(), null);
+        ActivityHelper.setStatus(getActivity(),(UserSession) null);
+        ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
+        ActivityHelper.setStoredResponse(getActivity(), null);
+        ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
+        ActivityHelper.setSessionData(getActivity(), (SessionData) null);
         Intent intent = new Intent();
         intent.setClass(ContenedorNoticias.this, ContenedorPrincipal.class);
         startActivity(intent);

@@ -28,14 +28,14 @@ class NoticiasLoadTask extends AsyncTask {
 		// Clears the stored response first, so an earlier one is never shown when the fetch is
 		// skipped.
 		ActivityHelper.setServiceResponse(
-				contenedor.attachScrollListener(), null);
+				contenedor.getActivity(), null);
 		success = false;
 		// Only when the network check passes is a fetch made and success set. Otherwise the short
 		// sleep keeps the progress dialog up briefly before the no-connection message.
 		if (LoginHelper.isNetworkAvailable(contenedor
-				.attachScrollListener())) {
-			ActivityHelper.setServiceResponse(contenedor.attachScrollListener(),
-					ProductFetcher.fetchProducts(contenedor.attachScrollListener()));
+				.getActivity())) {
+			ActivityHelper.setServiceResponse(contenedor.getActivity(),
+					ProductFetcher.fetchProducts(contenedor.getActivity()));
 			success = true;
 		} else {
 			try {
@@ -59,7 +59,7 @@ class NoticiasLoadTask extends AsyncTask {
 	// This is called when the background thread is finished
 	protected void showResult(Void result) {
 		try {
-			ActivityHelper.unlockOrientation(contenedor.attachScrollListener());
+			ActivityHelper.unlockOrientation(contenedor.getActivity());
 			if (contenedor.progressDialog != null) {
 				contenedor.progressDialog.dismiss();
 			}
@@ -73,12 +73,12 @@ class NoticiasLoadTask extends AsyncTask {
 			// is shown; any other response is shown to the user and then cleared.
 			if (success) {
 
-				   if (ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()) != null && ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()).getStatus() != null && ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()).getStatus().equals("OK")) {
+				   if (ActivityHelper.getSelectedResponse(contenedor.getActivity()) != null && ActivityHelper.getSelectedResponse(contenedor.getActivity()).getStatus() != null && ActivityHelper.getSelectedResponse(contenedor.getActivity()).getStatus().equals("OK")) {
 		                    
 		                    contenedor.showNews();
 		                  } else {
-		                    ServiceResponseHandler.showServiceResponse(contenedor.attachScrollListener(), ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()), contenedor.container, null);
-		                    ActivityHelper.setServiceResponse(contenedor.attachScrollListener(), null);
+		                    ServiceResponseHandler.showServiceResponse(contenedor.getActivity(), ActivityHelper.getSelectedResponse(contenedor.getActivity()), contenedor.container, null);
+		                    ActivityHelper.setServiceResponse(contenedor.getActivity(), null);
 		                  }
 			} else {
 				// NO HAY CONEXION
@@ -90,7 +90,7 @@ class NoticiasLoadTask extends AsyncTask {
 				error.setTitle("Sin conexion a internet !!!");
 				error.setData(null);
 				ServiceResponseHandler.showServiceResponse(
-						contenedor.attachScrollListener(), error,
+						contenedor.getActivity(), error,
 						contenedor.container, null);
 			}
 		} catch (Exception e) {
