@@ -65,10 +65,10 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	
 	
 	/**
-	 * Despite the name, this wires the three tab buttons. Each one shows one of the points, list
-	 * or prizes layouts and hides the other two.
+	 * Wires the three tab buttons. Each one shows one of the points, list or prizes layouts and
+	 * hides the other two.
 	 */
-	public void attachScrollListener() {
+	public void attachTabListeners() {
 		
 		pointsButton.setOnClickListener(new ShowPointsClickListener(this));
 		listButton.setOnClickListener(new ShowListClickListener(this));
@@ -382,7 +382,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
                 
         generalButton.setOnClickListener(new OpenLinkClickListener(this));
         
-		attachScrollListener();
+		attachTabListeners();
 		bindTitles(); 
 		loadPointsList();
 		loadPointsTotal();
