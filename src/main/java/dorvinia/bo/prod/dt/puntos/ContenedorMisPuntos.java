@@ -47,13 +47,13 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	
 	ProgressDialog progressDialog = null;
 
-	Bitmap fuelBitmap;
+	Bitmap fulecoBitmap;
 	private Button pointsButton;
 	private Button listButton;
 	private Button prizesButton;
 	private Button generalButton;
 	
-	private ImageView fuelImage;
+	private ImageView fulecoImage;
 	private DisplayImageOptions listOptions;
 	List points = null;
 	
@@ -175,9 +175,9 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			// Orientation stays locked until PointsListLoadTask unlocks it, so a rotation cannot
 			// recreate the activity mid-load.
 			ActivityHelper.lockOrientation(this);
-			fuelImage = (ImageView)progressDialog.findViewById(R.id.img_fuleco);
+			fulecoImage = (ImageView)progressDialog.findViewById(R.id.img_fuleco);
 			// The returned bitmap is kept so the task's result handler can recycle it.
-			fuelBitmap = ActivityHelper.showRandomMascot(getResources(), fuelImage);
+			fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), fulecoImage);
 		
 			// Load game dashboard records
 			String username = null;
@@ -251,8 +251,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	public void releaseResources() {
 
 		// Clear images from image views to free memory
-		DeviceUtil.recycleImageView(fuelImage);
-		DeviceUtil.recycleBitmap(fuelBitmap);
+		DeviceUtil.recycleImageView(fulecoImage);
+		DeviceUtil.recycleBitmap(fulecoBitmap);
 		
 		DeviceUtil.recycleImageView(generalImage1);
 		DeviceUtil.recycleImageView(generalImage2);
@@ -260,8 +260,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		DeviceUtil.recycleImageView(generalImage4);
 
 		
-		fuelImage = null;
-		fuelBitmap = null;
+		fulecoImage = null;
+		fulecoBitmap = null;
 		// A load still running at destroy would leave its dialog showing.
 		if ( progressDialog != null ) {
 			progressDialog.dismiss();

@@ -95,9 +95,9 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 			}
 			
 			// Release current 'fuleco' image, if any
-			if ( activity.fuelBitmap != null ) {
-				activity.fuelBitmap.recycle();
-				activity.fuelBitmap = null;
+			if ( activity.fulecoBitmap != null ) {
+				activity.fulecoBitmap.recycle();
+				activity.fulecoBitmap = null;
 			}
 		
 			
