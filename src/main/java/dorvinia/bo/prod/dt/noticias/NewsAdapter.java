@@ -19,7 +19,7 @@ import dorvinia.bo.prod.dt.util.JsonListParser;
  */
 class NewsAdapter extends BaseAdapter {
 
-    final ContenedorNoticias newsList;
+    final ContenedorNoticias contenedor;
     /**
      * One listener per adapter. The set of URLs already shown is static, so it is shared across
      * adapters.
@@ -29,7 +29,7 @@ class NewsAdapter extends BaseAdapter {
     public NewsAdapter(ContenedorNoticias contenedorNoticias) {
 
         super();
-        newsList = contenedorNoticias;
+        contenedor = contenedorNoticias;
         ServiceResponse response = ActivityHelper.getSelectedResponse(contenedorNoticias.getActivity());
         // With no response or a non-"OK" status, newsList keeps its earlier value. A null list
         // gives a count of 0.
@@ -44,7 +44,7 @@ class NewsAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return this.newsList.newsList != null ? this.newsList.newsList.size() : 0;
+        return this.contenedor.newsList != null ? this.contenedor.newsList.size() : 0;
 
     }
 
@@ -76,7 +76,7 @@ class NewsAdapter extends BaseAdapter {
         // skip the findViewById calls.
         if (view == null) {
 
-            view = this.newsList.getLayoutInflater().inflate(R.layout.ntl_contenedor_descripcion_lista, parent, false);
+            view = this.contenedor.getLayoutInflater().inflate(R.layout.ntl_contenedor_descripcion_lista, parent, false);
             holder = new NewsViewHolder(this);
             holder.titleView = (TextView) view.findViewById(R.id.txt_lista_titulo);
             holder.summaryView = (TextView) view.findViewById(R.id.txt_lista_resumen);
@@ -90,9 +90,9 @@ class NewsAdapter extends BaseAdapter {
         }
 
         // A null or empty title shows "Titulo". An empty summary shows "Resumen".
-        if (((ConfigItem) this.newsList.newsList.get(position)).getTitle() != null && ((ConfigItem) this.newsList.newsList.get(position)).getTitle().length() > 0) {
+        if (((ConfigItem) this.contenedor.newsList.get(position)).getTitle() != null && ((ConfigItem) this.contenedor.newsList.get(position)).getTitle().length() > 0) {
 
-            holder.titleView.setText(((ConfigItem) this.newsList.newsList.get(position)).getTitle());
+            holder.titleView.setText(((ConfigItem) this.contenedor.newsList.get(position)).getTitle());
 
         } else {
 
@@ -100,9 +100,9 @@ class NewsAdapter extends BaseAdapter {
 
         }
 
-        if (((ConfigItem) this.newsList.newsList.get(position)).getSummary() != null && ((ConfigItem) this.newsList.newsList.get(position)).getSummary().length() > 0) {
+        if (((ConfigItem) this.contenedor.newsList.get(position)).getSummary() != null && ((ConfigItem) this.contenedor.newsList.get(position)).getSummary().length() > 0) {
 
-            holder.summaryView.setText(((ConfigItem) this.newsList.newsList.get(position)).getSummary());
+            holder.summaryView.setText(((ConfigItem) this.contenedor.newsList.get(position)).getSummary());
 
         } else {
 
@@ -111,7 +111,7 @@ class NewsAdapter extends BaseAdapter {
         }
 
         // Relies on imageOptions set by showNews before this adapter was created.
-        this.newsList.imageLoader.displayImage(((ConfigItem) this.newsList.newsList.get(position)).getImageUrl(), holder.imageView, newsList.imageOptions, imageListener);
+        this.contenedor.imageLoader.displayImage(((ConfigItem) this.contenedor.newsList.get(position)).getImageUrl(), holder.imageView, contenedor.imageOptions, imageListener);
 
         return view;
 

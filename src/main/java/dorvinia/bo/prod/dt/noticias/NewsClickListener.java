@@ -13,12 +13,12 @@ import java.util.List;
  */
 class NewsClickListener implements AdapterView.OnItemClickListener {
 
-    final ContenedorNoticias newsList;
+    final ContenedorNoticias contenedor;
     private final List newsItems;
 
     NewsClickListener(ContenedorNoticias contenedorNoticias, List newsItems) {
 
-        this.newsList = contenedorNoticias;
+        this.contenedor = contenedorNoticias;
         this.newsItems = newsItems;
 
     }
@@ -26,7 +26,7 @@ class NewsClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
-        newsList.openNews((ConfigItem) newsItems.get(position));
+        contenedor.openNews((ConfigItem) newsItems.get(position));
 
     }
 
