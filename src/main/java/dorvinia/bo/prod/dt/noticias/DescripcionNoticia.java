@@ -25,7 +25,7 @@ public class DescripcionNoticia extends BaseImageActivity {
     private ImageView imageView = null;
     private TextView titleView = null;
     private TextView descriptionView = null;
-    private TextView welcomeView = null;
+    private TextView sourceView = null;
     private DisplayImageOptions imageOptions = null;
 
     public void setupHeader() {
@@ -44,7 +44,7 @@ public class DescripcionNoticia extends BaseImageActivity {
 
         titleView = null;
         descriptionView = null;
-        welcomeView = null;
+        sourceView = null;
         imageView = null;
         imageOptions = null;
 
@@ -66,18 +66,18 @@ public class DescripcionNoticia extends BaseImageActivity {
         ActivityHelper.registerActivity(this);
         titleView = (TextView) findViewById(R.id.txt_noticia_titulo_detalle);
         descriptionView = (TextView) findViewById(R.id.txt_noticia_descripcion_detalle);
-        welcomeView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
+        sourceView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
         imageView = (ImageView) findViewById(R.id.img_noticia_principal);
         ConfigItem noticia = ActivityHelper.getConfigItem(this);
         titleView.setText(noticia.getTitle());
         // The "Fuente" anchor has an empty href, so a tap is handled by the click listener on the
         // whole view, which opens noticia.getLink(). Example: source "Agencia" renders as
         // "Fuente", a line break, then "Agencia".
-        String templateUrl = "<html>"
+        String sourceHtml = "<html>"
                 + "      <a href=\"\">Fuente </a>  </br>" + noticia.getSource() + "    " + "</html>";
-        welcomeView.setText(Html.fromHtml(templateUrl));
+        sourceView.setText(Html.fromHtml(sourceHtml));
         String linkUrl = noticia.getLink();
-        welcomeView.setOnClickListener(new OpenLinkClickListener(this, linkUrl));
+        sourceView.setOnClickListener(new OpenLinkClickListener(this, linkUrl));
         // The content is rendered as HTML, so its markup becomes styled text.
         descriptionView.setText(Html.fromHtml(noticia.getContent()));
         // Without an image URL the view is hidden, nothing loads, and imageOptions stays null.
