@@ -36,7 +36,7 @@ public class ContenedorEscribenos extends Activity {
 	
 	EditText messageField;
 	private Button sendButton;
-	CheckBox checkBox;
+	CheckBox shareCheck;
 	/**
 	 * SendMessageTask sets this on its worker thread and reads it in onPostExecute.
 	 */
@@ -82,7 +82,7 @@ public class ContenedorEscribenos extends Activity {
 			loadingText = (TextView) progressDialog.findViewById(R.id.txt_fuleco);		
 			loadingText.setText("Enviando datos...");
 			
-			sendTask = new SendMessageTask(this, message, checkBox.isChecked());
+			sendTask = new SendMessageTask(this, message, shareCheck.isChecked());
 			// doInBackground ignores these two null parameters.
 			sendTask.execute(new String[]{null, null});
 
@@ -128,7 +128,7 @@ public class ContenedorEscribenos extends Activity {
 		mascotBitmap = null;
 		messageField = null;
 		sendButton = null;
-		checkBox = null;
+		shareCheck = null;
 		if (progressDialog != null) progressDialog.dismiss();
 		progressDialog = null; 
 		response = null;
@@ -196,7 +196,7 @@ public class ContenedorEscribenos extends Activity {
 		 ActivityHelper.clearItemsList(this);
          messageField = (EditText) findViewById(R.id.edt_escribenos_campo);
 		 sendButton = (Button) findViewById(R.id.btn_escribenos_enviar);
-		 checkBox = (CheckBox) findViewById(R.id.chk_escribenos_check);
+		 shareCheck = (CheckBox) findViewById(R.id.chk_escribenos_check);
 		 sendButton.setOnClickListener(new SendClickListener(this));		 
 		 setupHeader();		 
 		 setupFooter();

@@ -17,13 +17,13 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 
 	final ContenedorEscribenos owner;
 	private String message;
-	private boolean checked;
+	private boolean shareOnFacebook;
 	private boolean connected = false;
 	
-	public SendMessageTask(ContenedorEscribenos x, String message, boolean checked) {
+	public SendMessageTask(ContenedorEscribenos x, String message, boolean shareOnFacebook) {
 		owner = x;
 		this.message = message;
-		this.checked = checked;
+		this.shareOnFacebook = shareOnFacebook;
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 		
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			connected = true;
-			owner.response = MessagePublisher.publishMessage(message, owner.getActivity(), checked);
+			owner.response = MessagePublisher.publishMessage(message, owner.getActivity(), shareOnFacebook);
 		}
 		
 		return null;
@@ -69,7 +69,7 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 				// input stays for another try.
 				if ( owner.response.getStatus().equals("OK") ) {					
 					owner.messageField.setText(null);
-					owner.checkBox.setChecked(false);
+					owner.shareCheck.setChecked(false);
 				}			
 				
 				if (owner.mainLayout == null) {
