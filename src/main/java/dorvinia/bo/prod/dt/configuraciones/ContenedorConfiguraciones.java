@@ -107,24 +107,24 @@ public class ContenedorConfiguraciones extends Activity
 	 * Metodo booleano que se usara para verificar si en el campo del nick name 
 	 * introdujo el caracter "&".
 	 * @param text
-	 * @return n.
+	 * @return found.
 	 */
 	public boolean containsAmpersand(String text)
 	{
 		// Stops at the first '&' found. A null text counts as having no '&'.
-		boolean n = false;
+		boolean found = false;
 		if(text != null)
 		{
 			for(int i=0;i<text.length();i++)
 			{
 				if(text.charAt(i) == '&')
 				{
-					n = true;
+					found = true;
 					break;
 				}
 			}
 		}
-		return n;
+		return found;
 	}
    
    
@@ -278,10 +278,10 @@ public class ContenedorConfiguraciones extends Activity
 	   {
 		    // Each list of open activities is finished in its own try. A failure in one list still
 		    // lets the other be finished and the shared state be cleared.
-		    final List<Activity> temp_activityList = (List<Activity>) ActivityHelper.getActivityStack(getActivity());
-			for(final Activity temp0_activity: temp_activityList)
+		    final List<Activity> activityStack = (List<Activity>) ActivityHelper.getActivityStack(getActivity());
+			for(final Activity stacked: activityStack)
 			{
-				temp0_activity.finish();
+				stacked.finish();
 			}
 		}
 	    catch(Exception e1)
@@ -290,10 +290,10 @@ public class ContenedorConfiguraciones extends Activity
  
 	  try
 	  {
-		final List<Activity> temp_activityCollection = (List<Activity>) ActivityHelper.getItemsList(getActivity());
-		for(final Activity temp1_activity: temp_activityCollection)
+		final List<Activity> itemsList = (List<Activity>) ActivityHelper.getItemsList(getActivity());
+		for(final Activity item: itemsList)
 		{
-			temp1_activity.finish();
+			item.finish();
 		}
   	  }
 	  catch(Exception e2)

@@ -88,19 +88,19 @@ public class ContenedorEscribenos extends Activity {
 
 		} else {
 			
-			  ServiceResponse tmp = new ServiceResponse();
-			  tmp.setStatus("NOK");
-			  tmp.setMessage("Escriba  en el  campo de mensaje !!!");
-			  tmp.setType(Integer.valueOf(2));
-			  tmp.setTitle("Campo vacio");
-			  tmp.setData(null);
+			  ServiceResponse notice = new ServiceResponse();
+			  notice.setStatus("NOK");
+			  notice.setMessage("Escriba  en el  campo de mensaje !!!");
+			  notice.setType(Integer.valueOf(2));
+			  notice.setTitle("Campo vacio");
+			  notice.setData(null);
 
 			  // releaseResources may have nulled mainLayout, so it is looked up again.
 			  if (mainLayout == null) {
 				  mainLayout = (FrameLayout) this.findViewById(R.id.mitos_principal);				 
 			  }
 			  
-			  ServiceResponseHandler.showServiceResponse(getActivity(), tmp, mainLayout, null);
+			  ServiceResponseHandler.showServiceResponse(getActivity(), notice, mainLayout, null);
 		}
 
 	}	

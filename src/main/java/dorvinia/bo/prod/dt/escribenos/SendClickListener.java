@@ -9,8 +9,8 @@ class SendClickListener implements View.OnClickListener {
 	
 	final ContenedorEscribenos screen;
 	
-	SendClickListener(ContenedorEscribenos x) {
-		screen = x;
+	SendClickListener(ContenedorEscribenos contenedor) {
+		screen = contenedor;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 	private boolean shareOnFacebook;
 	private boolean connected = false;
 	
-	public SendMessageTask(ContenedorEscribenos x, String message, boolean shareOnFacebook) {
-		owner = x;
+	public SendMessageTask(ContenedorEscribenos screen, String message, boolean shareOnFacebook) {
+		owner = screen;
 		this.message = message;
 		this.shareOnFacebook = shareOnFacebook;
 	}
@@ -80,17 +80,17 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 				
 			} else {
 								
-				  ServiceResponse tmp = new ServiceResponse();
-				  tmp.setStatus("NOK");
-				  tmp.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-				  tmp.setType(Integer.valueOf(2));
-				  tmp.setTitle("Sin conexion a internet !!!");
-				  tmp.setData(null);
+				  ServiceResponse notice = new ServiceResponse();
+				  notice.setStatus("NOK");
+				  notice.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
+				  notice.setType(Integer.valueOf(2));
+				  notice.setTitle("Sin conexion a internet !!!");
+				  notice.setData(null);
 	
 				  if (owner.mainLayout == null) {
 					  owner.mainLayout = (FrameLayout) owner.findViewById(R.id.mitos_principal);				 
 				  }
-				  ServiceResponseHandler.showServiceResponse(owner.getActivity(), tmp, owner.mainLayout, null);
+				  ServiceResponseHandler.showServiceResponse(owner.getActivity(), notice, owner.mainLayout, null);
 			}
 			
 		} catch (Exception e) {			

@@ -98,16 +98,16 @@ public class ContenedorFan extends Activity {
 	private RankingLoadTask rankingTask;
 
 	// Maps a ranking level to a layout weight; other values fall back to 6
-	public float parseMultiplier(String t) {
+	public float parseMultiplier(String level) {
 		
 		float multiplier = 6.0f;
 		
 		try {
 			// Null or non-numeric text throws here and keeps the default. For example, "3" gives
 			// 8.0, while "1", "7" or "abc" give 6.0.
-			int g = Integer.parseInt(t);
+			int levelNumber = Integer.parseInt(level);
 			
-			switch (g) {
+			switch (levelNumber) {
 				case 2:
 					multiplier = 7.0f;
 					break;

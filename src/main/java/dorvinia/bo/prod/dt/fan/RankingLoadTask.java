@@ -17,8 +17,8 @@ public class RankingLoadTask extends AsyncTask<String, Integer, Void> {
 	final ContenedorFan owner;
 	protected boolean loaded = false;
 	
-	public RankingLoadTask(ContenedorFan x) {
-		owner = x;
+	public RankingLoadTask(ContenedorFan screen) {
+		owner = screen;
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class RankingLoadTask extends AsyncTask<String, Integer, Void> {
 				// Offline, the secondary title is hidden before the notice is shown.
 				owner.secondaryTitleA.setVisibility(View.GONE);
 				
-				  ServiceResponse tmp = new ServiceResponse();
-				  tmp.setStatus("NOK");
-				  tmp.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-				  tmp.setType(Integer.valueOf(2));
-				  tmp.setTitle("Sin conexion a internet !!!");
-				  tmp.setData(null);					
+				  ServiceResponse notice = new ServiceResponse();
+				  notice.setStatus("NOK");
+				  notice.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
+				  notice.setType(Integer.valueOf(2));
+				  notice.setTitle("Sin conexion a internet !!!");
+				  notice.setData(null);					
 				
-				  ServiceResponseHandler.showServiceResponse(owner.getActivity(), tmp, owner.mainLayout, null);
+				  ServiceResponseHandler.showServiceResponse(owner.getActivity(), notice, owner.mainLayout, null);
 			}
 			
 		}  catch (Exception e) {

@@ -109,12 +109,12 @@ public class ContenedorVideos extends PauseOnScrollActivity
 			progressDialog.dismiss();
 		}
 		
-		ServiceResponse s=ActivityHelper.getSelectedResponse(this);
-		if(s!=null)
+		ServiceResponse response=ActivityHelper.getSelectedResponse(this);
+		if(response!=null)
 		{
-			if(s.getStatus().equals("OK"))
+			if(response.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(s.getData());
+				List videos=JsonListParser.parseList(response.getData());
 				
 				// displayOptions must be set before the adapter is created, because getView passes
 				// it to the image loader.
@@ -130,9 +130,9 @@ public class ContenedorVideos extends PauseOnScrollActivity
 				
 				listView=(ListView)findViewById(R.id.listV_main);
 				((ListView)listView).setAdapter(new VideoListAdapter(this));
-				// l and the adapter's list are parsed from the same response, so click positions
+				// videos and the adapter's list are parsed from the same response, so click positions
 				// match the rows.
-				listView.setOnItemClickListener(new VideoClickListener(this,l));//onclick
+				listView.setOnItemClickListener(new VideoClickListener(this,videos));//onclick
 			}
 		}
 	}

@@ -29,17 +29,17 @@ class FadeInImageListener extends com.nostra13.universalimageloader.core.listene
      	if(bitmap!=null)
      	{
     		ImageView img =(ImageView)view;
-    		boolean x=false;    		
+    		boolean alreadyAnimated=false;    		
     		if(animatedUrls.contains(url))
      		{
-     			x=true;
+     			alreadyAnimated=true;
      		}
      		else
      		{    
-     			x=false;
+     			alreadyAnimated=false;
      		}    		
      		// Fade in only the first time each url is shown
-     		if(!x)
+     		if(!alreadyAnimated)
             {
 	            com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(img, 500);
 	            animatedUrls.add(url);

@@ -86,13 +86,13 @@ class LoadVideosTask extends AsyncTask<String, Integer, Void>
 				// With no connection, the subtitle is hidden and a locally built "NOK" response is
 				// shown in mainLayout.
 				videosScreen.subtitleView.setVisibility(View.GONE);
-				ServiceResponse s=new ServiceResponse();
-				s.setStatus("NOK");
-				s.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-				s.setType(2);
-				s.setTitle("Sin conexion a internet !!!");
-				s.setData(null);
-				ServiceResponseHandler.showServiceResponse(videosScreen.getActivity(), s,videosScreen.mainLayout,null);
+				ServiceResponse notice=new ServiceResponse();
+				notice.setStatus("NOK");
+				notice.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
+				notice.setType(2);
+				notice.setTitle("Sin conexion a internet !!!");
+				notice.setData(null);
+				ServiceResponseHandler.showServiceResponse(videosScreen.getActivity(), notice,videosScreen.mainLayout,null);
 			}
 		}
 		catch (Exception e) 

@@ -27,14 +27,14 @@ class VideoListAdapter extends BaseAdapter
         super();            	        
         this.owner=owner;
         
-        ServiceResponse s=ActivityHelper.getSelectedResponse(owner.getActivity());
-		if(s!=null)
+        ServiceResponse response=ActivityHelper.getSelectedResponse(owner.getActivity());
+		if(response!=null)
 		{
 			// If the response is missing or not "OK", videoList keeps its earlier value, and
 			// getCount returns 0 while that value is null.
-			if(s.getStatus().equals("OK"))
+			if(response.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(s.getData());				
+				List l=JsonListParser.parseList(response.getData());				
 				owner.videoList=l;
 			}
 		}
