@@ -54,7 +54,7 @@ public class Premios extends BaseImageActivity {
 	private DisplayImageOptions imageOptions;
 	private ServiceResponse response;
 	private MinuteResponse prizeData;
-	private UserSession message;
+	private UserSession match;
 
 	/**
 	 * Returns every leaf, with a group inserted before each child's result. Group G with leaves A
@@ -97,11 +97,11 @@ public class Premios extends BaseImageActivity {
 
 		// Needs status "OK" and a non-empty prize list; otherwise no templates are added.
 		if (lista != null && lista.getStatus() != null && lista.getStatus().equals("OK")){
-			final MinuteResponse casoUno = (MinuteResponse) lista.getData();
-			if (casoUno != null && casoUno.getPrizes() != null
-					&& casoUno.getPrizes().size() > 0) {
+			final MinuteResponse prizeResult = (MinuteResponse) lista.getData();
+			if (prizeResult != null && prizeResult.getPrizes() != null
+					&& prizeResult.getPrizes().size() > 0) {
 
-				List<Prize> listados = casoUno.getPrizes();
+				List<Prize> listados = prizeResult.getPrizes();
 
 				if (listados != null && listados.size() > 0) {
 
@@ -159,7 +159,7 @@ public class Premios extends BaseImageActivity {
 		imageOptions = null;
 		response = null;
 		prizeData = null;
-		message = null;
+		match = null;
 		System.gc();
 	}
 
@@ -222,7 +222,7 @@ public class Premios extends BaseImageActivity {
 
 		// MODAL
 		termsModal = (FrameLayout) findViewById(R.id.modal_terminos);
-		message = ActivityHelper.getStatus(getActivity());
+		match = ActivityHelper.getStatus(getActivity());
 		response = ActivityHelper.getFirstItem(this);
 		// Precondition: a first stored item exists with MinuteResponse data; otherwise onCreate
 		// throws.
@@ -236,9 +236,9 @@ public class Premios extends BaseImageActivity {
 		conditionsButton = (Button) findViewById(R.id.btn_prono_condiciones);
 		prizeContainer = (LinearLayout) findViewById(R.id.lin_premio_padre);
 		
-		// The deadline is hidden when the status or its deadline is missing.
-		if((this.message!=null) && (this.message.getDeadline()!=null)){
-			dateView.setText(this.message.getDeadline());		
+		// The deadline is hidden when the match or its deadline is missing.
+		if((this.match!=null) && (this.match.getDeadline()!=null)){
+			dateView.setText(this.match.getDeadline());		
 		} else {
 			dateView.setVisibility(View.GONE);
 		}
