@@ -316,7 +316,7 @@ public class ContenedorConfiguraciones extends Activity
 	  mainIntent.setClass(this, ContenedorPrincipal.class);
 	  startActivity(mainIntent);
 	  // The fade-slide transition is applied only on API level 14 and above.
-	  if(Build.VERSION.SDK_INT >= 14)
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	  {
 	  	ActivityHelper.fadeSlideTransition(this);
 	  }

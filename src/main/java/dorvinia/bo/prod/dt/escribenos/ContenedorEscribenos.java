@@ -180,7 +180,7 @@ public class ContenedorEscribenos extends Activity {
 	        
 	        // The transition runs between startActivity and finish. It is skipped below API level
 	        // 14.
-	        if (Build.VERSION.SDK_INT >= 14) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	        	 ActivityHelper.fadeSlideTransition(this);
 	        }
 	        

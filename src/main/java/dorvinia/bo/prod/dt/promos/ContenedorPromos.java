@@ -86,7 +86,7 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		intentoMenu.setClass(this, ContenedorPrincipal.class);
 		startActivity(intentoMenu);
 
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ActivityHelper.fadeSlideTransition(this);
 		}
 		finish();

@@ -207,7 +207,7 @@ public class Premios extends BaseImageActivity {
 		intentoMenu.setClass(this, ContenedorMisPuntos.class);
 		startActivity(intentoMenu);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ActivityHelper.fadeSlideTransition(this);
 		}
 		finish();

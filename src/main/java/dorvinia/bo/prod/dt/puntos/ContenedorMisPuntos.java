@@ -340,7 +340,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		startActivity(intentOut1);
 		
 		// Custom transition for android 14
-		if ( android.os.Build.VERSION.SDK_INT >= 14 ) {
+		if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
 			ActivityHelper.fadeSlideTransition(this);
 		}			
 

@@ -196,7 +196,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 	    startActivity(i);
 	    
 		// The fade-slide transition is used only on API level 14 and above.
-		if(Build.VERSION.SDK_INT>=14)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			ActivityHelper.fadeSlideTransition(this);
 		}
