@@ -91,7 +91,7 @@ public class ContenedorEscribenos extends Activity {
 			  ServiceResponse notice = new ServiceResponse();
 			  notice.setStatus("NOK");
 			  notice.setMessage("Escriba  en el  campo de mensaje !!!");
-			  notice.setType(Integer.valueOf(2));
+			  notice.setType(2);
 			  notice.setTitle("Campo vacio");
 			  notice.setData(null);
 

@@ -83,7 +83,7 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 				  ServiceResponse notice = new ServiceResponse();
 				  notice.setStatus("NOK");
 				  notice.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-				  notice.setType(Integer.valueOf(2));
+				  notice.setType(2);
 				  notice.setTitle("Sin conexion a internet !!!");
 				  notice.setData(null);
 	

@@ -140,7 +140,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
                     .displayer(new RoundedBitmapDisplayer(20))
                     .build();
             listView = (ListView) findViewById(R.id.listV_main);
-            ((ListView) listView).setAdapter(new NewsAdapter(this));
+            listView.setAdapter(new NewsAdapter(this));
             // The listener holds its own parse of the same response, so positions match the
             // adapter's rows.
             listView.setOnItemClickListener(new NewsClickListener(this, newsItems));

@@ -86,7 +86,7 @@ class NoticiasLoadTask extends AsyncTask {
 				ServiceResponse error = new ServiceResponse();
 				error.setStatus("NOK");
 				error.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-				error.setType(Integer.valueOf(2));
+				error.setType(2);
 				error.setTitle("Sin conexion a internet !!!");
 				error.setData(null);
 				ServiceResponseHandler.showServiceResponse(

@@ -117,7 +117,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 	    			List<UserSession> list = (List<UserSession>)JsonListParser.parseList(this.result.getBody());
 	    		
 	    			// Get user session list			
-	    			session = (UserSession)list.get(0);
+	    			session = list.get(0);
 
 					// Store user session status
 					ActivityHelper.setStatus(owner.getActivity(), session);

@@ -226,7 +226,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			listView = (ListView)findViewById(R.id.listV_main);
 						
 			// Create list with points item adapter
-			((ListView)listView).setAdapter(new PointsAdapter(this));
+			listView.setAdapter(new PointsAdapter(this));
 			// The click listener gets its own list, parsed from the same response as the adapter's
 			// rows, so positions line up.
 			listView.setOnItemClickListener(new PointItemClickListener(this, list));

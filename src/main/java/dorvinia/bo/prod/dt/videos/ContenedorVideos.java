@@ -129,7 +129,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 			            .build();
 				
 				listView=(ListView)findViewById(R.id.listV_main);
-				((ListView)listView).setAdapter(new VideoListAdapter(this));
+				listView.setAdapter(new VideoListAdapter(this));
 				// videos and the adapter's list are parsed from the same response, so click positions
 				// match the rows.
 				listView.setOnItemClickListener(new VideoClickListener(this,videos));//onclick
