@@ -103,9 +103,8 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
             ActivityHelper.lockOrientation(this);
             logoView = (ImageView) progressDialog.findViewById(R.id.img_fuleco);
             logoBitmap = ActivityHelper.showRandomMascot(getResources(), logoView);
-            NoticiasLoadTask loadTask = new NoticiasLoadTask(this);
             // Two null parameters are passed.
-            loadTask.execute(new String[]{null, null});
+            new NoticiasLoadTask(this).execute(new String[]{null, null});
 
         } else {
 

@@ -76,8 +76,7 @@ public class DescripcionNoticia extends BaseImageActivity {
         String sourceHtml = "<html>"
                 + "      <a href=\"\">Fuente </a>  </br>" + noticia.getSource() + "    " + "</html>";
         sourceView.setText(Html.fromHtml(sourceHtml));
-        String linkUrl = noticia.getLink();
-        sourceView.setOnClickListener(new OpenLinkClickListener(this, linkUrl));
+        sourceView.setOnClickListener(new OpenLinkClickListener(this, noticia.getLink()));
         // The content is rendered as HTML, so its markup becomes styled text.
         descriptionView.setText(Html.fromHtml(noticia.getContent()));
         // Without an image URL the view is hidden, nothing loads, and imageOptions stays null.

@@ -94,7 +94,7 @@ class NoticiasLoadTask extends AsyncTask {
 						contenedor.container, null);
 			}
 		} catch (Exception e) {
-			String message = e.getMessage();
+			e.getMessage();
 		}
 	}
 

@@ -133,8 +133,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					}
 
 					// The message shown is the fixture reply itself.
-					ServiceResponse dashboardResponse = this.result;
-					ServiceResponseHandler.showServiceResponse(owner.getActivity(), dashboardResponse, owner.mainLayout, null);
+					ServiceResponseHandler.showServiceResponse(owner.getActivity(), this.result, owner.mainLayout, null);
 				
 	    			ActivityHelper.getSelectedItem(owner.getActivity());
 				}

@@ -139,13 +139,11 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	}
 
 	/**
-	 * The null username and password exist only to satisfy execute. The task never reads them.
+	 * The two null parameters exist only to satisfy execute. The task never reads them.
 	 */
 	public void loadPointsTotal() {
-		String username = null;
-		String password = null;
 		final PointsTotalLoadTask task = new PointsTotalLoadTask(this);
-		task.execute(username, password);
+		task.execute(null, null);
 	}
 
 	/**
@@ -180,10 +178,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), fulecoImage);
 		
 			// Load game dashboard records
-			String username = null;
-			String password = null;
 			final PointsListLoadTask task = new PointsListLoadTask(this);
-			task.execute(username, password);
+			task.execute(null, null);
 		} else {
 			// Invoke list processing delegate
 			this.showPointsList();
@@ -404,7 +400,6 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	 */
 	public Activity getActivityRef() {
 
-		Activity activity = ContenedorMisPuntos.this;
-		return activity;
+		return ContenedorMisPuntos.this;
 	}
 }

@@ -12,8 +12,6 @@ import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.JsonListParser;
 
-import java.util.List;
-
 /**
  * Rows come from owner.videoList. Its size is read on every getCount call.
  */
@@ -34,8 +32,7 @@ class VideoListAdapter extends BaseAdapter
 			// getCount returns 0 while that value is null.
 			if(response.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(response.getData());				
-				owner.videoList=l;
+				owner.videoList=JsonListParser.parseList(response.getData());
 			}
 		}
     }
