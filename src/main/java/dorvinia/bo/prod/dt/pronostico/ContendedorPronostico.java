@@ -45,7 +45,7 @@ public class ContendedorPronostico extends Activity {
 	boolean finished = false;
 	
 	ServiceResponse firstResponse;
-	ServiceResponse minuteResponse;
+	ServiceResponse answerResponse;
 
 	public Activity getActivity() {
 		return ContendedorPronostico.this;

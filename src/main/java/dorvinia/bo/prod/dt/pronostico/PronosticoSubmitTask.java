@@ -41,9 +41,9 @@ public class PronosticoSubmitTask extends AsyncTask {
         
         if (LoginHelper.isNetworkAvailable(pronostico.getActivity())) { 
 
-        	// success only records that the call was made. minuteResponse may still be null or
+        	// success only records that the call was made. answerResponse may still be null or
         	// carry a non-OK status.
-        	pronostico.minuteResponse = ServiceClient.updateDt(pronostico.getActivity(), matchCode, userCode, answer);
+        	pronostico.answerResponse = ServiceClient.updateDt(pronostico.getActivity(), matchCode, userCode, answer);
         	
 			this.success = true;
 			
@@ -93,15 +93,15 @@ public class PronosticoSubmitTask extends AsyncTask {
 	        if ( this.success ) { 
 	        	
 	        	// OK and non-OK replies are shown the same way.
-	        	if(pronostico.minuteResponse != null && pronostico.minuteResponse.getStatus() !=null && pronostico.minuteResponse.getStatus().equals("OK") ){
+	        	if(pronostico.answerResponse != null && pronostico.answerResponse.getStatus() !=null && pronostico.answerResponse.getStatus().equals("OK") ){
 	        		
-		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.minuteResponse, pronostico.mainFrame, null);	        		
+		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.answerResponse, pronostico.mainFrame, null);	        		
 
 		    		
 		    	} else {
 		    		
 					
-		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.minuteResponse, pronostico.mainFrame, null);
+		    		ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), pronostico.answerResponse, pronostico.mainFrame, null);
 	    	        	
 
 	        	}				
