@@ -39,7 +39,7 @@ public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 	}
 	
 	/**
-	 * Called at the end of showForecastResult. A task instance runs only once, so the cleared
+	 * Called at the end of showBetResult. A task instance runs only once, so the cleared
 	 * values are never read again.
 	 */
 	public void clearParams() {
@@ -54,7 +54,7 @@ public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 	}
 	@Override
 	protected Void doInBackground(String... params) {
-		return requestForecast(params);
+		return sendBet(params);
 	}
 	@Override
 	protected void onProgressUpdate(Integer... progress) {
@@ -62,7 +62,7 @@ public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 	}
 	@Override
 	protected void onPostExecute(Void result) {
-		showForecastResult(result);
+		showBetResult(result);
 	}
 	@Override
 	protected void onCancelled() {
@@ -74,7 +74,7 @@ public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 	 * from an earlier run do not carry over. Here success only means the call was made, not that
 	 * the server answered OK.
 	 */
-	protected Void requestForecast(String... params) {
+	protected Void sendBet(String... params) {
 		
 		success = false;
 		owner.returnToPoints = false;
@@ -106,7 +106,7 @@ public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 	 * Runs on the UI thread. Orientation is unlocked and the dialog dismissed before anything
 	 * else, so the screen is released on every path. Any exception here is swallowed.
 	 */
-	protected void showForecastResult(Void result) {
+	protected void showBetResult(Void result) {
 		
 		try {			
 			
@@ -143,7 +143,7 @@ public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 				} else {
 				
 					// Only a NOK code sets returnToPoints. Any other code leaves it false, as
-					// reset in requestForecast.
+					// reset in sendBet.
 					if (owner.response.getStatus() != null && owner.response.getStatus().equals("NOK")) 
 						{
 							owner.returnToPoints = true;
