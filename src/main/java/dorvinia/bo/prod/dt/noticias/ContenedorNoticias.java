@@ -180,9 +180,9 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         // cleanup after it still runs.
         try {
 
-            for ( Activity activityStack : (List<Activity>) ActivityHelper.getActivityStack(getActivity()) ) {
+            for ( Activity stacked : (List<Activity>) ActivityHelper.getActivityStack(getActivity()) ) {
 
-                activityStack.finish();
+                stacked.finish();
 
             }
 
@@ -192,9 +192,9 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         try {
 
-            for ( Activity activityList  : (List<Activity>) ActivityHelper.getItemsList(getActivity()) ) {
+            for ( Activity item  : (List<Activity>) ActivityHelper.getItemsList(getActivity()) ) {
 
-                activityList.finish();
+                item.finish();
 
             }
 

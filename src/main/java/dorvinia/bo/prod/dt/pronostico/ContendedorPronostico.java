@@ -52,10 +52,10 @@ public class ContendedorPronostico extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	public void loadDetail(final UserSession respuesta) {
+	public void loadDetail(final UserSession match) {
 
-		final String quinielaId = respuesta.getQuinielaId();
-		final String ganadorId = respuesta.getGanadorId();
+		final String quinielaId = match.getQuinielaId();
+		final String ganadorId = match.getGanadorId();
 
 		// setContentView is called after show() because a ProgressDialog installs its own content
 		// when first shown. This dialog cannot be cancelled, and orientation stays locked while

@@ -252,13 +252,13 @@ public boolean validateInput() {
 			
 		} else {
 						
-			ServiceResponse servicio = new ServiceResponse();
-		    servicio.setStatus("NOK");
-		    servicio.setMessage("Para poder apostar debe llenar las casillas respectivas de los países");
-		    servicio.setType(2);
+			ServiceResponse errorResponse = new ServiceResponse();
+		    errorResponse.setStatus("NOK");
+		    errorResponse.setMessage("Para poder apostar debe llenar las casillas respectivas de los países");
+		    errorResponse.setType(2);
 		    
-		    servicio.setTitle("Campos vacíos");
-		    servicio.setData(null);
+		    errorResponse.setTitle("Campos vacíos");
+		    errorResponse.setData(null);
 		    
 			// mainLayout is also null after releaseViews.
 			if(mainLayout == null){
@@ -266,7 +266,7 @@ public boolean validateInput() {
 				mainLayout = (FrameLayout) findViewById(R.id.mitos_principal);
 			}
 			
-			ServiceResponseHandler.showServiceResponse(this, servicio, mainLayout, null);
+			ServiceResponseHandler.showServiceResponse(this, errorResponse, mainLayout, null);
 	    
 			return false;
 		}
