@@ -107,32 +107,32 @@ public class ContenedorConfiguraciones extends Activity
 	 * Metodo booleano que se usara para verificar si en el campo del nick name 
 	 * introdujo el caracter "&".
 	 * @param text
-	 * @return n.
+	 * @return found.
 	 */
 	public boolean containsAmpersand(String text)
 	{
 		// Stops at the first '&' found. A null text counts as having no '&'.
-		boolean n = false;
+		boolean found = false;
 		if(text != null)
 		{
 			for(int i=0;i<text.length();i++)
 			{
 				if(text.charAt(i) == '&')
 				{
-					n = true;
+					found = true;
 					break;
 				}
 			}
 		}
-		return n;
+		return found;
 	}
    
    
 	/**
-	 * Metodo que retorna a la vantana principal
-	 * de la aplicacion.
+	 * Metodo que prepara la cabecera; su boton de inicio retorna a la
+	 * ventana principal de la aplicacion.
 	 * */
-	public void returnToMain()
+	public void setupHeader()
 	{
 		// Hides the header menu and makes the home control open ContenedorPrincipal.
 		HeaderNavigator.setHeaderMenuVisible(this, false);
@@ -144,7 +144,7 @@ public class ContenedorConfiguraciones extends Activity
 	/**
 	 * Metodo para la configuracion del toolbar.
 	 * */
-	public void setupToolbar()
+	public void setupFooter()
 	{
 		// All four footer elements are hidden while this screen is shown.
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
@@ -278,10 +278,10 @@ public class ContenedorConfiguraciones extends Activity
 	   {
 		    // Each list of open activities is finished in its own try. A failure in one list still
 		    // lets the other be finished and the shared state be cleared.
-		    final List<Activity> temp_activityList = (List<Activity>) ActivityHelper.getActivityStack(getActivity());
-			for(final Activity temp0_activity: temp_activityList)
+		    final List<Activity> activityStack = (List<Activity>) ActivityHelper.getActivityStack(getActivity());
+			for(final Activity stacked: activityStack)
 			{
-				temp0_activity.finish();
+				stacked.finish();
 			}
 		}
 	    catch(Exception e1)
@@ -290,10 +290,10 @@ public class ContenedorConfiguraciones extends Activity
  
 	  try
 	  {
-		final List<Activity> temp_activityCollection = (List<Activity>) ActivityHelper.getItemsList(getActivity());
-		for(final Activity temp1_activity: temp_activityCollection)
+		final List<Activity> itemsList = (List<Activity>) ActivityHelper.getItemsList(getActivity());
+		for(final Activity item: itemsList)
 		{
-			temp1_activity.finish();
+			item.finish();
 		}
   	  }
 	  catch(Exception e2)
@@ -316,7 +316,7 @@ public class ContenedorConfiguraciones extends Activity
 	  mainIntent.setClass(this, ContenedorPrincipal.class);
 	  startActivity(mainIntent);
 	  // The fade-slide transition is applied only on API level 14 and above.
-	  if(Build.VERSION.SDK_INT >= 14)
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	  {
 	  	ActivityHelper.fadeSlideTransition(this);
 	  }
@@ -338,8 +338,8 @@ public class ContenedorConfiguraciones extends Activity
 	
 		nicknameButton = (Button) findViewById(R.id.btn_config_nickname);
 		nicknameButton.setOnClickListener(new NicknameClickListener(this));
-		returnToMain();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 	}
     
 	

@@ -36,7 +36,7 @@ public class ContenedorEscribenos extends Activity {
 	
 	EditText messageField;
 	private Button sendButton;
-	CheckBox checkBox;
+	CheckBox shareCheck;
 	/**
 	 * SendMessageTask sets this on its worker thread and reads it in onPostExecute.
 	 */
@@ -82,37 +82,37 @@ public class ContenedorEscribenos extends Activity {
 			loadingText = (TextView) progressDialog.findViewById(R.id.txt_fuleco);		
 			loadingText.setText("Enviando datos...");
 			
-			sendTask = new SendMessageTask(this, message, checkBox.isChecked());
+			sendTask = new SendMessageTask(this, message, shareCheck.isChecked());
 			// doInBackground ignores these two null parameters.
 			sendTask.execute(new String[]{null, null});
 
 		} else {
 			
-			  ServiceResponse tmp = new ServiceResponse();
-			  tmp.setStatus("NOK");
-			  tmp.setMessage("Escriba  en el  campo de mensaje !!!");
-			  tmp.setType(Integer.valueOf(2));
-			  tmp.setTitle("Campo vacio");
-			  tmp.setData(null);
+			  ServiceResponse notice = new ServiceResponse();
+			  notice.setStatus("NOK");
+			  notice.setMessage("Escriba  en el  campo de mensaje !!!");
+			  notice.setType(2);
+			  notice.setTitle("Campo vacio");
+			  notice.setData(null);
 
 			  // releaseResources may have nulled mainLayout, so it is looked up again.
 			  if (mainLayout == null) {
 				  mainLayout = (FrameLayout) this.findViewById(R.id.mitos_principal);				 
 			  }
 			  
-			  ServiceResponseHandler.showServiceResponse(getActivity(), tmp, mainLayout, null);
+			  ServiceResponseHandler.showServiceResponse(getActivity(), notice, mainLayout, null);
 		}
 
 	}	
 	
-	public void goHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, getActivity(), ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}	
 	
 	
-	public void initAds() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 	
@@ -128,7 +128,7 @@ public class ContenedorEscribenos extends Activity {
 		mascotBitmap = null;
 		messageField = null;
 		sendButton = null;
-		checkBox = null;
+		shareCheck = null;
 		if (progressDialog != null) progressDialog.dismiss();
 		progressDialog = null; 
 		response = null;
@@ -180,7 +180,7 @@ public class ContenedorEscribenos extends Activity {
 	        
 	        // The transition runs between startActivity and finish. It is skipped below API level
 	        // 14.
-	        if (Build.VERSION.SDK_INT >= 14) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	        	 ActivityHelper.fadeSlideTransition(this);
 	        }
 	        
@@ -196,10 +196,10 @@ public class ContenedorEscribenos extends Activity {
 		 ActivityHelper.clearItemsList(this);
          messageField = (EditText) findViewById(R.id.edt_escribenos_campo);
 		 sendButton = (Button) findViewById(R.id.btn_escribenos_enviar);
-		 checkBox = (CheckBox) findViewById(R.id.chk_escribenos_check);
+		 shareCheck = (CheckBox) findViewById(R.id.chk_escribenos_check);
 		 sendButton.setOnClickListener(new SendClickListener(this));		 
-		 goHome();		 
-		 initAds();
+		 setupHeader();		 
+		 setupFooter();
 	}
 	
 	@Override

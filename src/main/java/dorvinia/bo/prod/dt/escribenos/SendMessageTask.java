@@ -17,13 +17,13 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 
 	final ContenedorEscribenos owner;
 	private String message;
-	private boolean checked;
+	private boolean shareOnFacebook;
 	private boolean connected = false;
 	
-	public SendMessageTask(ContenedorEscribenos x, String message, boolean checked) {
-		owner = x;
+	public SendMessageTask(ContenedorEscribenos screen, String message, boolean shareOnFacebook) {
+		owner = screen;
 		this.message = message;
-		this.checked = checked;
+		this.shareOnFacebook = shareOnFacebook;
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 		
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			connected = true;
-			owner.response = MessagePublisher.publishMessage(message, owner.getActivity(), checked);
+			owner.response = MessagePublisher.publishMessage(message, owner.getActivity(), shareOnFacebook);
 		}
 		
 		return null;
@@ -69,7 +69,7 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 				// input stays for another try.
 				if ( owner.response.getStatus().equals("OK") ) {					
 					owner.messageField.setText(null);
-					owner.checkBox.setChecked(false);
+					owner.shareCheck.setChecked(false);
 				}			
 				
 				if (owner.mainLayout == null) {
@@ -80,17 +80,17 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 				
 			} else {
 								
-				  ServiceResponse tmp = new ServiceResponse();
-				  tmp.setStatus("NOK");
-				  tmp.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
-				  tmp.setType(Integer.valueOf(2));
-				  tmp.setTitle("Sin conexion a internet !!!");
-				  tmp.setData(null);
+				  ServiceResponse notice = new ServiceResponse();
+				  notice.setStatus("NOK");
+				  notice.setMessage("Verifique su conexion a internet y vuelva a intentarlo mas tarde");
+				  notice.setType(2);
+				  notice.setTitle("Sin conexion a internet !!!");
+				  notice.setData(null);
 	
 				  if (owner.mainLayout == null) {
 					  owner.mainLayout = (FrameLayout) owner.findViewById(R.id.mitos_principal);				 
 				  }
-				  ServiceResponseHandler.showServiceResponse(owner.getActivity(), tmp, owner.mainLayout, null);
+				  ServiceResponseHandler.showServiceResponse(owner.getActivity(), notice, owner.mainLayout, null);
 			}
 			
 		} catch (Exception e) {			

@@ -98,16 +98,16 @@ public class ContenedorFan extends Activity {
 	private RankingLoadTask rankingTask;
 
 	// Maps a ranking level to a layout weight; other values fall back to 6
-	public float parseMultiplier(String t) {
+	public float parseMultiplier(String level) {
 		
 		float multiplier = 6.0f;
 		
 		try {
 			// Null or non-numeric text throws here and keeps the default. For example, "3" gives
 			// 8.0, while "1", "7" or "abc" give 6.0.
-			int g = Integer.parseInt(t);
+			int levelNumber = Integer.parseInt(level);
 			
-			switch (g) {
+			switch (levelNumber) {
 				case 2:
 					multiplier = 7.0f;
 					break;
@@ -261,14 +261,14 @@ public class ContenedorFan extends Activity {
 	}
 		
 		
-	public void initNavigation() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, getActivity(), ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);				
 	}	
 	
 
-	public void initAds() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}	
 	
@@ -380,7 +380,7 @@ public class ContenedorFan extends Activity {
 	        
 	        // The transition runs between startActivity and finish. It is skipped below API level
 	        // 14.
-	        if (Build.VERSION.SDK_INT >= 14) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	        	 ActivityHelper.fadeSlideTransition(this);
 	        }
 	        
@@ -452,8 +452,8 @@ public class ContenedorFan extends Activity {
 
 		 // All views must be looked up before startLoading, because it may call showRanking right
 		 // away.
-		 initNavigation();
-		 initAds();
+		 setupHeader();
+		 setupFooter();
 		 startLoading();
 	}
 	

@@ -47,7 +47,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
     /**
      * Returns this activity. It is used wherever ActivityHelper needs an Activity argument.
      */
-    public Activity attachScrollListener() {
+    public Activity getActivity() {
 
         return this;
 
@@ -60,7 +60,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
     }
 
-    public void goHome() {
+    public void setupHeader() {
 
         HeaderNavigator.setHeaderMenuVisible(this, false);
         HeaderNavigator.setupHomeClick(this, ContenedorNoticias.this, ContenedorPrincipal.class);
@@ -68,13 +68,13 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
     }
 
-    public void applyStyle() {
+    public void setupFooter() {
 
         ModalHelper.setFooterVisibility(this, false, false, false, false);
 
     }
 
-    public void setupHeader(){
+    public void setupTitles(){
 
         titleView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida);
         subtitleView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
@@ -103,9 +103,8 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
             ActivityHelper.lockOrientation(this);
             logoView = (ImageView) progressDialog.findViewById(R.id.img_fuleco);
             logoBitmap = ActivityHelper.showRandomMascot(getResources(), logoView);
-            NoticiasLoadTask loadTask = new NoticiasLoadTask(this);
             // Two null parameters are passed.
-            loadTask.execute(new String[]{null, null});
+            new NoticiasLoadTask(this).execute(new String[]{null, null});
 
         } else {
 
@@ -140,7 +139,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
                     .displayer(new RoundedBitmapDisplayer(20))
                     .build();
             listView = (ListView) findViewById(R.id.listV_main);
-            ((ListView) listView).setAdapter(new NewsAdapter(this));
+            listView.setAdapter(new NewsAdapter(this));
             // The listener holds its own parse of the same response, so positions match the
             // adapter's rows.
             listView.setOnItemClickListener(new NewsClickListener(this, newsItems));
@@ -181,9 +180,9 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         // cleanup after it still runs.
         try {
 
-            for ( Activity activityStack : (List<Activity>) ActivityHelper.getActivityStack(attachScrollListener()) ) {
+            for ( Activity stacked : (List<Activity>) ActivityHelper.getActivityStack(getActivity()) ) {
 
-                activityStack.finish();
+                stacked.finish();
 
             }
 
@@ -193,9 +192,9 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         try {
 
-            for ( Activity activityList  : (List<Activity>) ActivityHelper.getItemsList(attachScrollListener()) ) {
+            for ( Activity item  : (List<Activity>) ActivityHelper.getItemsList(getActivity()) ) {
 
-                activityList.finish();
+                item.finish();
 
             }
 
@@ -203,15 +202,15 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         }
 
-        ActivityHelper.resetItemsList(attachScrollListener());
-        ActivityHelper.resetSession(attachScrollListener());
-        ActivityHelper.setSelectedItem(attachScrollListener(), null);
-        ActivityHelper.setSavedResponse(attachScrollListener(), null);
-        ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
-        ActivityHelper.setServiceResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setStoredResponse(attachScrollListener(), null);
-        ActivityHelper.setStadiumResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setSessionData(attachScrollListener(), (SessionData) null);
+        ActivityHelper.resetItemsList(getActivity());
+        ActivityHelper.resetSession(getActivity());
+        ActivityHelper.setSelectedItem(getActivity(), null);
+        ActivityHelper.setSavedResponse(getActivity(), null);
+        ActivityHelper.setStatus(getActivity(),(UserSession) null);
+        ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
+        ActivityHelper.setStoredResponse(getActivity(), null);
+        ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
+        ActivityHelper.setSessionData(getActivity(), (SessionData) null);
         Intent intent = new Intent();
         intent.setClass(ContenedorNoticias.this, ContenedorPrincipal.class);
         startActivity(intent);
@@ -234,10 +233,10 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         setContentView(R.layout.ntl_noticia_contenedor);
         ActivityHelper.registerActivity(this);
         container = (FrameLayout) findViewById(R.id.mitos_principal);
-        setupHeader();
+        setupTitles();
         loadNews();
-        goHome();
-        applyStyle();
+        setupHeader();
+        setupFooter();
 
     }
 

@@ -25,10 +25,10 @@ public class DescripcionNoticia extends BaseImageActivity {
     private ImageView imageView = null;
     private TextView titleView = null;
     private TextView descriptionView = null;
-    private TextView welcomeView = null;
+    private TextView sourceView = null;
     private DisplayImageOptions imageOptions = null;
 
-    public void goHome() {
+    public void setupHeader() {
 
         HeaderNavigator.setHeaderMenuVisible(this, false);
         HeaderNavigator.setupHomeClick(this, DescripcionNoticia.this, ContenedorPrincipal.class);
@@ -44,13 +44,13 @@ public class DescripcionNoticia extends BaseImageActivity {
 
         titleView = null;
         descriptionView = null;
-        welcomeView = null;
+        sourceView = null;
         imageView = null;
         imageOptions = null;
 
     }
 
-    public void applyStyle(){
+    public void setupFooter(){
 
         ModalHelper.setFooterVisibility(this, false, false, false, false);
 
@@ -66,18 +66,17 @@ public class DescripcionNoticia extends BaseImageActivity {
         ActivityHelper.registerActivity(this);
         titleView = (TextView) findViewById(R.id.txt_noticia_titulo_detalle);
         descriptionView = (TextView) findViewById(R.id.txt_noticia_descripcion_detalle);
-        welcomeView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
+        sourceView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
         imageView = (ImageView) findViewById(R.id.img_noticia_principal);
         ConfigItem noticia = ActivityHelper.getConfigItem(this);
         titleView.setText(noticia.getTitle());
         // The "Fuente" anchor has an empty href, so a tap is handled by the click listener on the
         // whole view, which opens noticia.getLink(). Example: source "Agencia" renders as
         // "Fuente", a line break, then "Agencia".
-        String templateUrl = "<html>"
+        String sourceHtml = "<html>"
                 + "      <a href=\"\">Fuente </a>  </br>" + noticia.getSource() + "    " + "</html>";
-        welcomeView.setText(Html.fromHtml(templateUrl));
-        String linkUrl = noticia.getLink();
-        welcomeView.setOnClickListener(new OpenLinkClickListener(this, linkUrl));
+        sourceView.setText(Html.fromHtml(sourceHtml));
+        sourceView.setOnClickListener(new OpenLinkClickListener(this, noticia.getLink()));
         // The content is rendered as HTML, so its markup becomes styled text.
         descriptionView.setText(Html.fromHtml(noticia.getContent()));
         // Without an image URL the view is hidden, nothing loads, and imageOptions stays null.
@@ -99,8 +98,8 @@ public class DescripcionNoticia extends BaseImageActivity {
             imageView.setVisibility(View.GONE);
         }
         HeaderNavigator.setHeaderMenuVisible(this, false);
-        goHome();
-        applyStyle();
+        setupHeader();
+        setupFooter();
 
     }
 

@@ -45,17 +45,17 @@ public class ContendedorPronostico extends Activity {
 	boolean finished = false;
 	
 	ServiceResponse firstResponse;
-	ServiceResponse minuteResponse;
+	ServiceResponse answerResponse;
 
 	public Activity getActivity() {
 		return ContendedorPronostico.this;
 	}
 
 	@SuppressLint("NewApi")
-	public void loadDetail(final UserSession respuesta) {
+	public void loadDetail(final UserSession match) {
 
-		final String quinielaId = respuesta.getIdConfiguracion();
-		final String ganadorId = respuesta.getIdFixture();
+		final String quinielaId = match.getIdConfiguracion();
+		final String ganadorId = match.getIdFixture();
 
 		// setContentView is called after show() because a ProgressDialog installs its own content
 		// when first shown. This dialog cannot be cancelled, and orientation stays locked while
@@ -74,11 +74,11 @@ public class ContendedorPronostico extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	public void loadSmsDetail(final String quinielaId, final String ganadorId,
-			final String equipos) {
+	public void loadSmsDetail(final String userCode, final String matchCode,
+			final String answer) {
 
-		// Same dialog setup as loadDetail, but for PronosticoSubmitTask, which also gets the teams
-		// string.
+		// Same dialog setup as loadDetail, but for PronosticoSubmitTask, which also gets the Si or
+		// No answer.
 		smsDialog = new ProgressDialog(this);
 		smsDialog.show();
 		smsDialog.setContentView(R.layout.ntl_progress_dialog);
@@ -86,17 +86,17 @@ public class ContendedorPronostico extends Activity {
 		ActivityHelper.lockOrientation(this);
 		logoView=(ImageView)smsDialog.findViewById(R.id.img_fuleco);
 		logoBitmap=ActivityHelper.showRandomMascot(this.getResources(),  logoView);
-		new PronosticoSubmitTask(this, quinielaId, ganadorId, equipos)
+		new PronosticoSubmitTask(this, userCode, matchCode, answer)
 				.execute(new String[] { null, null });
 	}
 
-	public void goHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}
 
-	public void setupToolbar() {
+	public void setupFooter() {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 
@@ -198,7 +198,7 @@ public class ContendedorPronostico extends Activity {
 		intentoMenu.setClass(this, ContenedorPrincipal.class);
 		startActivity(intentoMenu);
 
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ActivityHelper.fadeSlideTransition(this);
 		}
 		finish();
@@ -212,8 +212,8 @@ public class ContendedorPronostico extends Activity {
 		ActivityHelper.clearItemsList(this);
 		setupTexts();
 		loadData();
-		goHome();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 	}
 
 	@Override

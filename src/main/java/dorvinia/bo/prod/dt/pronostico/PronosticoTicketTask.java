@@ -23,12 +23,12 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 
 	protected ServiceResponse result;
 	protected boolean success = false;
-	protected String ticketCode;
+	protected String fixtureId;
 	final Pronostico owner;
 
-	public PronosticoTicketTask(Pronostico owner, String ticketCode) {
+	public PronosticoTicketTask(Pronostico owner, String fixtureId) {
 		this.owner = owner;
-		this.ticketCode = ticketCode;
+		this.fixtureId = fixtureId;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 			// Status is nulled before the fixture call. showTicketResult sets it again only for an
 			// OK result with a body.
 			ActivityHelper.setStatus(owner.getActivity(), (UserSession)null);
-			result = FixtureClient.fetchFixture(owner.getActivity(), ticketCode);	 
+			result = FixtureClient.fetchFixture(owner.getActivity(), fixtureId);	 
 			
 			// Fetch points value
 			ActivityHelper.setPointsResponse(owner.getActivity(), PointsFetcher.fetchForecasts(owner.getActivity())); 
@@ -117,7 +117,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 	    			List<UserSession> list = (List<UserSession>)JsonListParser.parseList(this.result.getBody());
 	    		
 	    			// Get user session list			
-	    			session = (UserSession)list.get(0);
+	    			session = list.get(0);
 
 					// Store user session status
 					ActivityHelper.setStatus(owner.getActivity(), session);
@@ -133,8 +133,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					}
 
 					// The message shown is the fixture reply itself.
-					ServiceResponse dashboardResponse = this.result;
-					ServiceResponseHandler.showServiceResponse(owner.getActivity(), dashboardResponse, owner.mainLayout, null);
+					ServiceResponseHandler.showServiceResponse(owner.getActivity(), this.result, owner.mainLayout, null);
 				
 	    			ActivityHelper.getSelectedItem(owner.getActivity());
 				}

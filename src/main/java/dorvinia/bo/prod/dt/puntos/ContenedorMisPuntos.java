@@ -47,13 +47,13 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	
 	ProgressDialog progressDialog = null;
 
-	Bitmap fuelBitmap;
+	Bitmap fulecoBitmap;
 	private Button pointsButton;
 	private Button listButton;
 	private Button prizesButton;
 	private Button generalButton;
 	
-	private ImageView fuelImage;
+	private ImageView fulecoImage;
 	private DisplayImageOptions listOptions;
 	List points = null;
 	
@@ -65,10 +65,10 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	
 	
 	/**
-	 * Despite the name, this wires the three tab buttons. Each one shows one of the points, list
-	 * or prizes layouts and hides the other two.
+	 * Wires the three tab buttons. Each one shows one of the points, list or prizes layouts and
+	 * hides the other two.
 	 */
-	public void attachScrollListener() {
+	public void attachTabListeners() {
 		
 		pointsButton.setOnClickListener(new ShowPointsClickListener(this));
 		listButton.setOnClickListener(new ShowListClickListener(this));
@@ -105,7 +105,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	 * Hides the header menu and binds its home click to ContenedorPrincipal. It does not navigate
 	 * by itself.
 	 */
-	public void goToHome() {
+	public void setupHeader() {
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);		
@@ -114,7 +114,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	/**
 	 * Hides all four footer items.
 	 */
-	public void setupLayout() {	
+	public void setupFooter() {	
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
 
@@ -139,13 +139,11 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	}
 
 	/**
-	 * The null username and password exist only to satisfy execute. The task never reads them.
+	 * The two null parameters exist only to satisfy execute. The task never reads them.
 	 */
 	public void loadPointsTotal() {
-		String username = null;
-		String password = null;
 		final PointsTotalLoadTask task = new PointsTotalLoadTask(this);
-		task.execute(username, password);
+		task.execute(null, null);
 	}
 
 	/**
@@ -175,15 +173,13 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			// Orientation stays locked until PointsListLoadTask unlocks it, so a rotation cannot
 			// recreate the activity mid-load.
 			ActivityHelper.lockOrientation(this);
-			fuelImage = (ImageView)progressDialog.findViewById(R.id.img_fuleco);
+			fulecoImage = (ImageView)progressDialog.findViewById(R.id.img_fuleco);
 			// The returned bitmap is kept so the task's result handler can recycle it.
-			fuelBitmap = ActivityHelper.showRandomMascot(getResources(), fuelImage);
+			fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), fulecoImage);
 		
 			// Load game dashboard records
-			String username = null;
-			String password = null;
 			final PointsListLoadTask task = new PointsListLoadTask(this);
-			task.execute(username, password);
+			task.execute(null, null);
 		} else {
 			// Invoke list processing delegate
 			this.showPointsList();
@@ -226,7 +222,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			listView = (ListView)findViewById(R.id.listV_main);
 						
 			// Create list with points item adapter
-			((ListView)listView).setAdapter(new PointsAdapter(this));
+			listView.setAdapter(new PointsAdapter(this));
 			// The click listener gets its own list, parsed from the same response as the adapter's
 			// rows, so positions line up.
 			listView.setOnItemClickListener(new PointItemClickListener(this, list));
@@ -251,8 +247,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	public void releaseResources() {
 
 		// Clear images from image views to free memory
-		DeviceUtil.recycleImageView(fuelImage);
-		DeviceUtil.recycleBitmap(fuelBitmap);
+		DeviceUtil.recycleImageView(fulecoImage);
+		DeviceUtil.recycleBitmap(fulecoBitmap);
 		
 		DeviceUtil.recycleImageView(generalImage1);
 		DeviceUtil.recycleImageView(generalImage2);
@@ -260,8 +256,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		DeviceUtil.recycleImageView(generalImage4);
 
 		
-		fuelImage = null;
-		fuelBitmap = null;
+		fulecoImage = null;
+		fulecoBitmap = null;
 		// A load still running at destroy would leave its dialog showing.
 		if ( progressDialog != null ) {
 			progressDialog.dismiss();
@@ -340,7 +336,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		startActivity(intentOut1);
 		
 		// Custom transition for android 14
-		if ( android.os.Build.VERSION.SDK_INT >= 14 ) {
+		if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
 			ActivityHelper.fadeSlideTransition(this);
 		}			
 
@@ -382,12 +378,12 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
                 
         generalButton.setOnClickListener(new OpenLinkClickListener(this));
         
-		attachScrollListener();
+		attachTabListeners();
 		bindTitles(); 
 		loadPointsList();
 		loadPointsTotal();
-		goToHome();
-		setupLayout();	
+		setupHeader();
+		setupFooter();	
 		
         }
 
@@ -404,7 +400,6 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 	 */
 	public Activity getActivityRef() {
 
-		Activity activity = ContenedorMisPuntos.this;
-		return activity;
+		return ContenedorMisPuntos.this;
 	}
 }

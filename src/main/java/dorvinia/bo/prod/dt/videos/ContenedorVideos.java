@@ -50,14 +50,14 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		startActivity(new Intent("android.intent.action.VIEW", Uri.parse(v.getVideoUrl())));
 	}
 	
-	public void initNavigation()
+	public void setupHeader()
 	{
 		HeaderNavigator.setHeaderMenuVisible(this,false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
 		ActivityHelper.fadeTransition(this);
 	}
 	
-	public void initBanner()
+	public void setupFooter()
 	{
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
@@ -109,12 +109,12 @@ public class ContenedorVideos extends PauseOnScrollActivity
 			progressDialog.dismiss();
 		}
 		
-		ServiceResponse s=ActivityHelper.getSelectedResponse(this);
-		if(s!=null)
+		ServiceResponse response=ActivityHelper.getSelectedResponse(this);
+		if(response!=null)
 		{
-			if(s.getStatus().equals("OK"))
+			if(response.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(s.getData());
+				List videos=JsonListParser.parseList(response.getData());
 				
 				// displayOptions must be set before the adapter is created, because getView passes
 				// it to the image loader.
@@ -129,10 +129,10 @@ public class ContenedorVideos extends PauseOnScrollActivity
 			            .build();
 				
 				listView=(ListView)findViewById(R.id.listV_main);
-				((ListView)listView).setAdapter(new VideoListAdapter(this));
-				// l and the adapter's list are parsed from the same response, so click positions
+				listView.setAdapter(new VideoListAdapter(this));
+				// videos and the adapter's list are parsed from the same response, so click positions
 				// match the rows.
-				listView.setOnItemClickListener(new VideoClickListener(this,l));//onclick
+				listView.setOnItemClickListener(new VideoClickListener(this,videos));//onclick
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 	    startActivity(i);
 	    
 		// The fade-slide transition is used only on API level 14 and above.
-		if(Build.VERSION.SDK_INT>=14)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			ActivityHelper.fadeSlideTransition(this);
 		}
@@ -214,8 +214,8 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		// Titles must exist before loadVideos, because the no-connection path hides subtitleView.
 		initTitles();
 		loadVideos();
-		initNavigation();
-		initBanner();
+		setupHeader();
+		setupFooter();
 	}			
 	
 	protected void onPause() 

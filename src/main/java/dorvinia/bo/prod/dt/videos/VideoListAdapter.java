@@ -12,8 +12,6 @@ import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.JsonListParser;
 
-import java.util.List;
-
 /**
  * Rows come from owner.videoList. Its size is read on every getCount call.
  */
@@ -27,15 +25,14 @@ class VideoListAdapter extends BaseAdapter
         super();            	        
         this.owner=owner;
         
-        ServiceResponse s=ActivityHelper.getSelectedResponse(owner.getActivity());
-		if(s!=null)
+        ServiceResponse response=ActivityHelper.getSelectedResponse(owner.getActivity());
+		if(response!=null)
 		{
 			// If the response is missing or not "OK", videoList keeps its earlier value, and
 			// getCount returns 0 while that value is null.
-			if(s.getStatus().equals("OK"))
+			if(response.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(s.getData());				
-				owner.videoList=l;
+				owner.videoList=JsonListParser.parseList(response.getData());
 			}
 		}
     }

@@ -12,41 +12,41 @@ import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
 /**
- * Separate prognosis loading call
+ * Places the bet entered on Pronostico. On an OK reply it opens Premios with the prizes returned.
  */
 
-public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
+public class PronosticoBetTask extends AsyncTask<String, Integer, Void> {
 
 	protected boolean success = false;
 	final Pronostico owner;
-	protected String  startDate;
-	protected String  endDate;
-	protected String  product;
-	protected String  filter;
-	protected boolean includeAll;
+	protected String  betId;
+	protected String  fixtureId;
+	protected String  awayScore;
+	protected String  homeScore;
+	protected boolean shareOnFacebook;
 	
 	/**
 	 * Parameters are captured here because doInBackground ignores its varargs; they are passed
 	 * unchanged to ServiceClient.placeBet.
 	 */
-	public PronosticoLoadTask2(Pronostico owner, String startDate, String endDate, String product, String filter, boolean includeAll) {
+	public PronosticoBetTask(Pronostico owner, String betId, String fixtureId, String awayScore, String homeScore, boolean shareOnFacebook) {
 		this.owner = owner;
-		this.startDate = startDate;
-		this.endDate = endDate;
-		this.product = product;
-		this.filter = filter;
-		this.includeAll = includeAll;
+		this.betId = betId;
+		this.fixtureId = fixtureId;
+		this.awayScore = awayScore;
+		this.homeScore = homeScore;
+		this.shareOnFacebook = shareOnFacebook;
 	}
 	
 	/**
-	 * Called at the end of showForecastResult. A task instance runs only once, so the cleared
+	 * Called at the end of showBetResult. A task instance runs only once, so the cleared
 	 * values are never read again.
 	 */
 	public void clearParams() {
-		this.startDate = null;
-		this.endDate = null;		
-		this.product = null;	
-		this.filter = null;	
+		this.betId = null;
+		this.fixtureId = null;		
+		this.awayScore = null;	
+		this.homeScore = null;	
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 	}
 	@Override
 	protected Void doInBackground(String... params) {
-		return requestForecast(params);
+		return sendBet(params);
 	}
 	@Override
 	protected void onProgressUpdate(Integer... progress) {
@@ -62,7 +62,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 	}
 	@Override
 	protected void onPostExecute(Void result) {
-		showForecastResult(result);
+		showBetResult(result);
 	}
 	@Override
 	protected void onCancelled() {
@@ -74,13 +74,13 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 	 * from an earlier run do not carry over. Here success only means the call was made, not that
 	 * the server answered OK.
 	 */
-	protected Void requestForecast(String... params) {
+	protected Void sendBet(String... params) {
 		
 		success = false;
 		owner.returnToPoints = false;
 		
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
-			owner.response = ServiceClient.placeBet(owner.getActivity(), this.startDate, this.endDate, this.product, this.filter, this.includeAll);
+			owner.response = ServiceClient.placeBet(owner.getActivity(), this.betId, this.fixtureId, this.awayScore, this.homeScore, this.shareOnFacebook);
 			success = true;
 			try{
 				// The one-second pause runs on both branches, so the progress dialog stays up at
@@ -106,7 +106,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 	 * Runs on the UI thread. Orientation is unlocked and the dialog dismissed before anything
 	 * else, so the screen is released on every path. Any exception here is swallowed.
 	 */
-	protected void showForecastResult(Void result) {
+	protected void showBetResult(Void result) {
 		
 		try {			
 			
@@ -143,7 +143,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 				} else {
 				
 					// Only a NOK code sets returnToPoints. Any other code leaves it false, as
-					// reset in requestForecast.
+					// reset in sendBet.
 					if (owner.response.getStatus() != null && owner.response.getStatus().equals("NOK")) 
 						{
 							owner.returnToPoints = true;
