@@ -748,15 +748,15 @@ public class ActivityHelper {
      * The knockout bracket preloaded by LoadStatusTask and read by ContenedorFixture. No screen
      * clears this slot.
      */
-    public static void setResponseH(Activity activity, ServiceResponse respuesta) {
+    public static void setBracketResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setStatusResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setBracketResponse(respuesta);
         }
     }
 
-    public static ServiceResponse getServiceResponse(Activity activity) {
+    public static ServiceResponse getBracketResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getStatusResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getBracketResponse();
         }
         return null;
     }

@@ -43,7 +43,7 @@ public class ConfiguracionAplicacion extends Application {
     private String userName;
     private Referee referee;
     private ClientInfo clientInfo;
-    private ServiceResponse statusResponse;
+    private ServiceResponse bracketResponse;
     private ServiceResponse noticeResponse;
     private ServiceResponse clientResponse;
     private ServiceResponse alertResponse;
@@ -216,8 +216,8 @@ public class ConfiguracionAplicacion extends Application {
         return token;
     }
 
-    public void setStatusResponse(ServiceResponse statusResponse) {
-        this.statusResponse = statusResponse;
+    public void setBracketResponse(ServiceResponse bracketResponse) {
+        this.bracketResponse = bracketResponse;
     }
 
     /**
@@ -237,7 +237,7 @@ public class ConfiguracionAplicacion extends Application {
         this.alert = null;
         this.referee = null;
         this.clientInfo = null;
-        this.statusResponse = null;
+        this.bracketResponse = null;
         this.noticeResponse = null;
         this.alertResponse = null;
         this.view = null;
@@ -321,8 +321,8 @@ public class ConfiguracionAplicacion extends Application {
         return loggedIn;
     }
 
-    public ServiceResponse getStatusResponse() {
-        return this.statusResponse;
+    public ServiceResponse getBracketResponse() {
+        return this.bracketResponse;
     }
 
     public ServiceResponse getNoticeResponse() {

@@ -39,7 +39,7 @@ public class LoadStatusTask extends AsyncTask<String, Integer, Void> {
 					&& response.getStatus() != null
 					&& response.getStatus().equals("OK")) {
 
-				ActivityHelper.setResponseH(activity, response);
+				ActivityHelper.setBracketResponse(activity, response);
 
 			}
 		} catch (Exception e) {
