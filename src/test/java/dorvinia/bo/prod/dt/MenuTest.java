@@ -349,7 +349,7 @@ public class MenuTest extends AppRun {
         ActivityHelper.setSelectedItem(a, r);
         ActivityHelper.setSavedResponse(a, r);
         ActivityHelper.setStatus(a, new UserSession());
-        ActivityHelper.setSelectedResponse(a, r);
+        ActivityHelper.setServiceResponse(a, r);
         ActivityHelper.setStoredResponse(a, r);
         ActivityHelper.setLastResponse(a, r);
         ActivityHelper.setItemList(a, new SessionData());
@@ -362,7 +362,7 @@ public class MenuTest extends AppRun {
                 + (ActivityHelper.getSelectedItem(a) == null ? "" : " selected")
                 + (ActivityHelper.getSavedResponse(a) == null ? "" : " saved")
                 + (ActivityHelper.getStatus(a) == null ? "" : " session")
-                + (ActivityHelper.getSelectedResponse(a) == null ? "" : " response")
+                + (ActivityHelper.getServiceResponse(a) == null ? "" : " response")
                 + (ActivityHelper.getStoredResponse(a) == null ? "" : " stored")
                 + (ActivityHelper.getLastResponse(a) == null ? "" : " last")
                 + (ActivityHelper.getSecondaryItem(a) == null ? "" : " secondary");

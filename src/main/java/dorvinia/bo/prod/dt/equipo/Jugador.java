@@ -23,7 +23,7 @@ public class Jugador extends Activity
 	private PagerAdapter adapter;
 	private ServiceResponse response;
 	/**
-	 * players holds the parsed list from the selected response. playerList holds the same notices
+	 * players holds the parsed list from the service response. playerList holds the same notices
 	 * with the selected one first.
 	 */
 	private List players;
@@ -64,9 +64,9 @@ public class Jugador extends Activity
 		setContentView(R.layout.ntl_fixture_descripcion_jugador);
 		ActivityHelper.clearItemsList(this);
 		response = new ServiceResponse();
-		// The new ServiceResponse is replaced at once by the selected response, whose data is then
+		// The new ServiceResponse is replaced at once by the service response, whose data is then
 		// parsed into players.
-		response = ActivityHelper.getSelectedResponse(this);
+		response = ActivityHelper.getServiceResponse(this);
 		players = JsonListParser.parseList(response.getData());
 		
 		notice = ActivityHelper.getNotice(this);

@@ -344,9 +344,9 @@ import java.util.List;
 	 * */
 	public void loadTeam()
 	{
-		// Without a selected response, PlantelSaveTask fetches the team behind a progress dialog
+		// Without a service response, PlantelSaveTask fetches the team behind a progress dialog
 		// with orientation locked. Otherwise the players are shown at once.
-		if(!ActivityHelper.hasSelectedResponse(this))
+		if(!ActivityHelper.hasServiceResponse(this))
 		{
 			progressDialog = new ProgressDialog(this);
 			progressDialog.show();
@@ -381,9 +381,9 @@ import java.util.List;
 	 * */
 	public void showPlayers()
 	{
-		// The placeholder ServiceResponse is replaced at once by the selected response.
+		// The placeholder ServiceResponse is replaced at once by the service response.
 		response = new ServiceResponse();
-		response = ActivityHelper.getSelectedResponse(this);
+		response = ActivityHelper.getServiceResponse(this);
 		notices = JsonListParser.parseList(response.getData());
 		
 		nameContainer.setVisibility(View.VISIBLE);

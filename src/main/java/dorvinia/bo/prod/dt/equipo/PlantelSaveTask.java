@@ -80,17 +80,17 @@ public class PlantelSaveTask extends AsyncTask {
             if(this.success) {
                 // An OK status sets the flag and shows the players. Any other status, or no stored
                 // response, goes to ServiceResponseHandler.
-                if (ActivityHelper.getSelectedResponse(this.plantel.getActivity()) != null && ActivityHelper.getSelectedResponse(this.plantel.getActivity()) != null) {
-                    if(ActivityHelper.getSelectedResponse(this.plantel.getActivity()).getStatus().equals("OK")) {
+                if (ActivityHelper.getServiceResponse(this.plantel.getActivity()) != null && ActivityHelper.getServiceResponse(this.plantel.getActivity()) != null) {
+                    if(ActivityHelper.getServiceResponse(this.plantel.getActivity()).getStatus().equals("OK")) {
                         ActivityHelper.setFlag(this.plantel.getActivity(), true);
                         this.plantel.showPlayers();
                     }
                     else {
-                        ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(),ActivityHelper.getSelectedResponse(this.plantel.getActivity()), plantel.messageContainer, null);
+                        ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(),ActivityHelper.getServiceResponse(this.plantel.getActivity()), plantel.messageContainer, null);
                     }
                 }
                 else {
-                    ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(),ActivityHelper.getSelectedResponse(this.plantel.getActivity()), plantel.messageContainer, null);
+                    ServiceResponseHandler.showServiceResponse(this.plantel.getActivity(),ActivityHelper.getServiceResponse(this.plantel.getActivity()), plantel.messageContainer, null);
                 }
             }
             else {

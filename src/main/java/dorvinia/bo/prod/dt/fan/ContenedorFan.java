@@ -135,12 +135,12 @@ public class ContenedorFan extends Activity {
 	}	
 	
 	/**
-	 * A cached selected response is shown at once, without the dialog or a network call. Otherwise
+	 * A cached service response is shown at once, without the dialog or a network call. Otherwise
 	 * RankingLoadTask fetches the data and calls back into showRanking.
 	 */
 	public void startLoading() {
 		
-		if (!ActivityHelper.hasSelectedResponse(this)) {
+		if (!ActivityHelper.hasServiceResponse(this)) {
 
 	    	progressDialog = new ProgressDialog(ContenedorFan.this);
 			progressDialog.show();
@@ -180,7 +180,7 @@ public class ContenedorFan extends Activity {
 			welcomeTitleA.setText("Ranking de Paises");
 			secondaryTitleA.setText(" ");
 			
-			ServiceResponse selectedResponse = ActivityHelper.getSelectedResponse(getActivity());
+			ServiceResponse selectedResponse = ActivityHelper.getServiceResponse(getActivity());
 			
 			if ( selectedResponse != null) {
 				

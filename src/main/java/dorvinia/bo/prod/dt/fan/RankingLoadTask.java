@@ -68,10 +68,10 @@ public class RankingLoadTask extends AsyncTask<String, Integer, Void> {
 			
 			if (loaded) {
 				
-				if ( ActivityHelper.getSelectedResponse(owner.getActivity()) != null && ActivityHelper.getSelectedResponse(owner.getActivity()) != null && ActivityHelper.getSelectedResponse(owner.getActivity()).getStatus().equals("OK") ) {
+				if ( ActivityHelper.getServiceResponse(owner.getActivity()) != null && ActivityHelper.getServiceResponse(owner.getActivity()) != null && ActivityHelper.getServiceResponse(owner.getActivity()).getStatus().equals("OK") ) {
 					owner.showRanking();
 				} else {
-					ServiceResponseHandler.showServiceResponse(owner.getActivity(), ActivityHelper.getSelectedResponse(owner.getActivity()), owner.mainLayout, null);	
+					ServiceResponseHandler.showServiceResponse(owner.getActivity(), ActivityHelper.getServiceResponse(owner.getActivity()), owner.mainLayout, null);	
 					// A non-OK response is cleared once it has been shown.
 					ActivityHelper.setServiceResponse(owner.getActivity(), null);
 				}

@@ -92,7 +92,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
     public void loadNews() {
 
         // Download the news only when no cached response exists
-        if ( !ActivityHelper.hasSelectedResponse(this) ) {
+        if ( !ActivityHelper.hasServiceResponse(this) ) {
 
             progressDialog = new ProgressDialog(this);
             progressDialog.show();
@@ -123,7 +123,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         }
 
-        ServiceResponse response = ActivityHelper.getSelectedResponse(this);
+        ServiceResponse response = ActivityHelper.getServiceResponse(this);
 
         if ( response != null && response.getStatus().equals("OK") ) {
 

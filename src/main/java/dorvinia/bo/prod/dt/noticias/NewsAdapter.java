@@ -30,7 +30,7 @@ class NewsAdapter extends BaseAdapter {
 
         super();
         newsList = contenedorNoticias;
-        ServiceResponse response = ActivityHelper.getSelectedResponse(contenedorNoticias.attachScrollListener());
+        ServiceResponse response = ActivityHelper.getServiceResponse(contenedorNoticias.attachScrollListener());
         // With no response or a non-"OK" status, newsList keeps its earlier value. A null list
         // gives a count of 0.
         if (response != null && response.getStatus().equals("OK")) {

@@ -73,11 +73,11 @@ class NoticiasLoadTask extends AsyncTask {
 			// is shown; any other response is shown to the user and then cleared.
 			if (success) {
 
-				   if (ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()) != null && ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()).getStatus() != null && ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()).getStatus().equals("OK")) {
+				   if (ActivityHelper.getServiceResponse(contenedor.attachScrollListener()) != null && ActivityHelper.getServiceResponse(contenedor.attachScrollListener()).getStatus() != null && ActivityHelper.getServiceResponse(contenedor.attachScrollListener()).getStatus().equals("OK")) {
 		                    
 		                    contenedor.showNews();
 		                  } else {
-		                    ServiceResponseHandler.showServiceResponse(contenedor.attachScrollListener(), ActivityHelper.getSelectedResponse(contenedor.attachScrollListener()), contenedor.container, null);
+		                    ServiceResponseHandler.showServiceResponse(contenedor.attachScrollListener(), ActivityHelper.getServiceResponse(contenedor.attachScrollListener()), contenedor.container, null);
 		                    ActivityHelper.setServiceResponse(contenedor.attachScrollListener(), null);
 		                  }
 			} else {

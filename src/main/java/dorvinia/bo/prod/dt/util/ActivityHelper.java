@@ -436,12 +436,6 @@ public class ActivityHelper {
         return null;
     }
 
-    public static void setSelectedResponse(Activity activity, ServiceResponse respuesta) {
-        if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setServiceResponse(respuesta);
-        }
-    }
-
     public static Country getProductInfo(Activity activity){
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getPendingAction();
@@ -529,7 +523,7 @@ public class ActivityHelper {
     }
 
 
-    public static ServiceResponse getSelectedResponse(Activity activity) {
+    public static ServiceResponse getServiceResponse(Activity activity) {
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse();
         }
@@ -538,10 +532,10 @@ public class ActivityHelper {
 
 
     /**
-     * True only when the selected response exists and has data; any exception during the checks
+     * True only when the service response exists and has data; any exception during the checks
      * gives false.
      */
-    public static boolean hasSelectedResponse(Activity activity){
+    public static boolean hasServiceResponse(Activity activity){
         if(activity!=null){
             try {
                 if(((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse()!=null&&

@@ -79,7 +79,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 	 */
 	public void loadVideos()
 	{
-		if(!ActivityHelper.hasSelectedResponse(this))
+		if(!ActivityHelper.hasServiceResponse(this))
 		{
 			progressDialog=new ProgressDialog(this);
 			// show() runs the dialog's own setup, which installs its default layout; the custom
@@ -109,7 +109,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 			progressDialog.dismiss();
 		}
 		
-		ServiceResponse s=ActivityHelper.getSelectedResponse(this);
+		ServiceResponse s=ActivityHelper.getServiceResponse(this);
 		if(s!=null)
 		{
 			if(s.getStatus().equals("OK"))

@@ -69,13 +69,13 @@ class LoadVideosTask extends AsyncTask<String, Integer, Void>
 	
 			if(success)
 			{
-				if(ActivityHelper.getSelectedResponse(videosScreen.getActivity())!=null && ActivityHelper.getSelectedResponse(videosScreen.getActivity()).getStatus()!=null && ActivityHelper.getSelectedResponse(videosScreen.getActivity()).getStatus().equals("OK"))
+				if(ActivityHelper.getServiceResponse(videosScreen.getActivity())!=null && ActivityHelper.getServiceResponse(videosScreen.getActivity()).getStatus()!=null && ActivityHelper.getServiceResponse(videosScreen.getActivity()).getStatus().equals("OK"))
 				{
 					videosScreen.showVideoList();
 				}
 				else//error al traer la info del servicio
 				{
-					ServiceResponseHandler.showServiceResponse(videosScreen.getActivity(), ActivityHelper.getSelectedResponse(videosScreen.getActivity()),videosScreen.mainLayout,null);
+					ServiceResponseHandler.showServiceResponse(videosScreen.getActivity(), ActivityHelper.getServiceResponse(videosScreen.getActivity()),videosScreen.mainLayout,null);
 					// The failed response is dropped so that the next loadVideos fetches again
 					// instead of reusing it.
 					ActivityHelper.setServiceResponse(videosScreen.getActivity(),(ServiceResponse)null);

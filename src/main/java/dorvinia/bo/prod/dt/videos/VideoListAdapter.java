@@ -27,7 +27,7 @@ class VideoListAdapter extends BaseAdapter
         super();            	        
         this.owner=owner;
         
-        ServiceResponse s=ActivityHelper.getSelectedResponse(owner.getActivity());
+        ServiceResponse s=ActivityHelper.getServiceResponse(owner.getActivity());
 		if(s!=null)
 		{
 			// If the response is missing or not "OK", videoList keeps its earlier value, and

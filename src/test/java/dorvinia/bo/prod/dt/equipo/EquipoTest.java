@@ -152,7 +152,7 @@ public class EquipoTest extends AppRun {
         assertEquals(3, rows(plantel).getChildCount());
         assertFalse(loading.isShowing());
 
-        ActivityHelper.setSelectedResponse(plantel, null);
+        ActivityHelper.setServiceResponse(plantel, null);
         Plantel closed = open(Plantel.class, plantel.getIntent());
         Dialog closing = ShadowDialog.getLatestDialog();
         controller(closed).pause().stop().destroy();
@@ -281,7 +281,7 @@ public class EquipoTest extends AppRun {
         teams.onBackPressed();
         assertEquals(ContenedorPrincipal.class.getName(), nextScreen(teams).getComponent().getClassName());
         assertTrue(teams.isFinishing());
-        assertNull(ActivityHelper.getSelectedResponse(teams));
+        assertNull(ActivityHelper.getServiceResponse(teams));
         assertTrue(ActivityHelper.getItemsList(teams).isEmpty());
     }
 }

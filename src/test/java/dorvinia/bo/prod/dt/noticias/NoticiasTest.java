@@ -88,7 +88,7 @@ public class NoticiasTest extends AppRun {
         news.onBackPressed();
         assertEquals(ContenedorPrincipal.class.getName(), nextScreen(news).getComponent().getClassName());
         assertTrue(news.isFinishing());
-        assertNull(ActivityHelper.getSelectedResponse(news));
+        assertNull(ActivityHelper.getServiceResponse(news));
         assertTrue(ActivityHelper.getItemsList(news).isEmpty());
     }
 
@@ -117,6 +117,6 @@ public class NoticiasTest extends AppRun {
 
         assertEquals("Servicio", text(news, R.id.txt_mensaje_titulo_mit));
         assertEquals("Servicio no responde intente más tarde !!!", text(news, R.id.txt_mensaje_warning));
-        assertNull(ActivityHelper.getSelectedResponse(news));
+        assertNull(ActivityHelper.getServiceResponse(news));
     }
 }

@@ -52,6 +52,6 @@ public class VideosTest extends AppRun {
 
         assertEquals(ContenedorPrincipal.class.getName(), nextScreen(videos).getComponent().getClassName());
         assertTrue(videos.isFinishing());
-        assertNull(ActivityHelper.getSelectedResponse(videos));
+        assertNull(ActivityHelper.getServiceResponse(videos));
     }
 }
