@@ -104,7 +104,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			break;
 		case R.id.menu_principal_apuesta:
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
-			ActivityHelper.setResponseE(this.getActivity(), null);
+			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			
 			ActivityHelper.setResponseF(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
@@ -144,7 +144,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			break;
 		case R.id.menu_principal_equipos:
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
-			ActivityHelper.setResponseE(this.getActivity(), null);
+			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setResponseC(this.getActivity(), null);
 			ActivityHelper.setServiceResponseB(getActivity(), null);
@@ -155,7 +155,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			break;
 		case R.id.menu_principal_fixture:
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
-			ActivityHelper.setResponseE(this.getActivity(), null);
+			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
@@ -177,7 +177,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		// Mis puntos clears the widest set of cached values, including the item list.
 		case R.id.menu_principal_mis_puntos:
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
-			ActivityHelper.setResponseE(this.getActivity(), null);
+			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setResponseF(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
 			

@@ -43,7 +43,7 @@ try {
 ActivityHelper.resetSessionA(principal.getActivity());
 ActivityHelper.resetSessionB(principal.getActivity());
 ActivityHelper.clearPreferences(principal.getActivity());
-ActivityHelper.setResponseE(principal.getActivity(), null);
+ActivityHelper.setForecastResponse(principal.getActivity(), null);
 ActivityHelper.setResponseF(principal.getActivity(), null);
 ActivityHelper.setStatus(principal.getActivity(), null);
 ActivityHelper.setServiceResponse(principal.getActivity(), null);

@@ -346,7 +346,7 @@ public class MenuTest extends AppRun {
         ServiceResponse r = new ServiceResponse();
         r.setData("x");
         ActivityHelper.addActivity(stacked);
-        ActivityHelper.setSelectedItem(a, r);
+        ActivityHelper.setForecastResponse(a, r);
         ActivityHelper.setSavedResponse(a, r);
         ActivityHelper.setStatus(a, new UserSession());
         ActivityHelper.setServiceResponse(a, r);
@@ -359,7 +359,7 @@ public class MenuTest extends AppRun {
     private static String storedState(Activity a) {
         return (ActivityHelper.getActivityStack(a).isEmpty() ? "" : " stack")
                 + (ActivityHelper.getItemsList(a).isEmpty() ? "" : " items")
-                + (ActivityHelper.getSelectedItem(a) == null ? "" : " selected")
+                + (ActivityHelper.getForecastResponse(a) == null ? "" : " selected")
                 + (ActivityHelper.getSavedResponse(a) == null ? "" : " saved")
                 + (ActivityHelper.getStatus(a) == null ? "" : " session")
                 + (ActivityHelper.getServiceResponse(a) == null ? "" : " response")

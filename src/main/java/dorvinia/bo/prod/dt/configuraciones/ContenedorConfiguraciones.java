@@ -304,7 +304,7 @@ public class ContenedorConfiguraciones extends Activity
 	  // started.
 	  ActivityHelper.resetSession(getActivity());
 	  ActivityHelper.resetData(getActivity());
-	  ActivityHelper.setSelectedItem(getActivity(), null);
+	  ActivityHelper.setForecastResponse(getActivity(), null);
 	  ActivityHelper.setSavedResponse(getActivity(), null);
 	  ActivityHelper.setStatus(getActivity(), (UserSession) null);
 	  ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);

@@ -415,7 +415,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		// All of this state is cleared before the intent to ContenedorPrincipal is sent.
 		ActivityHelper.resetSessionA(getActivity());
 		ActivityHelper.resetSessionB(getActivity());
-		ActivityHelper.setResponseE(getActivity(), null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setResponseF(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), (UserSession) null);
 		ActivityHelper.setServiceResponse(getActivity(),

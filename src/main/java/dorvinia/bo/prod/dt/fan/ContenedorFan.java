@@ -366,7 +366,7 @@ public class ContenedorFan extends Activity {
 	     	// Session state is cleared before the main screen is started.
 	     	ActivityHelper.resetSessionA(this);
 	    	ActivityHelper.resetSessionB(this);
-	    	ActivityHelper.setResponseE(this, null);
+	    	ActivityHelper.setForecastResponse(this, null);
 	    	ActivityHelper.setResponseF(this, null);
 	        ActivityHelper.setStatus(this, (UserSession) null);
 	    	ActivityHelper.setServiceResponse(this, null);

@@ -205,7 +205,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         ActivityHelper.resetItemsList(attachScrollListener());
         ActivityHelper.resetSession(attachScrollListener());
-        ActivityHelper.setSelectedItem(attachScrollListener(), null);
+        ActivityHelper.setForecastResponse(attachScrollListener(), null);
         ActivityHelper.setSavedResponse(attachScrollListener(), null);
         ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
         ActivityHelper.setServiceResponse(attachScrollListener(), (ServiceResponse) null);

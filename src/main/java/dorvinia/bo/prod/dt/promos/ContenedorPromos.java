@@ -72,7 +72,7 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 
 		ActivityHelper.resetSessionA(getActivity());
 		ActivityHelper.resetSessionB(getActivity());
-		ActivityHelper.setResponseE(getActivity(), null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setResponseF(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);

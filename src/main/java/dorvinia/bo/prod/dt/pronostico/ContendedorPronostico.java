@@ -113,7 +113,7 @@ public class ContendedorPronostico extends Activity {
 	@SuppressLint("NewApi")
 	public void loadData() {
 		// LOAD QUINIELAS
-		if (!ActivityHelper.hasPendingItem(this)) {
+		if (!ActivityHelper.hasForecastResponse(this)) {
 			loadingDialog = new ProgressDialog(this);
 			loadingDialog.show();
 			loadingDialog.setContentView(R.layout.ntl_progress_dialog);
@@ -131,7 +131,7 @@ public class ContendedorPronostico extends Activity {
 		if (this.loadingDialog != null) {
 			this.loadingDialog.dismiss();
 		}
-		ServiceResponse lista = ActivityHelper.getSelectedItem(this);
+		ServiceResponse lista = ActivityHelper.getForecastResponse(this);
 		// Only an "OK" response builds the list. A non-null response must also carry a non-null
 		// status, because equals is called on it. The parsed items go to the click listener, not
 		// to the adapter.
@@ -186,7 +186,7 @@ public class ContendedorPronostico extends Activity {
 		// Same reset as the other screens, so the main screen reopens with no stored responses.
 		ActivityHelper.resetSessionA(getActivity());
 		ActivityHelper.resetSessionB(getActivity());
-		ActivityHelper.setResponseE(getActivity(), null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setResponseF(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);

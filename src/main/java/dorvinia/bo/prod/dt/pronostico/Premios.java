@@ -195,7 +195,7 @@ public class Premios extends BaseImageActivity {
 		}
 		
 		
-		ActivityHelper.setResponseE(getActivity(), null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setResponseF(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
@@ -218,7 +218,7 @@ public class Premios extends BaseImageActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_contenedor_premios);
 		ActivityHelper.clearItemsList(this);
-		ActivityHelper.setResponseE(getActivity(), null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
 
 		// MODAL
 		termsModal = (FrameLayout) findViewById(R.id.modal_terminos);

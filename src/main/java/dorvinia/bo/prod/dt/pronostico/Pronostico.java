@@ -416,7 +416,7 @@ public boolean validateInput() {
 				
 			}
 			
-			ActivityHelper.setResponseE(getActivity(), null);
+			ActivityHelper.setForecastResponse(getActivity(), null);
 			ActivityHelper.setResponseF(getActivity(), null);
 			
 			ActivityHelper.setStatus(getActivity(), (UserSession) null);

@@ -22,7 +22,7 @@ class PronosticoAdapter extends BaseAdapter {
 		super();
 		this.pronostico = pronostic;
 
-		ServiceResponse response = ActivityHelper.getSelectedItem(pronostic.getActivity());
+		ServiceResponse response = ActivityHelper.getForecastResponse(pronostic.getActivity());
 		
 		// Parses only on status "OK". Otherwise items keeps its previous value, and a null list
 		// makes getCount return 0.

@@ -29,13 +29,13 @@ class PronosticoLoadTask extends AsyncTask {
 	protected Void fetchPronostico(String... params) {
 		
 		// Cleared first, so an offline run leaves no earlier result in place.
-		ActivityHelper.setResponseE(pronostico.getActivity(), null);
+		ActivityHelper.setForecastResponse(pronostico.getActivity(), null);
 		
         this.success = false;
         
         if (LoginHelper.isNetworkAvailable(pronostico.getActivity())) { 
 
-        	ActivityHelper.setResponseE(pronostico.getActivity(), ServiceClient.getPalpitos(pronostico.getActivity(), null, null));
+        	ActivityHelper.setForecastResponse(pronostico.getActivity(), ServiceClient.getPalpitos(pronostico.getActivity(), null, null));
 
 			// success only means the request was made; the response status is checked in
 			// handleResult.
@@ -76,15 +76,15 @@ class PronosticoLoadTask extends AsyncTask {
 	        	
 	        	// Only the status "OK" shows the list. Any other status, including null, goes to
 	        	// the response handler.
-	        	if (ActivityHelper.getSelectedItem(pronostico.getActivity())!=null && ActivityHelper.getSelectedItem(pronostico.getActivity()).getStatus()!=null && ActivityHelper.getSelectedItem(pronostico.getActivity()).getStatus().equals("OK")) {
+	        	if (ActivityHelper.getForecastResponse(pronostico.getActivity())!=null && ActivityHelper.getForecastResponse(pronostico.getActivity()).getStatus()!=null && ActivityHelper.getForecastResponse(pronostico.getActivity()).getStatus().equals("OK")) {
 					
 					pronostico.showList();
 					
 				} else {				
 					
-					ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), ActivityHelper.getSelectedItem(pronostico.getActivity()), pronostico.mainFrame, null);
+					ServiceResponseHandler.showServiceResponse(pronostico.getActivity(), ActivityHelper.getForecastResponse(pronostico.getActivity()), pronostico.mainFrame, null);
 
-					ActivityHelper.getSelectedItem(pronostico.getActivity());	      
+					ActivityHelper.getForecastResponse(pronostico.getActivity());	      
 				}
 	        	
 	        } else {

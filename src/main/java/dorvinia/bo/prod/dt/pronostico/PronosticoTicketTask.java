@@ -58,7 +58,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 	protected Void requestTicket(String... params) {
 		
 		// Initialize output message for future use
-		ActivityHelper.setPointsResponse(owner.getActivity(), null); 
+		ActivityHelper.setForecastResponse(owner.getActivity(), null); 
 		success = false;
 
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
@@ -68,7 +68,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 			result = FixtureClient.fetchFixture(owner.getActivity(), ticketCode);	 
 			
 			// Fetch points value
-			ActivityHelper.setPointsResponse(owner.getActivity(), PointsFetcher.fetchPoints(owner.getActivity())); 
+			ActivityHelper.setForecastResponse(owner.getActivity(), PointsFetcher.fetchPoints(owner.getActivity())); 
 			success = true;
 		} else {		
 			try{
@@ -136,7 +136,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					ServiceResponse dashboardResponse = this.result;
 					ServiceResponseHandler.showServiceResponse(owner.getActivity(), dashboardResponse, owner.mainLayout, null);
 				
-	    			ActivityHelper.getSelectedItem(owner.getActivity());
+	    			ActivityHelper.getForecastResponse(owner.getActivity());
 				}
 				
 			} else {

@@ -158,7 +158,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		
 		// Validate if dashboard already exists in session memory (pending bet, success bet, etc...)
 		dashboardAvailable = null; 
-		if ( ActivityHelper.hasPendingItem(this) ) {
+		if ( ActivityHelper.hasForecastResponse(this) ) {
 			dashboardAvailable = "fetchedDashboard"; 
 		}
 
@@ -205,7 +205,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		}
 		
 		// Handle service response
-		response = ActivityHelper.getSelectedItem(this);
+		response = ActivityHelper.getForecastResponse(this);
 		if ( (response != null) && (response.getStatus().equals("OK"))) {
 
 			// Populate player's bet list			
@@ -325,7 +325,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		// Reset session data
 		ActivityHelper.resetSession(this.getActivityRef());
 		ActivityHelper.resetItemsList(this.getActivityRef());
-		ActivityHelper.setPointsResponse(this.getActivityRef(), null);
+		ActivityHelper.setForecastResponse(this.getActivityRef(), null);
 		ActivityHelper.setSavedResponse(this.getActivityRef(), null);
 			
 		ActivityHelper.setStatus(this.getActivityRef(), (UserSession)null);

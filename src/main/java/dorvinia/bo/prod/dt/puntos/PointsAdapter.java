@@ -25,7 +25,7 @@ class PointsAdapter extends BaseAdapter {
 		this.activity = activity;
 
 		// Handle service response
-		ServiceResponse response = ActivityHelper.getSelectedItem(activity.getActivityRef());
+		ServiceResponse response = ActivityHelper.getForecastResponse(activity.getActivityRef());
 		if ( (response != null) && (response.getStatus().equals("OK"))) {
 			// Populate points list			
 			activity.points = JsonListParser.parseList(response.getBody());

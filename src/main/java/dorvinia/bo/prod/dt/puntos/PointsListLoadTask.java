@@ -53,13 +53,13 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 	protected Void loadInBackground(String... params) {
 
 		// Initialize standby response
-		ActivityHelper.setPointsResponse(activity.getActivityRef(), null); 
+		ActivityHelper.setForecastResponse(activity.getActivityRef(), null); 
 		success = false;
 
 		// Check for network availability
 		if (LoginHelper.isNetworkAvailable(activity.getActivityRef())) {
 			
-			ActivityHelper.setPointsResponse(activity.getActivityRef(), PointsFetcher.fetchPoints(activity.getActivityRef())); 
+			ActivityHelper.setForecastResponse(activity.getActivityRef(), PointsFetcher.fetchPoints(activity.getActivityRef())); 
 			success = true;
 		
 		} else {		
@@ -105,7 +105,7 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 			if ( success ) {
 
 				// Check for successful dashboard actions results
-				if ( (ActivityHelper.getSelectedItem(activity.getActivityRef()) != null) && (ActivityHelper.getSelectedItem(activity.getActivityRef()).getStatus() != null) && (ActivityHelper.getSelectedItem(activity.getActivityRef()).getStatus().equals("OK")) ) {
+				if ( (ActivityHelper.getForecastResponse(activity.getActivityRef()) != null) && (ActivityHelper.getForecastResponse(activity.getActivityRef()).getStatus() != null) && (ActivityHelper.getForecastResponse(activity.getActivityRef()).getStatus().equals("OK")) ) {
 					
 					// Show points list
 					activity.showPointsList();
@@ -113,12 +113,12 @@ class PointsListLoadTask extends AsyncTask<String, Integer, Void> {
 				} else {
 				
 					// Handle alternate service response messages
-					ServiceResponse dashboardResponse = ActivityHelper.getSelectedItem(activity.getActivityRef());
+					ServiceResponse dashboardResponse = ActivityHelper.getForecastResponse(activity.getActivityRef());
 					// Any non-OK response, including a null one, is passed to the handler
 					// unchanged.
 					ServiceResponseHandler.showServiceResponse(activity.getActivityRef(), dashboardResponse, activity.mainFrame, null);
 						
-					ActivityHelper.getSelectedItem(activity.getActivityRef());
+					ActivityHelper.getForecastResponse(activity.getActivityRef());
 				}
 				
 			} else {

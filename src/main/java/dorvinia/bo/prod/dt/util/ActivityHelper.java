@@ -90,9 +90,9 @@ public class ActivityHelper {
         return null;
     }
 
-    public static ServiceResponse getSelectedItem(Activity activity){
+    public static ServiceResponse getForecastResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getItemResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getForecastResponse();
         }
         return null;
     }
@@ -117,10 +117,10 @@ public class ActivityHelper {
     /**
      * Any exception thrown during the checks is swallowed and reported as false.
      */
-    public static boolean hasPendingItem(Activity activity) {
+    public static boolean hasForecastResponse(Activity activity) {
         if (activity != null) {
             try {
-                if (((ConfiguracionAplicacion) activity.getApplication()).getItemResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getItemResponse().getData() != null) {
+                if (((ConfiguracionAplicacion) activity.getApplication()).getForecastResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getForecastResponse().getData() != null) {
                     return true;
                 }
             } catch (Exception ignored) {
@@ -395,9 +395,9 @@ public class ActivityHelper {
         }
     }
 
-    public static void setSelectedItem(Activity activity, ServiceResponse respuesta) {
+    public static void setForecastResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setItemResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setForecastResponse(respuesta);
         }
     }
 
@@ -682,15 +682,6 @@ public class ActivityHelper {
 
     public static void registerActivity(Activity activity) {
         addToItemsList(activity);
-    }
-
-    // Selected-item slot (getSelectedItem): forecast list, points list.
-    public static void setResponseE(Activity activity, ServiceResponse respuesta) {
-        setSelectedItem(activity, respuesta);
-    }
-
-    public static void setPointsResponse(Activity activity, ServiceResponse respuesta) {
-        setSelectedItem(activity, respuesta);
     }
 
     // Saved-response slot: the referees list.

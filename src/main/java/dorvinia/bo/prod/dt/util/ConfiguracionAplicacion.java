@@ -61,7 +61,7 @@ public class ConfiguracionAplicacion extends Application {
     private List sessionItems = new ArrayList();
     private String token;
     private ServiceResponse serviceResponse;
-    private ServiceResponse itemResponse;
+    private ServiceResponse forecastResponse;
     private SessionData sessionInfo;
     private ServiceResponse configResponse;
 
@@ -164,8 +164,8 @@ public class ConfiguracionAplicacion extends Application {
         return sessionInfo;
     }
 
-    public void setItemResponse(ServiceResponse itemResponse) {
-        this.itemResponse = itemResponse;
+    public void setForecastResponse(ServiceResponse forecastResponse) {
+        this.forecastResponse = forecastResponse;
     }
 
     public void setUserName(String userName) {
@@ -184,8 +184,8 @@ public class ConfiguracionAplicacion extends Application {
         this.clientResponse = clientResponse;
     }
 
-    public ServiceResponse getItemResponse() {
-        return itemResponse;
+    public ServiceResponse getForecastResponse() {
+        return forecastResponse;
     }
 
     public void setSessionResponse(ServiceResponse sessionResponse) {

@@ -50,7 +50,7 @@ class ExitConfirmOkListener implements DialogInterface.OnClickListener {
         // Shared session state is cleared before the activity finishes.
         ActivityHelper.resetSessionA(activity);
         ActivityHelper.resetSessionB(activity);
-        ActivityHelper.setResponseE(activity, null);
+        ActivityHelper.setForecastResponse(activity, null);
         ActivityHelper.setResponseF(activity, null);
         ActivityHelper.setStatus(activity, null);
         ActivityHelper.setServiceResponse(activity, null);

@@ -183,7 +183,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		// All shared navigation state is cleared so that ContenedorPrincipal starts fresh.
 		ActivityHelper.resetSession(getActivity());		
 		ActivityHelper.resetItemsList(getActivity());
-		ActivityHelper.setSelectedItem(getActivity(), null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setSavedResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(),(UserSession)null);
 		ActivityHelper.setServiceResponse(getActivity(),(ServiceResponse)null);
