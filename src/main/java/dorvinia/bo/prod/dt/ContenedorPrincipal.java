@@ -95,8 +95,8 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
-			ActivityHelper.setResponseC(this.getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), null);
+			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			
 			intent.setClass(this,ContenedorNoticias.class);
 			this.startActivity(intent);
@@ -106,7 +106,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			
-			ActivityHelper.setResponseF(this.getActivity(), null);
+			ActivityHelper.setRefereesResponse(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
 			intent.setClass(this,ContendedorPronostico.class);
 			this.startActivity(intent);
@@ -116,8 +116,8 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		case R.id.menu_principal_videos:
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
-			ActivityHelper.setResponseC(this.getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), null);
+			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			intent.setClass(this,ContenedorVideos.class);
 			this.startActivity(intent);
 			ActivityHelper.fadeTransition(this);
@@ -136,8 +136,8 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
-			ActivityHelper.setResponseC(this.getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), null);
+			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			intent.setClass(this,ContenedorFan.class);
 			this.startActivity(intent);
 			ActivityHelper.fadeTransition(this);
@@ -146,8 +146,8 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
-			ActivityHelper.setResponseC(this.getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), null);
+			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			ActivityHelper.setClassTarget(this, ContenedorEquipo.class);
 			intent.setClass(this,FulecoTransicion.class);
 			this.startActivity(intent);
@@ -159,8 +159,8 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.setStatus(getActivity(), null);
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
-			ActivityHelper.setResponseC(this.getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), null);
+			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			ActivityHelper.setClassTarget(this, ContenedorFixture.class);
 			intent.setClass(this,FulecoTransicion.class);
 			this.startActivity(intent);
@@ -178,12 +178,12 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		case R.id.menu_principal_mis_puntos:
 			ActivityHelper.setCounter(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
-			ActivityHelper.setResponseF(this.getActivity(), null);
+			ActivityHelper.setRefereesResponse(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
-			ActivityHelper.setResponseC(this.getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), null);
+			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			ActivityHelper.setItemList(getActivity(), null);
 			
 			intent.setClass(this,ContenedorMisPuntos.class);

@@ -44,11 +44,11 @@ ActivityHelper.resetSessionA(principal.getActivity());
 ActivityHelper.resetSessionB(principal.getActivity());
 ActivityHelper.clearPreferences(principal.getActivity());
 ActivityHelper.setForecastResponse(principal.getActivity(), null);
-ActivityHelper.setResponseF(principal.getActivity(), null);
+ActivityHelper.setRefereesResponse(principal.getActivity(), null);
 ActivityHelper.setStatus(principal.getActivity(), null);
 ActivityHelper.setServiceResponse(principal.getActivity(), null);
-ActivityHelper.setResponseC(principal.getActivity(), null);
-ActivityHelper.setServiceResponseB(principal.getActivity(), null);
+ActivityHelper.setWorldCupsResponse(principal.getActivity(), null);
+ActivityHelper.setStadiumResponse(principal.getActivity(), null);
 ActivityHelper.setItemList(principal.getActivity(), null);
 System.exit(0);
 	}

@@ -347,11 +347,11 @@ public class MenuTest extends AppRun {
         r.setData("x");
         ActivityHelper.addActivity(stacked);
         ActivityHelper.setForecastResponse(a, r);
-        ActivityHelper.setSavedResponse(a, r);
+        ActivityHelper.setRefereesResponse(a, r);
         ActivityHelper.setStatus(a, new UserSession());
         ActivityHelper.setServiceResponse(a, r);
-        ActivityHelper.setStoredResponse(a, r);
-        ActivityHelper.setLastResponse(a, r);
+        ActivityHelper.setWorldCupsResponse(a, r);
+        ActivityHelper.setStadiumResponse(a, r);
         ActivityHelper.setItemList(a, new SessionData());
     }
 
@@ -360,11 +360,11 @@ public class MenuTest extends AppRun {
         return (ActivityHelper.getActivityStack(a).isEmpty() ? "" : " stack")
                 + (ActivityHelper.getItemsList(a).isEmpty() ? "" : " items")
                 + (ActivityHelper.getForecastResponse(a) == null ? "" : " selected")
-                + (ActivityHelper.getSavedResponse(a) == null ? "" : " saved")
+                + (ActivityHelper.getRefereesResponse(a) == null ? "" : " saved")
                 + (ActivityHelper.getStatus(a) == null ? "" : " session")
                 + (ActivityHelper.getServiceResponse(a) == null ? "" : " response")
-                + (ActivityHelper.getStoredResponse(a) == null ? "" : " stored")
-                + (ActivityHelper.getLastResponse(a) == null ? "" : " last")
+                + (ActivityHelper.getWorldCupsResponse(a) == null ? "" : " stored")
+                + (ActivityHelper.getStadiumResponse(a) == null ? "" : " last")
                 + (ActivityHelper.getSecondaryItem(a) == null ? "" : " secondary");
     }
 

@@ -305,11 +305,11 @@ public class ContenedorConfiguraciones extends Activity
 	  ActivityHelper.resetSession(getActivity());
 	  ActivityHelper.resetData(getActivity());
 	  ActivityHelper.setForecastResponse(getActivity(), null);
-	  ActivityHelper.setSavedResponse(getActivity(), null);
+	  ActivityHelper.setRefereesResponse(getActivity(), null);
 	  ActivityHelper.setStatus(getActivity(), (UserSession) null);
 	  ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
-	  ActivityHelper.setStoredResponse(getActivity(), null);
-	  ActivityHelper.setLastResponse(getActivity(), (ServiceResponse) null);
+	  ActivityHelper.setWorldCupsResponse(getActivity(), null);
+	  ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
 	  ActivityHelper.setItemList(getActivity(), (SessionData) null);
    	  
 	  final Intent mainIntent = new android.content.Intent();

@@ -416,12 +416,12 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		ActivityHelper.resetSessionA(getActivity());
 		ActivityHelper.resetSessionB(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
-		ActivityHelper.setResponseF(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), (UserSession) null);
 		ActivityHelper.setServiceResponse(getActivity(),
 				(ServiceResponse) null);
-		ActivityHelper.setResponseC(getActivity(), null);
-		ActivityHelper.setServiceResponseB(getActivity(),
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(),
 				(ServiceResponse) null);
 		ActivityHelper.setItemList(getActivity(), (SessionData) null);
 		final Intent mainIntent = new Intent();

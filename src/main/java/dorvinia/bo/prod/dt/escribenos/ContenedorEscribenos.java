@@ -166,11 +166,11 @@ public class ContenedorEscribenos extends Activity {
 	    	ActivityHelper.resetSessionA(this);
 	    	ActivityHelper.resetSessionB(this);
 	    	ActivityHelper.setForecastResponse(this, null);
-	    	ActivityHelper.setResponseF(this, null);
+	    	ActivityHelper.setRefereesResponse(this, null);
 	        ActivityHelper.setStatus(this, (UserSession) null);
 	    	ActivityHelper.setServiceResponse(this, null);
-	    	ActivityHelper.setResponseC(this, null);
-	    	ActivityHelper.setServiceResponseB(this, null);
+	    	ActivityHelper.setWorldCupsResponse(this, null);
+	    	ActivityHelper.setStadiumResponse(this, null);
 	    	ActivityHelper.setItemList(this, (SessionData) null);
 
 	    	

@@ -206,10 +206,10 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         ActivityHelper.resetItemsList(attachScrollListener());
         ActivityHelper.resetSession(attachScrollListener());
         ActivityHelper.setForecastResponse(attachScrollListener(), null);
-        ActivityHelper.setSavedResponse(attachScrollListener(), null);
+        ActivityHelper.setRefereesResponse(attachScrollListener(), null);
         ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
         ActivityHelper.setServiceResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setStoredResponse(attachScrollListener(), null);
+        ActivityHelper.setWorldCupsResponse(attachScrollListener(), null);
         ActivityHelper.setStadiumResponse(attachScrollListener(), (ServiceResponse) null);
         ActivityHelper.setSessionData(attachScrollListener(), (SessionData) null);
         Intent intent = new Intent();

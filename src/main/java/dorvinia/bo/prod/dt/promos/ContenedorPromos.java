@@ -73,11 +73,11 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		ActivityHelper.resetSessionA(getActivity());
 		ActivityHelper.resetSessionB(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
-		ActivityHelper.setResponseF(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
-		ActivityHelper.setResponseC(getActivity(), null);
-		ActivityHelper.setServiceResponseB(getActivity(), null);
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(), null);
 		ActivityHelper.setItemList(getActivity(), null);
 		
 		// The main screen is started before finish(), so something is always in front. The

@@ -187,11 +187,11 @@ public class ContendedorPronostico extends Activity {
 		ActivityHelper.resetSessionA(getActivity());
 		ActivityHelper.resetSessionB(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
-		ActivityHelper.setResponseF(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
-		ActivityHelper.setResponseC(getActivity(), null);
-		ActivityHelper.setServiceResponseB(getActivity(), null);
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(), null);
 		ActivityHelper.setItemList(getActivity(), null);
 		
 		final Intent intentoMenu = new Intent();

@@ -417,13 +417,13 @@ public boolean validateInput() {
 			}
 			
 			ActivityHelper.setForecastResponse(getActivity(), null);
-			ActivityHelper.setResponseF(getActivity(), null);
+			ActivityHelper.setRefereesResponse(getActivity(), null);
 			
 			ActivityHelper.setStatus(getActivity(), (UserSession) null);
 			ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
 			
-			ActivityHelper.setResponseC(getActivity(), null);
-			ActivityHelper.setServiceResponseB(getActivity(), (ServiceResponse) null);
+			ActivityHelper.setWorldCupsResponse(getActivity(), null);
+			ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
 			
 			ActivityHelper.setSessionData(getActivity(), (SessionData) null);
 			

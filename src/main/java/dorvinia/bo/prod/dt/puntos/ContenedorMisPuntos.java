@@ -326,12 +326,12 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		ActivityHelper.resetSession(this.getActivityRef());
 		ActivityHelper.resetItemsList(this.getActivityRef());
 		ActivityHelper.setForecastResponse(this.getActivityRef(), null);
-		ActivityHelper.setSavedResponse(this.getActivityRef(), null);
+		ActivityHelper.setRefereesResponse(this.getActivityRef(), null);
 			
 		ActivityHelper.setStatus(this.getActivityRef(), (UserSession)null);
 		ActivityHelper.setServiceResponse(this.getActivityRef(), (ServiceResponse)null);
-		ActivityHelper.setStoredResponse(this.getActivityRef(), null);
-		ActivityHelper.setLastResponse(this.getActivityRef(), (ServiceResponse)null);
+		ActivityHelper.setWorldCupsResponse(this.getActivityRef(), null);
+		ActivityHelper.setStadiumResponse(this.getActivityRef(), (ServiceResponse)null);
 		ActivityHelper.setItemList(this.getActivityRef(), (SessionData)null);
 		
 		// Set intent for returning to main screen

@@ -98,18 +98,18 @@ public class ActivityHelper {
     }
 
     /**
-     * True only when the current item exists and carries data.
+     * True only when the fixture response exists and carries data.
      */
-    public static boolean hasSelectedItemValue(Activity activity){
+    public static boolean hasFixtureResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getClientResponse()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getClientResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureResponse()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getFixtureResponse().getData()!=null;
         }
         return false;
     }
 
-    public static ServiceResponse getCurrentItem(Activity activity){
+    public static ServiceResponse getFixtureResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getClientResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureResponse();
         }
         return null;
     }
@@ -423,9 +423,9 @@ public class ActivityHelper {
     }
 
 
-    public static void setCurrentItem(Activity activity, ServiceResponse respuesta) {
+    public static void setFixtureResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setClientResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setFixtureResponse(respuesta);
         }
     }
 
@@ -469,9 +469,9 @@ public class ActivityHelper {
         return null;
     }
 
-    public static void setSavedResponse(Activity activity, ServiceResponse respuesta) {
+    public static void setRefereesResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setRefereesResponse(respuesta);
         }
     }
 
@@ -494,9 +494,9 @@ public class ActivityHelper {
         }
     }
 
-    public static void setLastResponse(Activity activity, ServiceResponse respuesta) {
+    public static void setStadiumResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setAlertResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setStadiumResponse(respuesta);
         }
     }
 
@@ -509,9 +509,9 @@ public class ActivityHelper {
         }
     }
 
-    public static void setStoredResponse(Activity activity, ServiceResponse respuesta) {
+    public static void setWorldCupsResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setConfigResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setWorldCupsResponse(respuesta);
         }
     }
 
@@ -565,43 +565,43 @@ public class ActivityHelper {
         return null;
     }
 
-    public static ServiceResponse getSavedResponse(Activity activity) {
+    public static ServiceResponse getRefereesResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getRefereesResponse();
         }
         return null;
     }
 
-    public static ServiceResponse getLastResponse(Activity activity) {
+    public static ServiceResponse getStadiumResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStadiumResponse();
         }
         return null;
     }
 
     /**
-     * True only when the last response exists and has data. hasSavedResponse and hasStoredResponse
-     * apply the same rule to their own slots.
+     * True only when the stadium response exists and has data. hasRefereesResponse and
+     * hasWorldCupsResponse apply the same rule to their own slots.
      */
-    public static boolean hasLastResponse(Activity activity) {
+    public static boolean hasStadiumResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStadiumResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getStadiumResponse().getData()!=null;
         }
         return false;
     }
 
-    public static boolean hasSavedResponse(Activity activity) {
+    public static boolean hasRefereesResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getRefereesResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getRefereesResponse().getData()!=null;
         }
         return false;
     }
 
-    public static ServiceResponse getStoredResponse(Activity activity) {
+    public static ServiceResponse getWorldCupsResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getWorldCupsResponse();
         }
         return null;
     }
@@ -613,10 +613,10 @@ public class ActivityHelper {
         return null;
     }
 
-    public static boolean hasStoredResponse(Activity activity) {
+    public static boolean hasWorldCupsResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getWorldCupsResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getWorldCupsResponse().getData()!=null;
         }
         return false;
     }
@@ -682,46 +682,6 @@ public class ActivityHelper {
 
     public static void registerActivity(Activity activity) {
         addToItemsList(activity);
-    }
-
-    // Saved-response slot: the referees list.
-    public static void setResponseF(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static void setRefereesResponse(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static ServiceResponse getRefereesResponse(Activity activity) {
-        return getSavedResponse(activity);
-    }
-
-    // Stored-response slot: the past world cups list.
-    public static void setResponseC(Activity activity, ServiceResponse respuesta) {
-        setStoredResponse(activity, respuesta);
-    }
-
-    // Last-response slot: the stadiums list.
-    public static void setServiceResponseB(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static void setStadiumResponse(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static ServiceResponse getStadiumResponse(Activity activity) {
-        return getLastResponse(activity);
-    }
-
-    // Current-item slot (getCurrentItem): the match list of a stage and group.
-    public static void setResponseG(Activity activity, ServiceResponse respuesta) {
-        setCurrentItem(activity, respuesta);
-    }
-
-    public static void setFixtureResponse(Activity activity, ServiceResponse respuesta) {
-        setCurrentItem(activity, respuesta);
     }
 
     // SessionData slot (getSecondaryItem).

@@ -45,10 +45,10 @@ public class ConfiguracionAplicacion extends Application {
     private ClientInfo clientInfo;
     private ServiceResponse bracketResponse;
     private ServiceResponse noticeResponse;
-    private ServiceResponse clientResponse;
-    private ServiceResponse alertResponse;
+    private ServiceResponse fixtureResponse;
+    private ServiceResponse stadiumResponse;
     private Alert alert;
-    private ServiceResponse sessionResponse;
+    private ServiceResponse refereesResponse;
     private ConfigItem configItem;
     private UserSession userSession;
     private Notice notice;
@@ -63,7 +63,7 @@ public class ConfiguracionAplicacion extends Application {
     private ServiceResponse serviceResponse;
     private ServiceResponse forecastResponse;
     private SessionData sessionInfo;
-    private ServiceResponse configResponse;
+    private ServiceResponse worldCupsResponse;
 
     /**
      * set configurations for android image loader library
@@ -180,36 +180,36 @@ public class ConfiguracionAplicacion extends Application {
         return serviceResponse;
     }
 
-    public void setClientResponse(ServiceResponse clientResponse) {
-        this.clientResponse = clientResponse;
+    public void setFixtureResponse(ServiceResponse fixtureResponse) {
+        this.fixtureResponse = fixtureResponse;
     }
 
     public ServiceResponse getForecastResponse() {
         return forecastResponse;
     }
 
-    public void setSessionResponse(ServiceResponse sessionResponse) {
-        this.sessionResponse = sessionResponse;
+    public void setRefereesResponse(ServiceResponse refereesResponse) {
+        this.refereesResponse = refereesResponse;
     }
 
-    public ServiceResponse getClientResponse() {
-        return clientResponse;
+    public ServiceResponse getFixtureResponse() {
+        return fixtureResponse;
     }
 
-    public void setConfigResponse(ServiceResponse configResponse) {
-        this.configResponse = configResponse;
+    public void setWorldCupsResponse(ServiceResponse worldCupsResponse) {
+        this.worldCupsResponse = worldCupsResponse;
     }
 
-    public ServiceResponse getConfigResponse() {
-        return configResponse;
+    public ServiceResponse getWorldCupsResponse() {
+        return worldCupsResponse;
     }
 
-    public ServiceResponse getSessionResponse() {
-        return sessionResponse;
+    public ServiceResponse getRefereesResponse() {
+        return refereesResponse;
     }
 
-    public void setAlertResponse(ServiceResponse alertResponse) {
-        this.alertResponse = alertResponse;
+    public void setStadiumResponse(ServiceResponse stadiumResponse) {
+        this.stadiumResponse = stadiumResponse;
     }
 
     public String getToken() {
@@ -239,7 +239,7 @@ public class ConfiguracionAplicacion extends Application {
         this.clientInfo = null;
         this.bracketResponse = null;
         this.noticeResponse = null;
-        this.alertResponse = null;
+        this.stadiumResponse = null;
         this.view = null;
         this.userName = null;
         this.sessionData = null;
@@ -274,8 +274,8 @@ public class ConfiguracionAplicacion extends Application {
         return clientInfo;
     }
 
-    public ServiceResponse getAlertResponse() {
-        return alertResponse;
+    public ServiceResponse getStadiumResponse() {
+        return stadiumResponse;
     }
 
     public List getItems() {

@@ -51,11 +51,11 @@ class ExitConfirmOkListener implements DialogInterface.OnClickListener {
         ActivityHelper.resetSessionA(activity);
         ActivityHelper.resetSessionB(activity);
         ActivityHelper.setForecastResponse(activity, null);
-        ActivityHelper.setResponseF(activity, null);
+        ActivityHelper.setRefereesResponse(activity, null);
         ActivityHelper.setStatus(activity, null);
         ActivityHelper.setServiceResponse(activity, null);
-        ActivityHelper.setResponseC(activity, null);
-        ActivityHelper.setServiceResponseB(activity, null);
+        ActivityHelper.setWorldCupsResponse(activity, null);
+        ActivityHelper.setStadiumResponse(activity, null);
         ActivityHelper.setItemList(activity, null);
 
         activity.finish();

@@ -25,8 +25,8 @@ class HomeClickListener implements View.OnClickListener {
         // These three responses are cleared after navigateHome has already reset session A and
         // requested the home screen.
         ActivityHelper.setServiceResponse(activity, null);
-        ActivityHelper.setResponseC(activity, null);
-        ActivityHelper.setServiceResponseB(activity,
+        ActivityHelper.setWorldCupsResponse(activity, null);
+        ActivityHelper.setStadiumResponse(activity,
                 null);
     }
 }

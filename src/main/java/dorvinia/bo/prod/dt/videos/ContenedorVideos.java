@@ -184,11 +184,11 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		ActivityHelper.resetSession(getActivity());		
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
-		ActivityHelper.setSavedResponse(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(),(UserSession)null);
 		ActivityHelper.setServiceResponse(getActivity(),(ServiceResponse)null);
-		ActivityHelper.setStoredResponse(getActivity(), null);
-		ActivityHelper.setLastResponse(getActivity(),(ServiceResponse)null);
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(),(ServiceResponse)null);
 		ActivityHelper.setSessionData(getActivity(),(SessionData)null);
 		
 		Intent i=new Intent();                 
