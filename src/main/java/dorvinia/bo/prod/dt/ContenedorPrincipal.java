@@ -211,7 +211,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		ActivityHelper.setClassTarget(this,null);
 		// Adds the menu to the items list; ExitConfirmListener and the screens' back and home
 		// paths later finish whatever activities this list holds.
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		
 		//seteando texto de bienvenida y nombre del usuario
 		

@@ -40,8 +40,8 @@ try {
 
 }
 // Runs after the activities are finished; System.exit(0) is the last step.
-ActivityHelper.resetSessionA(principal.getActivity());
-ActivityHelper.resetSessionB(principal.getActivity());
+ActivityHelper.clearActivityStack(principal.getActivity());
+ActivityHelper.resetItemsList(principal.getActivity());
 ActivityHelper.clearPreferences(principal.getActivity());
 ActivityHelper.setForecastResponse(principal.getActivity(), null);
 ActivityHelper.setRefereesResponse(principal.getActivity(), null);

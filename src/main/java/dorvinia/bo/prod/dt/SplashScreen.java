@@ -120,8 +120,8 @@ public class SplashScreen extends Activity {
         super.onCreate(icicle);
         setContentView(R.layout.ntl_splash_screen);
         // Clears session data from any earlier run before the load task fills it again.
-        ActivityHelper.resetSessionA(this);
-        ActivityHelper.clearSession(this);
+        ActivityHelper.clearActivityStack(this);
+        ActivityHelper.newItemsList(this);
         
         // The activity field points to itself; SplashLoadTask reads it through getActivity, and
         // releaseViews nulls it.

@@ -345,7 +345,7 @@ public class MenuTest extends AppRun {
     private static void fillState(Activity a, Activity stacked) {
         ServiceResponse r = new ServiceResponse();
         r.setData("x");
-        ActivityHelper.addActivity(stacked);
+        ActivityHelper.addToActivityStack(stacked);
         ActivityHelper.setForecastResponse(a, r);
         ActivityHelper.setRefereesResponse(a, r);
         ActivityHelper.setStatus(a, new UserSession());

@@ -302,8 +302,8 @@ public class ContenedorConfiguraciones extends Activity
 	  
 	  // Every shared value kept through ActivityHelper is cleared before ContenedorPrincipal is
 	  // started.
-	  ActivityHelper.resetSession(getActivity());
-	  ActivityHelper.resetData(getActivity());
+	  ActivityHelper.clearActivityStack(getActivity());
+	  ActivityHelper.resetItemsList(getActivity());
 	  ActivityHelper.setForecastResponse(getActivity(), null);
 	  ActivityHelper.setRefereesResponse(getActivity(), null);
 	  ActivityHelper.setStatus(getActivity(), (UserSession) null);
@@ -331,7 +331,7 @@ public class ContenedorConfiguraciones extends Activity
 		setContentView(R.layout.ntl_configuraciones);
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
 		// Adds this screen to the shared items list when the screen is entered.
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		nicknameField = (EditText) findViewById(R.id.edt_config_nickname);
 		// The field is pre-filled with the string kept by ActivityHelper.
 		nicknameField.setText(ActivityHelper.getAppString(this));

@@ -413,8 +413,8 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		}
 
 		// All of this state is cleared before the intent to ContenedorPrincipal is sent.
-		ActivityHelper.resetSessionA(getActivity());
-		ActivityHelper.resetSessionB(getActivity());
+		ActivityHelper.clearActivityStack(getActivity());
+		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), (UserSession) null);
@@ -671,7 +671,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_equipos_contenedor);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		// mainLayout is assigned only here; releaseViews checks it for null before removing its
 		// children.
 		mainLayout = (FrameLayout) findViewById(R.id.rel_principal);

@@ -62,7 +62,7 @@ public class Jugador extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_fixture_descripcion_jugador);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		response = new ServiceResponse();
 		// The new ServiceResponse is replaced at once by the service response, whose data is then
 		// parsed into players.

@@ -515,7 +515,7 @@ import java.util.List;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_equipos_plantel);
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		// Clears the shared selected notice when the screen is entered.
 		ActivityHelper.setNotice(this.getActivity(), (Notice) null);
 		countryName = (TextView) findViewById(R.id.txt_plantel_nombre_pais); 

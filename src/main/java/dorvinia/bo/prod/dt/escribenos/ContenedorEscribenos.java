@@ -163,8 +163,8 @@ public class ContenedorEscribenos extends Activity {
 	    	} catch (Exception e) {}
 	
 	    	// Session state is cleared before the main screen is started.
-	    	ActivityHelper.resetSessionA(this);
-	    	ActivityHelper.resetSessionB(this);
+	    	ActivityHelper.clearActivityStack(this);
+	    	ActivityHelper.resetItemsList(this);
 	    	ActivityHelper.setForecastResponse(this, null);
 	    	ActivityHelper.setRefereesResponse(this, null);
 	        ActivityHelper.setStatus(this, (UserSession) null);
@@ -193,7 +193,7 @@ public class ContenedorEscribenos extends Activity {
 		setContentView(R.layout.ntl_escribenos_contenedor);
 		
 		 mainLayout = (FrameLayout) this.findViewById(R.id.mitos_principal);
-		 ActivityHelper.clearItemsList(this);
+		 ActivityHelper.addToItemsList(this);
          messageField = (EditText) findViewById(R.id.edt_escribenos_campo);
 		 sendButton = (Button) findViewById(R.id.btn_escribenos_enviar);
 		 checkBox = (CheckBox) findViewById(R.id.chk_escribenos_check);

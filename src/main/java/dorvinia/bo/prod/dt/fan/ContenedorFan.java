@@ -364,8 +364,8 @@ public class ContenedorFan extends Activity {
 	    	} catch (Exception e) {}
 	    	 
 	     	// Session state is cleared before the main screen is started.
-	     	ActivityHelper.resetSessionA(this);
-	    	ActivityHelper.resetSessionB(this);
+	     	ActivityHelper.clearActivityStack(this);
+	    	ActivityHelper.resetItemsList(this);
 	    	ActivityHelper.setForecastResponse(this, null);
 	    	ActivityHelper.setRefereesResponse(this, null);
 	        ActivityHelper.setStatus(this, (UserSession) null);
@@ -393,7 +393,7 @@ public class ContenedorFan extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_fan_contenedor);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		 
 		 mainLayout = (FrameLayout) this.findViewById(R.id.mitos_principal);
 		 

@@ -204,7 +204,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         }
 
         ActivityHelper.resetItemsList(attachScrollListener());
-        ActivityHelper.resetSession(attachScrollListener());
+        ActivityHelper.clearActivityStack(attachScrollListener());
         ActivityHelper.setForecastResponse(attachScrollListener(), null);
         ActivityHelper.setRefereesResponse(attachScrollListener(), null);
         ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
@@ -232,7 +232,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ntl_noticia_contenedor);
-        ActivityHelper.registerActivity(this);
+        ActivityHelper.addToItemsList(this);
         container = (FrameLayout) findViewById(R.id.mitos_principal);
         setupHeader();
         loadNews();

@@ -63,7 +63,7 @@ public class DescripcionNoticia extends BaseImageActivity {
 
         setContentView(R.layout.ntl_noticia_detalle);
 
-        ActivityHelper.registerActivity(this);
+        ActivityHelper.addToItemsList(this);
         titleView = (TextView) findViewById(R.id.txt_noticia_titulo_detalle);
         descriptionView = (TextView) findViewById(R.id.txt_noticia_descripcion_detalle);
         welcomeView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);

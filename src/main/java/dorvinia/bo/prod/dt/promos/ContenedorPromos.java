@@ -70,8 +70,8 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		} catch (Exception ex) {
 		}
 
-		ActivityHelper.resetSessionA(getActivity());
-		ActivityHelper.resetSessionB(getActivity());
+		ActivityHelper.clearActivityStack(getActivity());
+		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
@@ -128,7 +128,7 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_promo_detalle);
 		// This screen is added to the tracked item list on every creation.
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		// TEXT VIEWS
 		callButton103 = (TextView) findViewById(R.id.txt_call_103);
 		callButton800 = (TextView) findViewById(R.id.txt_call_800);

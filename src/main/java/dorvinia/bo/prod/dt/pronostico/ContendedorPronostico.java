@@ -184,8 +184,8 @@ public class ContendedorPronostico extends Activity {
 		}
 
 		// Same reset as the other screens, so the main screen reopens with no stored responses.
-		ActivityHelper.resetSessionA(getActivity());
-		ActivityHelper.resetSessionB(getActivity());
+		ActivityHelper.clearActivityStack(getActivity());
+		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
 		ActivityHelper.setStatus(getActivity(), null);
@@ -209,7 +209,7 @@ public class ContendedorPronostico extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_lista_contenedor);
 		mainFrame = (FrameLayout) findViewById(R.id.mitos_principal);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		setupTexts();
 		loadData();
 		goHome();

@@ -217,7 +217,7 @@ public class Premios extends BaseImageActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_contenedor_premios);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		ActivityHelper.setForecastResponse(getActivity(), null);
 
 		// MODAL

@@ -475,9 +475,9 @@ public boolean validateInput() {
 		
         mainLayout = (FrameLayout) findViewById(R.id.mitos_principal);
 	      
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 
-		ActivityHelper.addActivity(this);
+		ActivityHelper.addToActivityStack(this);
 		
 	    SessionData data = ActivityHelper.getSecondaryItem(getActivity());
 	    pointsContainer = (LinearLayout) findViewById(R.id.lin_contenedor_caja);

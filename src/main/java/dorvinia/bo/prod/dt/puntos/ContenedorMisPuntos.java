@@ -323,7 +323,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		}
 
 		// Reset session data
-		ActivityHelper.resetSession(this.getActivityRef());
+		ActivityHelper.clearActivityStack(this.getActivityRef());
 		ActivityHelper.resetItemsList(this.getActivityRef());
 		ActivityHelper.setForecastResponse(this.getActivityRef(), null);
 		ActivityHelper.setRefereesResponse(this.getActivityRef(), null);
@@ -355,7 +355,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		setContentView(R.layout.ntl_mis_puntos);
 		
 		// registrar en la lista de pantallas
-		ActivityHelper.clearItemsList(this);		
+		ActivityHelper.addToItemsList(this);		
 		
 		mainFrame = (FrameLayout)findViewById(R.id.mitos_principal);
 		

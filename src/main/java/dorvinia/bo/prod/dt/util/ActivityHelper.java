@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class ActivityHelper {
 
-    public static void clearSession(Activity activity){
+    public static void newItemsList(Activity activity){
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).resetItems();
         }
@@ -157,15 +157,15 @@ public class ActivityHelper {
      * Appends to the list held by the application object, so the activity stays reachable while it
      * is listed.
      */
-    public static void addActivity(Activity activity){
+    public static void addToActivityStack(Activity activity){
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).getSessionItems().add(activity);
+            ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack().add(activity);
         }
     }
 
     public static List getActivityStack(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionItems();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack();
         }
         return null;
     }
@@ -629,7 +629,9 @@ public class ActivityHelper {
     }
 
     /**
-     * Adds the activity to the items list, which is kept apart from the stack used by addActivity.
+     * Adds the activity to the items list, which is kept apart from the stack used by
+     * addToActivityStack. Each screen adds itself to the items list when it is created, so the
+     * back and home paths can finish it (Premios finishes the points screen it finds there).
      */
     public static void addToItemsList(Activity activity) {
         if(activity!=null){
@@ -643,13 +645,16 @@ public class ActivityHelper {
         return null;
     }
 
-    public static void resetSession(Activity activity) {
+    // The activity stack (addToActivityStack/getActivityStack): first step of every back-to-menu
+    // reset.
+    public static void clearActivityStack(Activity activity) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).clearSessionData();
+            ((ConfiguracionAplicacion) activity.getApplication()).clearActivityStack();
         }
     }
 
-    public static void resetData(Activity activity) {
+    // The items list (getItemsList): second step of every back-to-menu reset.
+    public static void resetItemsList(Activity activity) {
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).clearItems();
         }
@@ -659,30 +664,6 @@ public class ActivityHelper {
      * Other names the screens use for the slots above. Each one reaches the same slot as the
      * member it calls, so what one screen stores under one name is what another reads.
      */
-
-    // The activity stack (addActivity/getActivityStack): first step of every back-to-menu reset.
-    public static void resetSessionA(Activity activity) {
-        resetSession(activity);
-    }
-
-    // The items list (getItemsList): second step of every back-to-menu reset.
-    public static void resetSessionB(Activity activity) {
-        resetData(activity);
-    }
-
-    public static void resetItemsList(Activity activity) {
-        resetData(activity);
-    }
-
-    // Each screen adds itself to the items list when it is created, so the back and home
-    // paths can finish it (Premios finishes the points screen it finds there).
-    public static void clearItemsList(Activity activity) {
-        addToItemsList(activity);
-    }
-
-    public static void registerActivity(Activity activity) {
-        addToItemsList(activity);
-    }
 
     // SessionData slot (getSecondaryItem).
     public static void setSessionData(Activity activity, SessionData itemsEntregar) {

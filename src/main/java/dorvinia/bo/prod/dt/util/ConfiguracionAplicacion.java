@@ -54,11 +54,11 @@ public class ConfiguracionAplicacion extends Application {
     private Notice notice;
     private boolean loggedIn;
     /**
-     * items and sessionItems may be null after clearItems(), clearSessionData() or reset(). Read
+     * items and activityStack may be null after clearItems(), clearActivityStack() or reset(). Read
      * them through their getters, which recreate an empty list.
      */
     private List items = new ArrayList();
-    private List sessionItems = new ArrayList();
+    private List activityStack = new ArrayList();
     private String token;
     private ServiceResponse serviceResponse;
     private ServiceResponse forecastResponse;
@@ -94,10 +94,10 @@ public class ConfiguracionAplicacion extends Application {
         return requestCode;
     }
 
-    public List getSessionItems() {
-        // Lazily recreates the list cleared by clearSessionData(), so this never returns null.
-        if (sessionItems == null) sessionItems = new ArrayList();
-        return sessionItems;
+    public List getActivityStack() {
+        // Lazily recreates the list cleared by clearActivityStack(), so this never returns null.
+        if (activityStack == null) activityStack = new ArrayList();
+        return activityStack;
     }
 
     public void setView(View view) {
@@ -221,7 +221,7 @@ public class ConfiguracionAplicacion extends Application {
     }
 
     /**
-     * Clears per-user state. It leaves token, homeClass, modalVisible, sessionItems, sessionInfo,
+     * Clears per-user state. It leaves token, homeClass, modalVisible, activityStack, sessionInfo,
      * and the service, item, client, session and config responses unchanged.
      */
     public void reset() {
@@ -302,10 +302,10 @@ public class ConfiguracionAplicacion extends Application {
     }
 
     /**
-     * clear session item list
+     * clear the activity stack
      */
-    public void clearSessionData() {
-        sessionItems = null;
+    public void clearActivityStack() {
+        activityStack = null;
     }
 
     /**

@@ -48,8 +48,8 @@ class ExitConfirmOkListener implements DialogInterface.OnClickListener {
         }
 
         // Shared session state is cleared before the activity finishes.
-        ActivityHelper.resetSessionA(activity);
-        ActivityHelper.resetSessionB(activity);
+        ActivityHelper.clearActivityStack(activity);
+        ActivityHelper.resetItemsList(activity);
         ActivityHelper.setForecastResponse(activity, null);
         ActivityHelper.setRefereesResponse(activity, null);
         ActivityHelper.setStatus(activity, null);

@@ -80,7 +80,7 @@ public class HeaderNavigator {
 
 		}
 
-		ActivityHelper.resetSessionA(activity);
+		ActivityHelper.clearActivityStack(activity);
 		ActivityHelper.openScreen(activity, context, ContenedorPrincipal.class);
 		// The fade-slide transition runs only on API 14 and above; older versions keep the default
 		// animation.

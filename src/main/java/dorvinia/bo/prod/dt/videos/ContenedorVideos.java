@@ -181,7 +181,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		catch(Exception ex){}
 		
 		// All shared navigation state is cleared so that ContenedorPrincipal starts fresh.
-		ActivityHelper.resetSession(getActivity());		
+		ActivityHelper.clearActivityStack(getActivity());		
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
@@ -210,7 +210,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_lista_contenedor);
 		mainLayout=(FrameLayout)findViewById(R.id.mitos_principal);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		// Titles must exist before loadVideos, because the no-connection path hides subtitleView.
 		initTitles();
 		loadVideos();
