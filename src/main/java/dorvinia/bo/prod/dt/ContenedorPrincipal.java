@@ -89,11 +89,11 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		this.intent = new Intent(); 
 		switch(v.getId()){
 		
-		// Every branch resets the counter to 1 and clears a branch-specific set of cached values
+		// Every branch resets the fixture section to 1 and clears a branch-specific set of cached values
 		// in ActivityHelper before starting the screen.
 		case R.id.menu_principal_noticias:
 			
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
 			ActivityHelper.setStadiumResponse(getActivity(), null);
@@ -103,7 +103,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.fadeTransition(this);
 			break;
 		case R.id.menu_principal_apuesta:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			
 			ActivityHelper.setRefereesResponse(this.getActivity(), null);
@@ -114,7 +114,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			
 			break;
 		case R.id.menu_principal_videos:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
 			ActivityHelper.setStadiumResponse(getActivity(), null);
@@ -125,7 +125,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		// Escribenos, equipos, fixture and promos open FulecoTransicion. setClassTarget stores the
 		// real destination, which goToNextScreen reads after its delay and then resets to null.
 		case R.id.menu_principal_escribenos:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			intent.setClass(this,FulecoTransicion.class);
 			ActivityHelper.setClassTarget(this, ContenedorEscribenos.class);
 			this.startActivity(intent);
@@ -133,7 +133,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			
 			break;
 		case R.id.menu_principal_fan:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
@@ -143,7 +143,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.fadeTransition(this);
 			break;
 		case R.id.menu_principal_equipos:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
@@ -154,7 +154,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.fadeTransition(this);
 			break;
 		case R.id.menu_principal_fixture:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
 			
@@ -168,7 +168,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			
 			break;
 		case R.id.menu_principal_promos:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			intent.setClass(this,FulecoTransicion.class);
 			ActivityHelper.setClassTarget(this, ContenedorPromos.class);
 			this.startActivity(intent);
@@ -176,7 +176,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			break;
 		// Mis puntos clears the widest set of cached values, including the item list.
 		case R.id.menu_principal_mis_puntos:
-			ActivityHelper.setCounter(this, Integer.valueOf(1));
+			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setRefereesResponse(this.getActivity(), null);
 			ActivityHelper.setStatus(getActivity(), null);
@@ -216,9 +216,9 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		//seteando texto de bienvenida y nombre del usuario
 		
 		welcomeText =  (TextView)this.findViewById(R.id.txt_titulo_de_bienvenida_principal);
-		// A null app string leaves the greeting as "Bienvenid@ " with no name.
+		// A null user name leaves the greeting as "Bienvenid@ " with no name.
 		String userName = "";
-		userName = ActivityHelper.getAppString(this) != null ? ActivityHelper.getAppString(this) : "";
+		userName = ActivityHelper.getUserName(this) != null ? ActivityHelper.getUserName(this) : "";
 		welcomeText.setText("Bienvenid@ "+userName);
 		
 		menuEquipos = (LinearLayout)findViewById(R.id.menu_principal_equipos);
@@ -232,10 +232,10 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		menuVideos = (LinearLayout)findViewById(R.id.menu_principal_videos);
 		
 		marquee = (TextView)this.findViewById(R.id.marquesina_informacion);
-		// Shows the getUserId value only when it is non-null and non-empty; otherwise it shows the
+		// Shows the getLoginMessage value only when it is non-null and non-empty; otherwise it shows the
 		// fixed welcome text.
-		if(ActivityHelper.getUserId(this)!=null && ActivityHelper.getUserId(this).length()>0){
-			marquee.setText(ActivityHelper.getUserId(this));
+		if(ActivityHelper.getLoginMessage(this)!=null && ActivityHelper.getLoginMessage(this).length()>0){
+			marquee.setText(ActivityHelper.getLoginMessage(this));
 		}
 		else{
 			marquee.setText("Bienvenido a FUTBOL NOVA, en el aplicativo podrás encontrar información de las selecciones y mucho  mas!");

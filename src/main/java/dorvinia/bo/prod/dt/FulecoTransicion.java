@@ -29,7 +29,7 @@ public class FulecoTransicion extends  Activity {
 		// Runs on TransitionTimerThread, not the UI thread. Finishing first keeps this screen off
 		// the back stack; the target is reset after use so a later transition cannot reuse it.
 		finish();
-		ActivityHelper.openScreen(this, this, ActivityHelper.getActivityClass(this));
+		ActivityHelper.openScreen(this, this, ActivityHelper.getClassTarget(this));
 		this.overridePendingTransition(R.anim.anim_fadein, R.anim.anim_fadeout);
 		ActivityHelper.setClassTarget(this, null);
 		

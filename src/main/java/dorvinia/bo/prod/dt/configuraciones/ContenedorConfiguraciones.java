@@ -334,7 +334,7 @@ public class ContenedorConfiguraciones extends Activity
 		ActivityHelper.addToItemsList(this);
 		nicknameField = (EditText) findViewById(R.id.edt_config_nickname);
 		// The field is pre-filled with the string kept by ActivityHelper.
-		nicknameField.setText(ActivityHelper.getAppString(this));
+		nicknameField.setText(ActivityHelper.getUserName(this));
 	
 		nicknameButton = (Button) findViewById(R.id.btn_config_nickname);
 		nicknameButton.setOnClickListener(new NicknameClickListener(this));

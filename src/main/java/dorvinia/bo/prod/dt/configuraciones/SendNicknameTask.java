@@ -95,7 +95,7 @@ class SendNicknameTask extends AsyncTask<String, Integer, Void>
 						if(activity.mensaje.getStatus().equals("OK"))
 						{
 								//CASO CUANDO LA CONEXION AL SERVICIOS ES EXITOSQ
-							ActivityHelper.setMessage(activity.getActivity(), activity.nickname);
+							ActivityHelper.setUserName(activity.getActivity(), activity.nickname);
 						}
 					}
 				}

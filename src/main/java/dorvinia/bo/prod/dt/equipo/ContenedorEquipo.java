@@ -657,7 +657,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		// therefore needs its own case in the switch.
 		ActivityHelper.setServiceResponse(this, (ServiceResponse) null);
 		ActivityHelper.attachView(this, null);
-		ActivityHelper.setFlag(this, false);
+		ActivityHelper.setSquadLoaded(this, false);
 		ActivityHelper.openScreen(this, this, Plantel.class);
 		ActivityHelper.fadeTransition(this);
 

@@ -362,9 +362,9 @@ import java.util.List;
 		else
 		{
 			// Both branches show the players; when the flag is set, it is only cleared first.
-			if(ActivityHelper.isAppFlagSet(this))
+			if(ActivityHelper.isSquadLoaded(this))
 			{
-				ActivityHelper.setFlag(this, false);
+				ActivityHelper.setSquadLoaded(this, false);
 				showPlayers();
 			}
 			else

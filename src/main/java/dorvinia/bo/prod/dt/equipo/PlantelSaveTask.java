@@ -82,7 +82,7 @@ public class PlantelSaveTask extends AsyncTask {
                 // response, goes to ServiceResponseHandler.
                 if (ActivityHelper.getServiceResponse(this.plantel.getActivity()) != null && ActivityHelper.getServiceResponse(this.plantel.getActivity()) != null) {
                     if(ActivityHelper.getServiceResponse(this.plantel.getActivity()).getStatus().equals("OK")) {
-                        ActivityHelper.setFlag(this.plantel.getActivity(), true);
+                        ActivityHelper.setSquadLoaded(this.plantel.getActivity(), true);
                         this.plantel.showPlayers();
                     }
                     else {

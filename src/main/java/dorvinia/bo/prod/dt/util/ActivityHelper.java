@@ -47,19 +47,19 @@ public class ActivityHelper {
     /**
      * Returns the home class kept by the application.
      */
-    public static Class getActivityClass(Activity activity){
+    public static Class getClassTarget(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getHomeClass();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getClassTarget();
         }
         return null;
     }
 
     /**
-     * Reports the modal-visible flag.
+     * Reports the squad-loaded flag.
      */
-    public static boolean isAppFlagSet(Activity activity){
+    public static boolean isSquadLoaded(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).isModalVisible();
+            return ((ConfiguracionAplicacion) activity.getApplication()).isSquadLoaded();
         }
         return false;
     }
@@ -67,7 +67,7 @@ public class ActivityHelper {
     /**
      * Returns the stored user name.
      */
-    public static String getAppString(Activity activity){
+    public static String getUserName(Activity activity){
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getUserName();
         }
@@ -81,11 +81,12 @@ public class ActivityHelper {
     }
 
     /**
-     * Returns the stored token, the value setStringValue writes and LoginHelper sets on login.
+     * Returns the stored login message, the value setLoginMessage writes and LoginHelper sets on
+     * login.
      */
-    public static String getUserId(Activity activity){
+    public static String getLoginMessage(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getToken();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getLoginMessage();
         }
         return null;
     }
@@ -339,22 +340,23 @@ public class ActivityHelper {
 
     public static void setClassTarget(Activity activity, Class clase) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setHomeClass(clase);
+            ((ConfiguracionAplicacion) activity.getApplication()).setClassTarget(clase);
         }
     }
 
-    public static void setCounter(Activity activity, Integer contador) {
+    public static void setFixtureSection(Activity activity, Integer section) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setRequestCode(contador);
+            ((ConfiguracionAplicacion) activity.getApplication()).setFixtureSection(section);
         }
     }
 
     /**
-     * Writes the token that getUserId returns; LoginHelper passes null here after a failed login.
+     * Writes the message that getLoginMessage returns; LoginHelper passes null here after a failed
+     * login.
      */
-    public static void setStringValue(Activity activity, String token) {
+    public static void setLoginMessage(Activity activity, String message) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setToken(token);
+            ((ConfiguracionAplicacion) activity.getApplication()).setLoginMessage(message);
         }
     }
 
@@ -368,9 +370,9 @@ public class ActivityHelper {
         }
     }
 
-    public static void setFlag(Activity activity, boolean flag) {
+    public static void setSquadLoaded(Activity activity, boolean loaded) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setModalVisible(flag);
+            ((ConfiguracionAplicacion) activity.getApplication()).setSquadLoaded(loaded);
         }
     }
 
@@ -401,9 +403,9 @@ public class ActivityHelper {
         }
     }
 
-    public static void setMessage(Activity activity, String mensaje) {
+    public static void setUserName(Activity activity, String userName) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setUserName(mensaje);
+            ((ConfiguracionAplicacion) activity.getApplication()).setUserName(userName);
         }
     }
 
@@ -429,9 +431,9 @@ public class ActivityHelper {
         }
     }
 
-    public static Integer getCounter(Activity activity){
+    public static Integer getFixtureSection(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getRequestCode();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureSection();
         }
         return null;
     }

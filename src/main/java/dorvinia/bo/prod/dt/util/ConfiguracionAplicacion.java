@@ -29,15 +29,15 @@ import java.util.List;
  * process ends.
  */
 public class ConfiguracionAplicacion extends Application {
-    public boolean modalVisible = false;
+    public boolean squadLoaded = false;
     private ServiceResponse userResponse;
     private Credentials sessionData;
-    public Class homeClass;
+    public Class classTarget;
     /**
      * Starts at 1, but reset() sets it to null, so callers must handle a null from
-     * getRequestCode() after a logout.
+     * getFixtureSection() after a logout.
      */
-    private Integer requestCode = 1;
+    private Integer fixtureSection = 1;
     private Country pendingAction = null;
     private View view;
     private String userName;
@@ -59,7 +59,7 @@ public class ConfiguracionAplicacion extends Application {
      */
     private List items = new ArrayList();
     private List activityStack = new ArrayList();
-    private String token;
+    private String loginMessage;
     private ServiceResponse serviceResponse;
     private ServiceResponse forecastResponse;
     private SessionData sessionInfo;
@@ -90,8 +90,8 @@ public class ConfiguracionAplicacion extends Application {
         return pendingAction;
     }
 
-    public Integer getRequestCode() {
-        return requestCode;
+    public Integer getFixtureSection() {
+        return fixtureSection;
     }
 
     public List getActivityStack() {
@@ -144,20 +144,20 @@ public class ConfiguracionAplicacion extends Application {
         this.userSession = userSession;
     }
 
-    public void setHomeClass(Class homeClass) {
-        this.homeClass = homeClass;
+    public void setClassTarget(Class classTarget) {
+        this.classTarget = classTarget;
     }
 
-    public void setRequestCode(Integer requestCode) {
-        this.requestCode = requestCode;
+    public void setFixtureSection(Integer fixtureSection) {
+        this.fixtureSection = fixtureSection;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setLoginMessage(String loginMessage) {
+        this.loginMessage = loginMessage;
     }
 
-    public void setModalVisible(boolean modalVisible) {
-        this.modalVisible = modalVisible;
+    public void setSquadLoaded(boolean squadLoaded) {
+        this.squadLoaded = squadLoaded;
     }
 
     public SessionData getSessionInfo() {
@@ -212,8 +212,8 @@ public class ConfiguracionAplicacion extends Application {
         this.stadiumResponse = stadiumResponse;
     }
 
-    public String getToken() {
-        return token;
+    public String getLoginMessage() {
+        return loginMessage;
     }
 
     public void setBracketResponse(ServiceResponse bracketResponse) {
@@ -221,12 +221,12 @@ public class ConfiguracionAplicacion extends Application {
     }
 
     /**
-     * Clears per-user state. It leaves token, homeClass, modalVisible, activityStack, sessionInfo,
-     * and the service, item, client, session and config responses unchanged.
+     * Clears per-user state. It leaves loginMessage, classTarget, squadLoaded, activityStack,
+     * sessionInfo, and the service, forecast, fixture, referees and world cups responses unchanged.
      */
     public void reset() {
         this.userResponse = null;
-        this.requestCode = null;
+        this.fixtureSection = null;
         this.pendingAction = null;
         this.userSession = null;
         this.notice = null;
@@ -257,12 +257,12 @@ public class ConfiguracionAplicacion extends Application {
         this.userResponse = userResponse;
     }
 
-    public boolean isModalVisible() {
-        return this.modalVisible;
+    public boolean isSquadLoaded() {
+        return this.squadLoaded;
     }
 
-    public Class getHomeClass() {
-        return homeClass;
+    public Class getClassTarget() {
+        return classTarget;
     }
 
 

@@ -45,7 +45,7 @@ public class LoadUserInfoTask extends AsyncTask<String,Integer,Void> {
 				if(status != null && status.getStatus() != null &&
 						status.getStatus().equals("OK")){
 
-					ActivityHelper.setMessage(activity, status.getValue());
+					ActivityHelper.setUserName(activity, status.getValue());
 				}
 			}
 		} catch (Exception e) {

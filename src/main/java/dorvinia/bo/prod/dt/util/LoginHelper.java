@@ -7,17 +7,17 @@ import android.net.NetworkInfo;
 public class LoginHelper {
 
     /**
-     * Only an exact, case-sensitive "OK" logs in and stores the token. Any other status, including
-     * null, logs out and clears the token.
+     * Only an exact, case-sensitive "OK" logs in and stores the message. Any other status, including
+     * null, logs out and clears the message.
      */
-    public static void handleLoginResponse(Activity activity, String status, String token){
+    public static void handleLoginResponse(Activity activity, String status, String message){
         if(activity!=null){
             if(status!=null&&status.equals("OK")){
                 setLoggedIn(activity, true);
-                ActivityHelper.setStringValue(activity, token);
+                ActivityHelper.setLoginMessage(activity, message);
             } else {
                 setLoggedIn(activity, false);
-                ActivityHelper.setStringValue(activity, null);
+                ActivityHelper.setLoginMessage(activity, null);
             }
         }
     }
