@@ -107,7 +107,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			
 			ActivityHelper.setRefereesResponse(this.getActivity(), null);
-			ActivityHelper.setStatus(getActivity(), null);
+			ActivityHelper.setMatch(getActivity(), null);
 			intent.setClass(this,ContendedorPronostico.class);
 			this.startActivity(intent);
 			ActivityHelper.fadeTransition(this);
@@ -156,7 +156,7 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 		case R.id.menu_principal_fixture:
 			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
-			ActivityHelper.setStatus(getActivity(), null);
+			ActivityHelper.setMatch(getActivity(), null);
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
@@ -179,12 +179,12 @@ public class ContenedorPrincipal extends Activity implements View.OnClickListene
 			ActivityHelper.setFixtureSection(this, Integer.valueOf(1));
 			ActivityHelper.setForecastResponse(this.getActivity(), null);
 			ActivityHelper.setRefereesResponse(this.getActivity(), null);
-			ActivityHelper.setStatus(getActivity(), null);
+			ActivityHelper.setMatch(getActivity(), null);
 			
 			ActivityHelper.setServiceResponse(this.getActivity(), null);
 			ActivityHelper.setWorldCupsResponse(this.getActivity(), null);
 			ActivityHelper.setStadiumResponse(getActivity(), null);
-			ActivityHelper.setItemList(getActivity(), null);
+			ActivityHelper.setPendingTicket(getActivity(), null);
 			
 			intent.setClass(this,ContenedorMisPuntos.class);
 			this.startActivity(intent);

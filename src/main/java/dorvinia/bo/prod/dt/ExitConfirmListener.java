@@ -45,11 +45,11 @@ ActivityHelper.resetItemsList(principal.getActivity());
 ActivityHelper.clearPreferences(principal.getActivity());
 ActivityHelper.setForecastResponse(principal.getActivity(), null);
 ActivityHelper.setRefereesResponse(principal.getActivity(), null);
-ActivityHelper.setStatus(principal.getActivity(), null);
+ActivityHelper.setMatch(principal.getActivity(), null);
 ActivityHelper.setServiceResponse(principal.getActivity(), null);
 ActivityHelper.setWorldCupsResponse(principal.getActivity(), null);
 ActivityHelper.setStadiumResponse(principal.getActivity(), null);
-ActivityHelper.setItemList(principal.getActivity(), null);
+ActivityHelper.setPendingTicket(principal.getActivity(), null);
 System.exit(0);
 	}
 

@@ -348,11 +348,11 @@ public class MenuTest extends AppRun {
         ActivityHelper.addToActivityStack(stacked);
         ActivityHelper.setForecastResponse(a, r);
         ActivityHelper.setRefereesResponse(a, r);
-        ActivityHelper.setStatus(a, new UserSession());
+        ActivityHelper.setMatch(a, new UserSession());
         ActivityHelper.setServiceResponse(a, r);
         ActivityHelper.setWorldCupsResponse(a, r);
         ActivityHelper.setStadiumResponse(a, r);
-        ActivityHelper.setItemList(a, new SessionData());
+        ActivityHelper.setPendingTicket(a, new SessionData());
     }
 
     /** Names of the slots still holding a value. */
@@ -361,11 +361,11 @@ public class MenuTest extends AppRun {
                 + (ActivityHelper.getItemsList(a).isEmpty() ? "" : " items")
                 + (ActivityHelper.getForecastResponse(a) == null ? "" : " selected")
                 + (ActivityHelper.getRefereesResponse(a) == null ? "" : " saved")
-                + (ActivityHelper.getStatus(a) == null ? "" : " session")
+                + (ActivityHelper.getMatch(a) == null ? "" : " session")
                 + (ActivityHelper.getServiceResponse(a) == null ? "" : " response")
                 + (ActivityHelper.getWorldCupsResponse(a) == null ? "" : " stored")
                 + (ActivityHelper.getStadiumResponse(a) == null ? "" : " last")
-                + (ActivityHelper.getSecondaryItem(a) == null ? "" : " secondary");
+                + (ActivityHelper.getPendingTicket(a) == null ? "" : " secondary");
     }
 
     /** Clicks Aceptar on the exit dialog; the status that System.exit got (trapped, not run). */

@@ -306,11 +306,11 @@ public class ContenedorConfiguraciones extends Activity
 	  ActivityHelper.resetItemsList(getActivity());
 	  ActivityHelper.setForecastResponse(getActivity(), null);
 	  ActivityHelper.setRefereesResponse(getActivity(), null);
-	  ActivityHelper.setStatus(getActivity(), (UserSession) null);
+	  ActivityHelper.setMatch(getActivity(), (UserSession) null);
 	  ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
 	  ActivityHelper.setWorldCupsResponse(getActivity(), null);
 	  ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
-	  ActivityHelper.setItemList(getActivity(), (SessionData) null);
+	  ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
    	  
 	  final Intent mainIntent = new android.content.Intent();
 	  mainIntent.setClass(this, ContenedorPrincipal.class);

@@ -417,13 +417,13 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(), (UserSession) null);
+		ActivityHelper.setMatch(getActivity(), (UserSession) null);
 		ActivityHelper.setServiceResponse(getActivity(),
 				(ServiceResponse) null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
 		ActivityHelper.setStadiumResponse(getActivity(),
 				(ServiceResponse) null);
-		ActivityHelper.setItemList(getActivity(), (SessionData) null);
+		ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
 		final Intent mainIntent = new Intent();
 		mainIntent.setClass(this, ContenedorPrincipal.class);
 
@@ -452,200 +452,200 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		// GRUPO A
 		switch (id) {
 		case R.id.grupo_brasil:
-			ActivityHelper.setProductInfo(this, new Country("A", 1, "Brasil",
+			ActivityHelper.setSelectedTeam(this, new Country("A", 1, "Brasil",
 					R.drawable.escudo_brasil, "1", "CONMEBOL",
 					R.drawable.flag_brasil_s));
 			break;
 
 		case R.id.grupo_croacia:
-			ActivityHelper.setProductInfo(this, new Country("A", 2, "Croacia",
+			ActivityHelper.setSelectedTeam(this, new Country("A", 2, "Croacia",
 					R.drawable.escudo_croacia, "2", "UEFA",
 					R.drawable.flag_croacia_s));
 			break;
 
 		case R.id.grupo_mexico:
-			ActivityHelper.setProductInfo(this, new Country("A", 3, "México",
+			ActivityHelper.setSelectedTeam(this, new Country("A", 3, "México",
 					R.drawable.escudo_mexico, "3", "CONCACAF",
 					R.drawable.flag_mexico_s));
 			break;
 
 		case R.id.grupo_camerun:
-			ActivityHelper.setProductInfo(this, new Country("A", 4, "Camerún",
+			ActivityHelper.setSelectedTeam(this, new Country("A", 4, "Camerún",
 					R.drawable.escudo_camerun, "4", "CAF",
 					R.drawable.flag_camerun_b));
 			break;
 
 		// GRUPO B
 		case R.id.grupo_espana:
-			ActivityHelper.setProductInfo(this, new Country("B", 1, "España",
+			ActivityHelper.setSelectedTeam(this, new Country("B", 1, "España",
 					R.drawable.escudo_espana, "5", "UEFA",
 					R.drawable.flag_espana_s));
 			break;
 
 		case R.id.grupo_holanda:
-			ActivityHelper.setProductInfo(this, new Country("B", 2,
+			ActivityHelper.setSelectedTeam(this, new Country("B", 2,
 					"Países Bajos", R.drawable.escudo_holanda, "6", "UEFA",
 					R.drawable.flag_holanda_s));
 			break;
 
 		case R.id.grupo_chile:
-			ActivityHelper.setProductInfo(this, new Country("B", 3, "Chile",
+			ActivityHelper.setSelectedTeam(this, new Country("B", 3, "Chile",
 					R.drawable.escudo_chile, "7", "CONMEBOL",
 					R.drawable.flag_chile_s));
 			break;
 
 		case R.id.grupo_australia:
-			ActivityHelper.setProductInfo(this, new Country("B", 4,
+			ActivityHelper.setSelectedTeam(this, new Country("B", 4,
 					"Australia", R.drawable.escudo_australia, "8", "AFC",
 					R.drawable.flag_autralia_s));
 			break;
 
 		// GRUPO c
 		case R.id.grupo_colombia:
-			ActivityHelper.setProductInfo(this, new Country("C", 1, "Colombia",
+			ActivityHelper.setSelectedTeam(this, new Country("C", 1, "Colombia",
 					R.drawable.escudo_colombia, "9", "CONMEBOL",
 					R.drawable.flag_colombia_s));
 			break;
 
 		case R.id.grupo_grecia:
-			ActivityHelper.setProductInfo(this, new Country("C", 2, "Grecia",
+			ActivityHelper.setSelectedTeam(this, new Country("C", 2, "Grecia",
 					R.drawable.escudo_grecia, "10", "UEFA",
 					R.drawable.flag_grecia_s));
 			break;
 
 		case R.id.grupo_costa_marfil:
-			ActivityHelper.setProductInfo(this, new Country("C", 3,
+			ActivityHelper.setSelectedTeam(this, new Country("C", 3,
 					"Costa de Marfil", R.drawable.escudo_costademarfil, "11",
 					"CAF", R.drawable.flag_costademarfil_s));
 			break;
 
 		case R.id.grupo_japon:
-			ActivityHelper.setProductInfo(this, new Country("C", 4, "Japón",
+			ActivityHelper.setSelectedTeam(this, new Country("C", 4, "Japón",
 					R.drawable.escudo_japon, "12", "AFC",
 					R.drawable.flag_japon_s));
 			break;
 
 		// GRUPO d
 		case R.id.grupo_uruguay:
-			ActivityHelper.setProductInfo(this, new Country("D", 1, "Uruguay",
+			ActivityHelper.setSelectedTeam(this, new Country("D", 1, "Uruguay",
 					R.drawable.escudo_uruguay, "13", "CONMEBOL",
 					R.drawable.flag_uruguay_s));
 			break;
 
 		case R.id.grupo_costa_rica:
-			ActivityHelper.setProductInfo(this, new Country("D", 2,
+			ActivityHelper.setSelectedTeam(this, new Country("D", 2,
 					"Costa Rica", R.drawable.escudo_costarica, "14",
 					"CONCACAF", R.drawable.flag_costarica_s));
 			break;
 
 		case R.id.grupo_inglaterra:
-			ActivityHelper.setProductInfo(this, new Country("D", 3,
+			ActivityHelper.setSelectedTeam(this, new Country("D", 3,
 					"Inglaterra", R.drawable.escudo_inglaterra, "15", "UEFA",
 					R.drawable.flag_inglaterra_s));
 			break;
 
 		case R.id.grupo_italia:
-			ActivityHelper.setProductInfo(this, new Country("D", 4, "Italia",
+			ActivityHelper.setSelectedTeam(this, new Country("D", 4, "Italia",
 					R.drawable.escudo_italia, "16", "UEFA",
 					R.drawable.flag_italia_s));
 			break;
 
 		// GRUPO e
 		case R.id.grupo_suiza:
-			ActivityHelper.setProductInfo(this, new Country("E", 1, "Suiza",
+			ActivityHelper.setSelectedTeam(this, new Country("E", 1, "Suiza",
 					R.drawable.escudo_suiza, "17", "UEFA",
 					R.drawable.flag_suiza_s));
 			break;
 
 		case R.id.grupo_ecuador:
-			ActivityHelper.setProductInfo(this, new Country("E", 2, "Ecuador",
+			ActivityHelper.setSelectedTeam(this, new Country("E", 2, "Ecuador",
 					R.drawable.escudo_ecuador, "18", "CONMEBOL",
 					R.drawable.flag_ecuador_s));
 			break;
 
 		case R.id.grupo_francia:
-			ActivityHelper.setProductInfo(this, new Country("E", 3, "Francia",
+			ActivityHelper.setSelectedTeam(this, new Country("E", 3, "Francia",
 					R.drawable.escudo_francia, "19", "UEFA",
 					R.drawable.flag_francia_s));
 			break;
 
 		case R.id.grupo_honduras:
-			ActivityHelper.setProductInfo(this, new Country("E", 4, "Honduras",
+			ActivityHelper.setSelectedTeam(this, new Country("E", 4, "Honduras",
 					R.drawable.escudo_honduras, "20", "CONCACAF",
 					R.drawable.flag_honduras_s));
 			break;
 
 		// GRUPO f
 		case R.id.grupo_argentina:
-			ActivityHelper.setProductInfo(this, new Country("F", 1,
+			ActivityHelper.setSelectedTeam(this, new Country("F", 1,
 					"Argentina", R.drawable.escudo_argentina, "21", "CONMEBOL",
 					R.drawable.flag_argentina_s));
 			break;
 
 		case R.id.grupo_bosnia:
-			ActivityHelper.setProductInfo(this, new Country("F", 2,
+			ActivityHelper.setSelectedTeam(this, new Country("F", 2,
 					"Bosnia y Herzegovina", R.drawable.escudo_bosnia, "22",
 					"UEFA", R.drawable.flag_bosnia_s));
 			break;
 
 		case R.id.grupo_iran:
-			ActivityHelper.setProductInfo(this, new Country("F", 3, "Irán",
+			ActivityHelper.setSelectedTeam(this, new Country("F", 3, "Irán",
 					R.drawable.escudo_iran, "23", "AFC",
 					R.drawable.flag_iran_s));
 			break;
 
 		case R.id.grupo_nigeria:
-			ActivityHelper.setProductInfo(this, new Country("F", 4, "Nigeria",
+			ActivityHelper.setSelectedTeam(this, new Country("F", 4, "Nigeria",
 					R.drawable.escudo_nigeria, "24", "CAF",
 					R.drawable.flag_nigeria_s));
 			break;
 
 		// GRUPO g
 		case R.id.grupo_alemania:
-			ActivityHelper.setProductInfo(this, new Country("G", 1, "Alemania",
+			ActivityHelper.setSelectedTeam(this, new Country("G", 1, "Alemania",
 					R.drawable.escudo_alemania, "25", "UEFA",
 					R.drawable.flag_alemania_s));
 			break;
 
 		case R.id.grupo_portugal:
-			ActivityHelper.setProductInfo(this, new Country("G", 2, "Portugal",
+			ActivityHelper.setSelectedTeam(this, new Country("G", 2, "Portugal",
 					R.drawable.escudo_portugal, "26", "UEFA",
 					R.drawable.flag_portugal_s));
 			break;
 
 		case R.id.grupo_ghana:
-			ActivityHelper.setProductInfo(this, new Country("G", 3, "Ghana",
+			ActivityHelper.setSelectedTeam(this, new Country("G", 3, "Ghana",
 					R.drawable.escudo_ghana, "27", "CAF",
 					R.drawable.flag_ghana_s));
 			break;
 
 		case R.id.grupo_estados_unidos:
-			ActivityHelper.setProductInfo(this, new Country("G", 4,
+			ActivityHelper.setSelectedTeam(this, new Country("G", 4,
 					"Estados Unidos", R.drawable.escudo_estadosunidos, "28",
 					"CONCACAF", R.drawable.flag_estadosunidos_s));
 			break;
 
 		// GRUPO h
 		case R.id.grupo_belgica:
-			ActivityHelper.setProductInfo(this, new Country("H", 1, "Bélgica",
+			ActivityHelper.setSelectedTeam(this, new Country("H", 1, "Bélgica",
 					R.drawable.escudo_belgica, "29", "UEFA",
 					R.drawable.flag_belgica_s));
 			break;
 
 		case R.id.grupo_argelia:
-			ActivityHelper.setProductInfo(this, new Country("H", 2, "Argelia",
+			ActivityHelper.setSelectedTeam(this, new Country("H", 2, "Argelia",
 					R.drawable.escudo_argelia, "30", "CAF",
 					R.drawable.flag_argelia_s));
 			break;
 
 		case R.id.grupo_rusia:
-			ActivityHelper.setProductInfo(this, new Country("H", 3, "Rusia",
+			ActivityHelper.setSelectedTeam(this, new Country("H", 3, "Rusia",
 					R.drawable.escudo_rusia, "31", "UEFA",
 					R.drawable.flag_rusia_s));
 			break;
 
 		case R.id.grupo_corea_sur:
-			ActivityHelper.setProductInfo(this, new Country("H", 4,
+			ActivityHelper.setSelectedTeam(this, new Country("H", 4,
 					"República de Corea", R.drawable.escudo_coreadelsur, "32",
 					"AFC", R.drawable.flag_coreadelsur_s));
 			break;
@@ -653,7 +653,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		}
 
 		// These steps run for every clicked id, even one that matches no case above. In that case
-		// setProductInfo is not called and Plantel still opens. A tile added in initGroupViews
+		// setSelectedTeam is not called and Plantel still opens. A tile added in initGroupViews
 		// therefore needs its own case in the switch.
 		ActivityHelper.setServiceResponse(this, (ServiceResponse) null);
 		ActivityHelper.attachView(this, null);

@@ -521,7 +521,7 @@ import java.util.List;
 		countryName = (TextView) findViewById(R.id.txt_plantel_nombre_pais); 
 		confederationName = (TextView) findViewById(R.id.txt_plantel_nombre_confederacion);
 		flagImage = (ImageView) findViewById(R.id.img_plantel_bandera);
-		country = ActivityHelper.getProductInfo(this);
+		country = ActivityHelper.getSelectedTeam(this);
 	
 		// Name and confederation are set in separate try blocks, so a failure in one does not stop
 		// the other.

@@ -32,14 +32,14 @@ public class PlantelLoadTask extends AsyncTask {
      */
     protected Void loadInBackground(String... paths) {
         if(LoginHelper.isNetworkAvailable(plantel.getActivity())) {
-            // getProductInfo is called up to three times. The null checks only cover the later
+            // getSelectedTeam is called up to three times. The null checks only cover the later
             // read if every call returns the same info.
-            if (ActivityHelper.getProductInfo(plantel.getActivity()) != null && ActivityHelper.getProductInfo(plantel.getActivity()).getCode() != null) {
+            if (ActivityHelper.getSelectedTeam(plantel.getActivity()) != null && ActivityHelper.getSelectedTeam(plantel.getActivity()).getCode() != null) {
                 try {
                     // The device vibrates before the code length is checked, so it vibrates even
                     // when nothing is posted.
                     ActivityHelper.vibrateDevice(plantel.getActivity());
-                    String code = ActivityHelper.getProductInfo(plantel.getActivity()).getCode();
+                    String code = ActivityHelper.getSelectedTeam(plantel.getActivity()).getCode();
                     if (code != null && code.length() > 0) {
                         plantel.mensaje = VoteClient.postVoteAlt(code, plantel.getActivity());
                         this.success = true;

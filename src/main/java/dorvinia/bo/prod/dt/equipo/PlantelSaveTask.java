@@ -26,9 +26,9 @@ public class PlantelSaveTask extends AsyncTask {
     }
 
     protected Void saveInBackground(String... paths) {
-        // getProductInfo must return non-null here; unlike PlantelLoadTask, there is no check
+        // getSelectedTeam must return non-null here; unlike PlantelLoadTask, there is no check
         // before getCode.
-        String code = ActivityHelper.getProductInfo(this.plantel.getActivity()).getCode();
+        String code = ActivityHelper.getSelectedTeam(this.plantel.getActivity()).getCode();
         this.success = false;
 
         if(LoginHelper.isNetworkAvailable(this.plantel.getActivity())) {

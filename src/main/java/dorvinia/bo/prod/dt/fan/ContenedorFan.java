@@ -368,11 +368,11 @@ public class ContenedorFan extends Activity {
 	    	ActivityHelper.resetItemsList(this);
 	    	ActivityHelper.setForecastResponse(this, null);
 	    	ActivityHelper.setRefereesResponse(this, null);
-	        ActivityHelper.setStatus(this, (UserSession) null);
+	        ActivityHelper.setMatch(this, (UserSession) null);
 	    	ActivityHelper.setServiceResponse(this, null);
 	    	ActivityHelper.setWorldCupsResponse(this, null);
 	    	ActivityHelper.setStadiumResponse(this, null);
-	    	ActivityHelper.setItemList(this, (SessionData) null);
+	    	ActivityHelper.setPendingTicket(this, (SessionData) null);
 	    	
 	        Intent intent = new Intent();
 	        intent.setClass(this, ContenedorPrincipal.class);

@@ -207,11 +207,11 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         ActivityHelper.clearActivityStack(attachScrollListener());
         ActivityHelper.setForecastResponse(attachScrollListener(), null);
         ActivityHelper.setRefereesResponse(attachScrollListener(), null);
-        ActivityHelper.setStatus(attachScrollListener(),(UserSession) null);
+        ActivityHelper.setMatch(attachScrollListener(),(UserSession) null);
         ActivityHelper.setServiceResponse(attachScrollListener(), (ServiceResponse) null);
         ActivityHelper.setWorldCupsResponse(attachScrollListener(), null);
         ActivityHelper.setStadiumResponse(attachScrollListener(), (ServiceResponse) null);
-        ActivityHelper.setSessionData(attachScrollListener(), (SessionData) null);
+        ActivityHelper.setPendingTicket(attachScrollListener(), (SessionData) null);
         Intent intent = new Intent();
         intent.setClass(ContenedorNoticias.this, ContenedorPrincipal.class);
         startActivity(intent);

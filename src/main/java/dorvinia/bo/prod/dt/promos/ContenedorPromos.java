@@ -74,11 +74,11 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(), null);
+		ActivityHelper.setMatch(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
 		ActivityHelper.setStadiumResponse(getActivity(), null);
-		ActivityHelper.setItemList(getActivity(), null);
+		ActivityHelper.setPendingTicket(getActivity(), null);
 		
 		// The main screen is started before finish(), so something is always in front. The
 		// transition is applied only on API 14 and above.

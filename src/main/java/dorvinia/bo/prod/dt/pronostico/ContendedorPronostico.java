@@ -188,11 +188,11 @@ public class ContendedorPronostico extends Activity {
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(), null);
+		ActivityHelper.setMatch(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
 		ActivityHelper.setStadiumResponse(getActivity(), null);
-		ActivityHelper.setItemList(getActivity(), null);
+		ActivityHelper.setPendingTicket(getActivity(), null);
 		
 		final Intent intentoMenu = new Intent();
 		intentoMenu.setClass(this, ContenedorPrincipal.class);

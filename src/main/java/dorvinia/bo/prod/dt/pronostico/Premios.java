@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Prize details screen. It reads the first stored response, whose data must be a MinuteResponse,
+ * Prize details screen. It reads the stored prizes response, whose data must be a MinuteResponse,
  * and adds one inflated template per prize.
  */
 public class Premios extends BaseImageActivity {
@@ -93,7 +93,7 @@ public class Premios extends BaseImageActivity {
 
 	public void loadPrizes() {
 
-		final ServiceResponse lista = ActivityHelper.getFirstItem(this);
+		final ServiceResponse lista = ActivityHelper.getPrizesResponse(this);
 
 		// Needs status "OK" and a non-empty prize list; otherwise no templates are added.
 		if (lista != null && lista.getStatus() != null && lista.getStatus().equals("OK")){
@@ -197,11 +197,11 @@ public class Premios extends BaseImageActivity {
 		
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(), null);
+		ActivityHelper.setMatch(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
 		ActivityHelper.setStadiumResponse(getActivity(), null);
-		ActivityHelper.setItemList(getActivity(), null);
+		ActivityHelper.setPendingTicket(getActivity(), null);
 		
 		final Intent intentoMenu = new Intent();
 		intentoMenu.setClass(this, ContenedorMisPuntos.class);
@@ -222,9 +222,9 @@ public class Premios extends BaseImageActivity {
 
 		// MODAL
 		termsModal = (FrameLayout) findViewById(R.id.modal_terminos);
-		message = ActivityHelper.getStatus(getActivity());
-		response = ActivityHelper.getFirstItem(this);
-		// Precondition: a first stored item exists with MinuteResponse data; otherwise onCreate
+		message = ActivityHelper.getMatch(getActivity());
+		response = ActivityHelper.getPrizesResponse(this);
+		// Precondition: a stored prizes response exists with MinuteResponse data; otherwise onCreate
 		// throws.
 		prizeData = (MinuteResponse) response.getData();
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Screen for entering a score prediction for one match. The match comes from
- * ActivityHelper.getStatus. When nothing is stored there, loadData starts a fetch before the views
+ * ActivityHelper.getMatch. When nothing is stored there, loadData starts a fetch before the views
  * are filled.
  */
 public class Pronostico extends Activity implements View.OnClickListener {
@@ -102,11 +102,11 @@ public class Pronostico extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Requires ActivityHelper.getStatus to be non-null, because every field read goes through bet.
+	 * Requires ActivityHelper.getMatch to be non-null, because every field read goes through bet.
 	 */
 	public void setupViews(){		
 		pointsContainer.setVisibility(View.VISIBLE);
-		bet = ActivityHelper.getStatus(this);
+		bet = ActivityHelper.getMatch(this);
 		
 		titleText = (TextView) findViewById(R.id.txt_apuesta_titulo);
 		dateText = (TextView) findViewById(R.id.txt_apuesta_fecha_hora);
@@ -196,7 +196,7 @@ public class Pronostico extends Activity implements View.OnClickListener {
 		
 		//Sin datos del partido: se recuperan mediante el servicio
     		
-		if(ActivityHelper.getStatus(getActivity())==null){
+		if(ActivityHelper.getMatch(getActivity())==null){
 			
 			progressDialog = new ProgressDialog(this); 
 
@@ -292,7 +292,7 @@ public boolean validateInput() {
 		// as null.
 		if(userCode == null && userKey == null ) {
 			
-  		  SessionData data = ActivityHelper.getSecondaryItem(getActivity());
+  		  SessionData data = ActivityHelper.getPendingTicket(getActivity());
   		  
   		  userCode = data.getUserCode();
   		  userKey = data.getUserKey();
@@ -419,13 +419,13 @@ public boolean validateInput() {
 			ActivityHelper.setForecastResponse(getActivity(), null);
 			ActivityHelper.setRefereesResponse(getActivity(), null);
 			
-			ActivityHelper.setStatus(getActivity(), (UserSession) null);
+			ActivityHelper.setMatch(getActivity(), (UserSession) null);
 			ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
 			
 			ActivityHelper.setWorldCupsResponse(getActivity(), null);
 			ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
 			
-			ActivityHelper.setSessionData(getActivity(), (SessionData) null);
+			ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
 			
 			Intent intent = new Intent(); //Para ir a mis puntos
         	
@@ -479,7 +479,7 @@ public boolean validateInput() {
 
 		ActivityHelper.addToActivityStack(this);
 		
-	    SessionData data = ActivityHelper.getSecondaryItem(getActivity());
+	    SessionData data = ActivityHelper.getPendingTicket(getActivity());
 	    pointsContainer = (LinearLayout) findViewById(R.id.lin_contenedor_caja);
 
     	// data must be non-null. The credentials are read before loadData because

@@ -133,7 +133,7 @@ public class PronosticoLoadTask2 extends AsyncTask<String, Integer, Void> {
 					// The prize response is stored and Premios is started from the same owner
 					// after finish() is called.
 					owner.getActivity().finish();					
-					ActivityHelper.setFirstItem(owner.getActivity(), owner.response);
+					ActivityHelper.setPrizesResponse(owner.getActivity(), owner.response);
 					
 					Intent intentOut1 = new Intent();
               	  	intentOut1.setClass(owner, Premios.class);

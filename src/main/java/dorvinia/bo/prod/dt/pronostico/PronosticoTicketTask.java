@@ -64,7 +64,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			// Status is nulled before the fixture call. showTicketResult sets it again only for an
 			// OK result with a body.
-			ActivityHelper.setStatus(owner.getActivity(), (UserSession)null);
+			ActivityHelper.setMatch(owner.getActivity(), (UserSession)null);
 			result = FixtureClient.fetchFixture(owner.getActivity(), ticketCode);	 
 			
 			// Fetch points value
@@ -120,7 +120,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 	    			session = (UserSession)list.get(0);
 
 					// Store user session status
-					ActivityHelper.setStatus(owner.getActivity(), session);
+					ActivityHelper.setMatch(owner.getActivity(), session);
 					
 					// Request redraw
 					owner.setupViews();

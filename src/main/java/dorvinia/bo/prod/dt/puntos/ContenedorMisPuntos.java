@@ -90,8 +90,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			selectedItem.setDetail(item.getDetail());
 			
 			// Store pending ticket & status in activity
-			ActivityHelper.setItemList(this.getActivityRef(), selectedItem);
-			ActivityHelper.setStatus(this, (UserSession)null);
+			ActivityHelper.setPendingTicket(this.getActivityRef(), selectedItem);
+			ActivityHelper.setMatch(this, (UserSession)null);
 
 			// Show ticket detail
 			ActivityHelper.openScreen
@@ -328,11 +328,11 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		ActivityHelper.setForecastResponse(this.getActivityRef(), null);
 		ActivityHelper.setRefereesResponse(this.getActivityRef(), null);
 			
-		ActivityHelper.setStatus(this.getActivityRef(), (UserSession)null);
+		ActivityHelper.setMatch(this.getActivityRef(), (UserSession)null);
 		ActivityHelper.setServiceResponse(this.getActivityRef(), (ServiceResponse)null);
 		ActivityHelper.setWorldCupsResponse(this.getActivityRef(), null);
 		ActivityHelper.setStadiumResponse(this.getActivityRef(), (ServiceResponse)null);
-		ActivityHelper.setItemList(this.getActivityRef(), (SessionData)null);
+		ActivityHelper.setPendingTicket(this.getActivityRef(), (SessionData)null);
 		
 		// Set intent for returning to main screen
 	    Intent intentOut1 = new Intent();

@@ -130,26 +130,26 @@ public class ActivityHelper {
         return false;
     }
 
-    public static ServiceResponse getPendingItem(Activity activity){
+    public static ServiceResponse getNoticeResponse(Activity activity){
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getNoticeResponse();
         }
         return null;
     }
 
-    public static ServiceResponse getFirstItem(Activity activity){
+    public static ServiceResponse getPrizesResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getUserResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPrizesResponse();
         }
         return null;
     }
 
     /**
-     * Returns the SessionData; getSessionData returns the Referee instead.
+     * Returns the pending ticket (a SessionData) that setPendingTicket stored.
      */
-    public static SessionData getSecondaryItem(Activity activity){
+    public static SessionData getPendingTicket(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionInfo();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingTicket();
         }
         return null;
     }
@@ -270,20 +270,20 @@ public class ActivityHelper {
 
 
     /**
-     * Stores the Referee; getSessionData reads it back.
+     * Stores the Referee; getReferee reads it back.
      */
-    public static void setSessionData(Activity activity, Referee respuesta) {
+    public static void setReferee(Activity activity, Referee respuesta) {
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).setReferee(respuesta);
         }
     }
 
     /**
-     * Stores the Country; getProductInfo reads it back.
+     * Stores the team whose tile was clicked; getSelectedTeam reads it back.
      */
-    public static void setProductInfo(Activity activity, Country country) {
+    public static void setSelectedTeam(Activity activity, Country country) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setPendingAction(country);
+            ((ConfiguracionAplicacion) activity.getApplication()).setSelectedTeam(country);
         }
     }
 
@@ -321,20 +321,20 @@ public class ActivityHelper {
     }
 
     /**
-     * Stores the SessionData; getSecondaryItem reads it back.
+     * Stores the pending ticket (a SessionData); getPendingTicket reads it back.
      */
-    public static void setItemList(Activity activity, SessionData itemsEntregar) {
+    public static void setPendingTicket(Activity activity, SessionData ticket) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionInfo(itemsEntregar);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPendingTicket(ticket);
         }
     }
 
     /**
-     * Stores the UserSession; getStatus reads it back.
+     * Stores the match (a UserSession); getMatch reads it back.
      */
-    public static void setStatus(Activity activity, UserSession status) {
+    public static void setMatch(Activity activity, UserSession match) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setUserSession(status);
+            ((ConfiguracionAplicacion) activity.getApplication()).setMatch(match);
         }
     }
 
@@ -364,9 +364,9 @@ public class ActivityHelper {
     /**
      * Builds a new Credentials from the four values on every call and hands it to the application.
      */
-    public static void setCredentials(Activity activity, String user, String pwd, String alias, String networkOperator) {
+    public static void setFixtureQuery(Activity activity, String group, String matchCount, String title, String stage) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionData(new Credentials(user, pwd, alias, networkOperator));
+            ((ConfiguracionAplicacion) activity.getApplication()).setFixtureQuery(new Credentials(group, matchCount, title, stage));
         }
     }
 
@@ -438,35 +438,35 @@ public class ActivityHelper {
         return null;
     }
 
-    public static Country getProductInfo(Activity activity){
+    public static Country getSelectedTeam(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingAction();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSelectedTeam();
         }
         return null;
     }
 
-    public static void setPendingItem(Activity activity, ServiceResponse respuesta) {
+    public static void setNoticeResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).setNoticeResponse(respuesta);
         }
     }
 
-    public static Credentials getCredentials(Activity activity){
+    public static Credentials getFixtureQuery(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionData();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureQuery();
         }
         return null;
     }
 
-    public static void setFirstItem(Activity activity, ServiceResponse respuesta) {
+    public static void setPrizesResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setUserResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPrizesResponse(respuesta);
         }
     }
 
-    public static UserSession getStatus(Activity activity){
+    public static UserSession getMatch(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getUserSession();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getMatch();
         }
         return null;
     }
@@ -558,9 +558,9 @@ public class ActivityHelper {
     }
 
     /**
-     * Returns the Referee stored by setSessionData.
+     * Returns the Referee stored by setReferee.
      */
-    public static Referee getSessionData(Activity activity) {
+    public static Referee getReferee(Activity activity) {
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getReferee();
         }
@@ -666,11 +666,6 @@ public class ActivityHelper {
      * Other names the screens use for the slots above. Each one reaches the same slot as the
      * member it calls, so what one screen stores under one name is what another reads.
      */
-
-    // SessionData slot (getSecondaryItem).
-    public static void setSessionData(Activity activity, SessionData itemsEntregar) {
-        setItemList(activity, itemsEntregar);
-    }
 
     /**
      * The knockout bracket preloaded by LoadStatusTask and read by ContenedorFixture. No screen

@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class ConfiguracionAplicacion extends Application {
     public boolean squadLoaded = false;
-    private ServiceResponse userResponse;
-    private Credentials sessionData;
+    private ServiceResponse prizesResponse;
+    private Credentials fixtureQuery;
     public Class classTarget;
     /**
      * Starts at 1, but reset() sets it to null, so callers must handle a null from
      * getFixtureSection() after a logout.
      */
     private Integer fixtureSection = 1;
-    private Country pendingAction = null;
+    private Country selectedTeam = null;
     private View view;
     private String userName;
     private Referee referee;
@@ -50,7 +50,7 @@ public class ConfiguracionAplicacion extends Application {
     private Alert alert;
     private ServiceResponse refereesResponse;
     private ConfigItem configItem;
-    private UserSession userSession;
+    private UserSession match;
     private Notice notice;
     private boolean loggedIn;
     /**
@@ -62,7 +62,7 @@ public class ConfiguracionAplicacion extends Application {
     private String loginMessage;
     private ServiceResponse serviceResponse;
     private ServiceResponse forecastResponse;
-    private SessionData sessionInfo;
+    private SessionData pendingTicket;
     private ServiceResponse worldCupsResponse;
 
     /**
@@ -82,12 +82,12 @@ public class ConfiguracionAplicacion extends Application {
         // Must run before any image is requested; onCreate calls this once per process.
         ImageLoader.getInstance().init(config);
     }
-    public Credentials getSessionData() {
-        return sessionData;
+    public Credentials getFixtureQuery() {
+        return fixtureQuery;
     }
 
-    public Country getPendingAction() {
-        return pendingAction;
+    public Country getSelectedTeam() {
+        return selectedTeam;
     }
 
     public Integer getFixtureSection() {
@@ -108,8 +108,8 @@ public class ConfiguracionAplicacion extends Application {
         this.referee = referee;
     }
 
-    public void setPendingAction(Country country) {
-        this.pendingAction = country;
+    public void setSelectedTeam(Country country) {
+        this.selectedTeam = country;
     }
 
     public void setClientInfo(ClientInfo clientInfo) {
@@ -132,16 +132,16 @@ public class ConfiguracionAplicacion extends Application {
         this.serviceResponse = serviceResponse;
     }
 
-    public void setSessionInfo(SessionData sessionInfo) {
-        this.sessionInfo = sessionInfo;
+    public void setPendingTicket(SessionData pendingTicket) {
+        this.pendingTicket = pendingTicket;
     }
 
-    public void setSessionData(Credentials sessionData) {
-        this.sessionData = sessionData;
+    public void setFixtureQuery(Credentials fixtureQuery) {
+        this.fixtureQuery = fixtureQuery;
     }
 
-    public void setUserSession(UserSession userSession) {
-        this.userSession = userSession;
+    public void setMatch(UserSession match) {
+        this.match = match;
     }
 
     public void setClassTarget(Class classTarget) {
@@ -160,8 +160,8 @@ public class ConfiguracionAplicacion extends Application {
         this.squadLoaded = squadLoaded;
     }
 
-    public SessionData getSessionInfo() {
-        return sessionInfo;
+    public SessionData getPendingTicket() {
+        return pendingTicket;
     }
 
     public void setForecastResponse(ServiceResponse forecastResponse) {
@@ -222,13 +222,13 @@ public class ConfiguracionAplicacion extends Application {
 
     /**
      * Clears per-user state. It leaves loginMessage, classTarget, squadLoaded, activityStack,
-     * sessionInfo, and the service, forecast, fixture, referees and world cups responses unchanged.
+     * pendingTicket, and the service, forecast, fixture, referees and world cups responses unchanged.
      */
     public void reset() {
-        this.userResponse = null;
+        this.prizesResponse = null;
         this.fixtureSection = null;
-        this.pendingAction = null;
-        this.userSession = null;
+        this.selectedTeam = null;
+        this.match = null;
         this.notice = null;
         this.loggedIn = false;
         // Nulled rather than emptied; getItems() recreates it on the next read.
@@ -242,7 +242,7 @@ public class ConfiguracionAplicacion extends Application {
         this.stadiumResponse = null;
         this.view = null;
         this.userName = null;
-        this.sessionData = null;
+        this.fixtureQuery = null;
     }
 
     public void setNoticeResponse(ServiceResponse noticeResponse) {
@@ -253,8 +253,8 @@ public class ConfiguracionAplicacion extends Application {
         return userName;
     }
 
-    public void setUserResponse(ServiceResponse userResponse) {
-        this.userResponse = userResponse;
+    public void setPrizesResponse(ServiceResponse prizesResponse) {
+        this.prizesResponse = prizesResponse;
     }
 
     public boolean isSquadLoaded() {
@@ -337,16 +337,16 @@ public class ConfiguracionAplicacion extends Application {
         return this.alert;
     }
 
-    public ServiceResponse getUserResponse() {
-        return userResponse;
+    public ServiceResponse getPrizesResponse() {
+        return prizesResponse;
     }
 
     public ConfigItem getConfigItem() {
         return configItem;
     }
 
-    public UserSession getUserSession() {
-        return userSession;
+    public UserSession getMatch() {
+        return match;
     }
 
 }

@@ -52,11 +52,11 @@ class ExitConfirmOkListener implements DialogInterface.OnClickListener {
         ActivityHelper.resetItemsList(activity);
         ActivityHelper.setForecastResponse(activity, null);
         ActivityHelper.setRefereesResponse(activity, null);
-        ActivityHelper.setStatus(activity, null);
+        ActivityHelper.setMatch(activity, null);
         ActivityHelper.setServiceResponse(activity, null);
         ActivityHelper.setWorldCupsResponse(activity, null);
         ActivityHelper.setStadiumResponse(activity, null);
-        ActivityHelper.setItemList(activity, null);
+        ActivityHelper.setPendingTicket(activity, null);
 
         activity.finish();
 

@@ -185,11 +185,11 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(),(UserSession)null);
+		ActivityHelper.setMatch(getActivity(),(UserSession)null);
 		ActivityHelper.setServiceResponse(getActivity(),(ServiceResponse)null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
 		ActivityHelper.setStadiumResponse(getActivity(),(ServiceResponse)null);
-		ActivityHelper.setSessionData(getActivity(),(SessionData)null);
+		ActivityHelper.setPendingTicket(getActivity(),(SessionData)null);
 		
 		Intent i=new Intent();                 
 	    i.setClass(this, ContenedorPrincipal.class);  	                

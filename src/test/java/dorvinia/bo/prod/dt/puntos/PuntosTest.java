@@ -97,7 +97,7 @@ public class PuntosTest extends AppRun {
 
         click(list, 0);
         assertEquals(Pronostico.class.getName(), nextScreen(points).getComponent().getClassName());
-        SessionData ticket = ActivityHelper.getSecondaryItem(points);
+        SessionData ticket = ActivityHelper.getPendingTicket(points);
         assertEquals("501", ticket.getUserCode());
         assertEquals("1", ticket.getUserKey());
     }

@@ -1,7 +1,7 @@
 package dorvinia.bo.prod.dt.data.model;
 
 /**
- * The four values the fixture hub stores with ActivityHelper.setCredentials before it opens the
+ * The four values the fixture hub stores with ActivityHelper.setFixtureQuery before it opens the
  * match list: group letter (null for a knockout round), "6" (null for a knockout round), the
  * stage title and the stage as the service path takes it.
  */
