@@ -42,7 +42,7 @@ try {
 // Runs after the activities are finished; System.exit(0) is the last step.
 ActivityHelper.clearActivityStack(principal.getActivity());
 ActivityHelper.resetItemsList(principal.getActivity());
-ActivityHelper.clearPreferences(principal.getActivity());
+ActivityHelper.resetUserState(principal.getActivity());
 ActivityHelper.setForecastResponse(principal.getActivity(), null);
 ActivityHelper.setRefereesResponse(principal.getActivity(), null);
 ActivityHelper.setMatch(principal.getActivity(), null);

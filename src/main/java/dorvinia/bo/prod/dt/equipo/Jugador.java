@@ -69,7 +69,7 @@ public class Jugador extends Activity
 		response = ActivityHelper.getServiceResponse(this);
 		players = JsonListParser.parseList(response.getData());
 		
-		notice = ActivityHelper.getNotice(this);
+		notice = ActivityHelper.getPlayer(this);
 		// Construir la coleccion de jugadores con el primero el jugador seleccionado
 		playerList = new ArrayList();
 		playerList.add(notice);

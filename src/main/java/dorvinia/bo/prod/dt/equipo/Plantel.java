@@ -517,7 +517,7 @@ import java.util.List;
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
 		ActivityHelper.addToItemsList(this);
 		// Clears the shared selected notice when the screen is entered.
-		ActivityHelper.setNotice(this.getActivity(), (Notice) null);
+		ActivityHelper.setPlayer(this.getActivity(), (Notice) null);
 		countryName = (TextView) findViewById(R.id.txt_plantel_nombre_pais); 
 		confederationName = (TextView) findViewById(R.id.txt_plantel_nombre_confederacion);
 		flagImage = (ImageView) findViewById(R.id.img_plantel_bandera);

@@ -22,7 +22,7 @@ class PlantelPlayerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The player is handed over through ActivityHelper before the activity starts, not through
         // the intent.
-        ActivityHelper.setNotice(this.plantel.getActivity(), this.player);
+        ActivityHelper.setPlayer(this.plantel.getActivity(), this.player);
         this.plantel.intent = new Intent();
         this.plantel.intent.setClass(this.plantel, Jugador.class);
         this.plantel.startActivity(this.plantel.intent);

@@ -55,7 +55,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
     public void openNews(ConfigItem config) {
 
-        ActivityHelper.setConfigItem(this, config);
+        ActivityHelper.setNewsItem(this, config);
         ActivityHelper.openScreen(this, this, DescripcionNoticia.class);
 
     }

@@ -18,7 +18,7 @@ import dorvinia.bo.prod.dt.util.activity.BaseImageActivity;
 
 /**
  * Detail screen for one news item. ContenedorNoticias.openNews stores it with
- * ActivityHelper.setConfigItem before opening this screen.
+ * ActivityHelper.setNewsItem before opening this screen.
  */
 public class DescripcionNoticia extends BaseImageActivity {
 
@@ -68,7 +68,7 @@ public class DescripcionNoticia extends BaseImageActivity {
         descriptionView = (TextView) findViewById(R.id.txt_noticia_descripcion_detalle);
         welcomeView = (TextView) findViewById(R.id.txt_titulo_de_bienvenida_secundario);
         imageView = (ImageView) findViewById(R.id.img_noticia_principal);
-        ConfigItem noticia = ActivityHelper.getConfigItem(this);
+        ConfigItem noticia = ActivityHelper.getNewsItem(this);
         titleView.setText(noticia.getTitle());
         // The "Fuente" anchor has an empty href, so a tap is handled by the click listener on the
         // whole view, which opens noticia.getLink(). Example: source "Agencia" renders as

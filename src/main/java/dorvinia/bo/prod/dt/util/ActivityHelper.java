@@ -74,7 +74,7 @@ public class ActivityHelper {
         return null;
     }
 
-    public static void clearPreferences(Activity activity){
+    public static void resetUserState(Activity activity){
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).reset();
         }
@@ -287,29 +287,29 @@ public class ActivityHelper {
         }
     }
 
-    public static void setClientInfo(Activity activity, ClientInfo clientInfo) {
+    public static void setWorldCup(Activity activity, ClientInfo worldCup) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setClientInfo(clientInfo);
+            ((ConfiguracionAplicacion) activity.getApplication()).setWorldCup(worldCup);
         }
     }
 
-    public static void setConfigItem(Activity activity, ConfigItem configItem) {
+    public static void setNewsItem(Activity activity, ConfigItem newsItem) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setConfigItem(configItem);
+            ((ConfiguracionAplicacion) activity.getApplication()).setNewsItem(newsItem);
         }
     }
 
 
 
-    public static void setNotice(Activity activity, Notice notice) {
+    public static void setPlayer(Activity activity, Notice player) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setNotice(notice);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPlayer(player);
         }
     }
 
-    public static void setAlert(Activity activity, Alert alert) {
+    public static void setStadium(Activity activity, Alert stadium) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setAlert(alert);
+            ((ConfiguracionAplicacion) activity.getApplication()).setStadium(stadium);
         }
     }
 
@@ -517,9 +517,9 @@ public class ActivityHelper {
         }
     }
 
-    public static ConfigItem getConfigItem(Activity activity){
+    public static ConfigItem getNewsItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigItem();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getNewsItem();
         }
         return null;
     }
@@ -550,9 +550,9 @@ public class ActivityHelper {
         return false;
     }
 
-    public static Alert getAlert(Activity activity){
+    public static Alert getStadium(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getAlert();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStadium();
         }
         return null;
     }
@@ -608,9 +608,9 @@ public class ActivityHelper {
         return null;
     }
 
-    public static ClientInfo getClientInfo(Activity activity){
+    public static ClientInfo getWorldCup(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getClientInfo();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getWorldCup();
         }
         return null;
     }
@@ -623,9 +623,9 @@ public class ActivityHelper {
         return false;
     }
 
-    public static Notice getNotice(Activity activity){
+    public static Notice getPlayer(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getNotice();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPlayer();
         }
         return null;
     }
@@ -661,11 +661,6 @@ public class ActivityHelper {
             ((ConfiguracionAplicacion) activity.getApplication()).clearItems();
         }
     }
-
-    /*
-     * Other names the screens use for the slots above. Each one reaches the same slot as the
-     * member it calls, so what one screen stores under one name is what another reads.
-     */
 
     /**
      * The knockout bracket preloaded by LoadStatusTask and read by ContenedorFixture. No screen

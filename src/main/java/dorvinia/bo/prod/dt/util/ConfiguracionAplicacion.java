@@ -42,16 +42,16 @@ public class ConfiguracionAplicacion extends Application {
     private View view;
     private String userName;
     private Referee referee;
-    private ClientInfo clientInfo;
+    private ClientInfo worldCup;
     private ServiceResponse bracketResponse;
     private ServiceResponse noticeResponse;
     private ServiceResponse fixtureResponse;
     private ServiceResponse stadiumResponse;
-    private Alert alert;
+    private Alert stadium;
     private ServiceResponse refereesResponse;
-    private ConfigItem configItem;
+    private ConfigItem newsItem;
     private UserSession match;
-    private Notice notice;
+    private Notice player;
     private boolean loggedIn;
     /**
      * items and activityStack may be null after clearItems(), clearActivityStack() or reset(). Read
@@ -112,20 +112,20 @@ public class ConfiguracionAplicacion extends Application {
         this.selectedTeam = country;
     }
 
-    public void setClientInfo(ClientInfo clientInfo) {
-        this.clientInfo = clientInfo;
+    public void setWorldCup(ClientInfo worldCup) {
+        this.worldCup = worldCup;
     }
 
-    public void setConfigItem(ConfigItem configItem) {
-        this.configItem = configItem;
+    public void setNewsItem(ConfigItem newsItem) {
+        this.newsItem = newsItem;
     }
 
-    public void setNotice(Notice notice) {
-        this.notice = notice;
+    public void setPlayer(Notice player) {
+        this.player = player;
     }
 
-    public void setAlert(Alert alert) {
-        this.alert = alert;
+    public void setStadium(Alert stadium) {
+        this.stadium = stadium;
     }
 
     public void setServiceResponse(ServiceResponse serviceResponse) {
@@ -229,14 +229,14 @@ public class ConfiguracionAplicacion extends Application {
         this.fixtureSection = null;
         this.selectedTeam = null;
         this.match = null;
-        this.notice = null;
+        this.player = null;
         this.loggedIn = false;
         // Nulled rather than emptied; getItems() recreates it on the next read.
         this.items = null;
-        this.configItem = null;
-        this.alert = null;
+        this.newsItem = null;
+        this.stadium = null;
         this.referee = null;
-        this.clientInfo = null;
+        this.worldCup = null;
         this.bracketResponse = null;
         this.noticeResponse = null;
         this.stadiumResponse = null;
@@ -266,12 +266,12 @@ public class ConfiguracionAplicacion extends Application {
     }
 
 
-    public Notice getNotice() {
-        return notice;
+    public Notice getPlayer() {
+        return player;
     }
 
-    public ClientInfo getClientInfo() {
-        return clientInfo;
+    public ClientInfo getWorldCup() {
+        return worldCup;
     }
 
     public ServiceResponse getStadiumResponse() {
@@ -333,16 +333,16 @@ public class ConfiguracionAplicacion extends Application {
         return this.referee;
     }
 
-    public Alert getAlert() {
-        return this.alert;
+    public Alert getStadium() {
+        return this.stadium;
     }
 
     public ServiceResponse getPrizesResponse() {
         return prizesResponse;
     }
 
-    public ConfigItem getConfigItem() {
-        return configItem;
+    public ConfigItem getNewsItem() {
+        return newsItem;
     }
 
     public UserSession getMatch() {
