@@ -173,7 +173,7 @@ import java.util.List;
 	/**
 	 * Tarea asincrona que se ejecuta al cargar el plantel.
 	 * */
-	private PlantelSaveTask saveTask;
+	private PlantelFetchTask fetchTask;
 	
 	/**
 	 * Objeto que contendra las vistas capturadas.
@@ -344,7 +344,7 @@ import java.util.List;
 	 * */
 	public void loadTeam()
 	{
-		// Without a service response, PlantelSaveTask fetches the team behind a progress dialog
+		// Without a service response, PlantelFetchTask fetches the team behind a progress dialog
 		// with orientation locked. Otherwise the players are shown at once.
 		if(!ActivityHelper.hasServiceResponse(this))
 		{
@@ -355,8 +355,8 @@ import java.util.List;
 			final ImageView random_fuleco = (ImageView) progressDialog.findViewById(R.id.img_fuleco);
 			fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), random_fuleco);
 			
-			saveTask = new PlantelSaveTask(this);
-			saveTask.execute(new String[]{null, null});
+			fetchTask = new PlantelFetchTask(this);
+			fetchTask.execute(new String[]{null, null});
 			ActivityHelper.lockOrientation(this);
 		}
 		else
@@ -485,8 +485,8 @@ import java.util.List;
 		// progressDialog is static, so clearing it here clears it for every instance.
 		if(progressDialog != null) progressDialog.dismiss();
 		progressDialog = null;
-		if(saveTask != null) saveTask.cancel(true);
-		saveTask = null;
+		if(fetchTask != null) fetchTask.cancel(true);
+		fetchTask = null;
 		leafViews = null;
 		groupViews = null;
 		tempViews = null;

@@ -10,7 +10,7 @@ import dorvinia.bo.prod.dt.util.ActivityHelper;
 
 /**
  * Send-button handler for Plantel: shows a progress dialog with a random mascot image, then starts
- * PlantelLoadTask.
+ * PlantelVoteTask.
  */
 class PlantelSendClickListener implements View.OnClickListener {
     final Plantel plantel;
@@ -26,13 +26,13 @@ class PlantelSendClickListener implements View.OnClickListener {
         this.plantel.loadingDialog.setContentView(R.layout.ntl_progress_dialog);
         this.plantel.loadingDialog.setCancelable(true);
         this.plantel.bannerImage = (ImageView) this.plantel.loadingDialog.findViewById(R.id.img_fuleco);
-        // The bitmap is kept in bannerBitmap so that PlantelLoadTask can recycle it when it
+        // The bitmap is kept in bannerBitmap so that PlantelVoteTask can recycle it when it
         // finishes.
         this.plantel.bannerBitmap = ActivityHelper.showRandomMascot(plantel.getActivity().getResources(), this.plantel.bannerImage);
         this.plantel.fuelText = (TextView) this.plantel.loadingDialog.findViewById(R.id.txt_fuleco);
         this.plantel.fuelText.setText("Enviando datos...");
-        // Orientation stays locked until PlantelLoadTask.showLoadResult unlocks it.
+        // Orientation stays locked until PlantelVoteTask.showVoteResult unlocks it.
         ActivityHelper.lockOrientation(this.plantel.getActivity());
-        new PlantelLoadTask(this.plantel).execute(new String[]{null, null});
+        new PlantelVoteTask(this.plantel).execute(new String[]{null, null});
     }
 }

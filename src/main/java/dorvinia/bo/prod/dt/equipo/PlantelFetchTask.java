@@ -9,14 +9,14 @@ import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
 /**
- * Fetches data for the product code through XmlFetcher and stores it via ActivityHelper. It shows
+ * Fetches the team's squad through XmlFetcher and stores it via ActivityHelper. It shows
  * the players only when the stored response has status OK.
  */
-public class PlantelSaveTask extends AsyncTask {
+public class PlantelFetchTask extends AsyncTask {
     final Plantel plantel;
     protected boolean success = false;
 
-    public PlantelSaveTask(Plantel plantel) {
+    public PlantelFetchTask(Plantel plantel) {
         super();
         this.plantel = plantel;
     }
@@ -25,8 +25,8 @@ public class PlantelSaveTask extends AsyncTask {
     protected void onPreExecute() {
     }
 
-    protected Void saveInBackground(String... paths) {
-        // getSelectedTeam must return non-null here; unlike PlantelLoadTask, there is no check
+    protected Void fetchInBackground(String... paths) {
+        // getSelectedTeam must return non-null here; unlike PlantelVoteTask, there is no check
         // before getCode.
         String code = ActivityHelper.getSelectedTeam(this.plantel.getActivity()).getCode();
         this.success = false;
@@ -61,13 +61,13 @@ public class PlantelSaveTask extends AsyncTask {
         updateProgress((Integer[]) progress);
     }
 
-    protected void showSaveResult(Void result) {
+    protected void showFetchResult(Void result) {
         try {
 
             ActivityHelper.unlockOrientation(this.plantel.getActivity());
 
             // This task dismisses the static Plantel.progressDialog and recycles fulecoBitmap, not
-            // the loadingDialog and bannerBitmap used by PlantelLoadTask.
+            // the loadingDialog and bannerBitmap used by PlantelVoteTask.
             if(Plantel.progressDialog != null) {
                 Plantel.progressDialog.dismiss();
             }
@@ -114,7 +114,7 @@ public class PlantelSaveTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        showSaveResult((Void) result);
+        showFetchResult((Void) result);
     }
 
     @Override
@@ -126,6 +126,6 @@ public class PlantelSaveTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paths) {
-        return this.saveInBackground((String[]) paths);
+        return this.fetchInBackground((String[]) paths);
     }
 }

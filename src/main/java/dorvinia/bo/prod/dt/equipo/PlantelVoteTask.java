@@ -9,14 +9,14 @@ import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
 /**
- * Posts a vote for the product code held by ActivityHelper off the UI thread, then shows the
+ * Posts a vote for the team code held by ActivityHelper off the UI thread, then shows the
  * result through ServiceResponseHandler. It writes plantel.mensaje.
  */
-public class PlantelLoadTask extends AsyncTask {
+public class PlantelVoteTask extends AsyncTask {
     final Plantel plantel;
     protected boolean success = false;
 
-    public PlantelLoadTask(Plantel plantel) {
+    public PlantelVoteTask(Plantel plantel) {
         super();
         this.plantel = plantel;
     }
@@ -26,11 +26,11 @@ public class PlantelLoadTask extends AsyncTask {
     }
 
     /**
-     * success is set only when postVoteAlt returns. No network, no product code, or an exception
+     * success is set only when postVoteAlt returns. No network, no team code, or an exception
      * each leads to a 1500 ms sleep and a failure result. An empty code ends at once with success
      * false.
      */
-    protected Void loadInBackground(String... paths) {
+    protected Void voteInBackground(String... paths) {
         if(LoginHelper.isNetworkAvailable(plantel.getActivity())) {
             // getSelectedTeam is called up to three times. The null checks only cover the later
             // read if every call returns the same info.
@@ -78,7 +78,7 @@ public class PlantelLoadTask extends AsyncTask {
      * Runs on the UI thread. Unlocking, dismissing and recycling come before the message so the
      * dialog is gone when it shows. Exceptions are swallowed.
      */
-    protected void showLoadResult(Void result) {
+    protected void showVoteResult(Void result) {
         try {
             ActivityHelper.unlockOrientation(plantel.getActivity());
 
@@ -120,7 +120,7 @@ public class PlantelLoadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        showLoadResult((Void) result);
+        showVoteResult((Void) result);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class PlantelLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... paths) {
-        return this.loadInBackground((String[]) paths);
+        return this.voteInBackground((String[]) paths);
     }
 }
