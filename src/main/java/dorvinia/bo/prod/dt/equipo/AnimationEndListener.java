@@ -13,7 +13,7 @@ class AnimationEndListener implements Animation.AnimationListener
 	/**
 	 * Objeto actual que se esta utilizando.
 	 */
-	final FirstSectionClickListener owner;
+	final GroupAClickListener owner;
 	
 	/**
 	 * Objeto de la animacion dentro de la vista.
@@ -24,7 +24,7 @@ class AnimationEndListener implements Animation.AnimationListener
 	 * Constructor del metodo.
 	 * @param animation de tipo HeightAnimation
 	 */
-	AnimationEndListener(FirstSectionClickListener owner, HeightAnimation animation)
+	AnimationEndListener(GroupAClickListener owner, HeightAnimation animation)
 	{
 		this.owner = owner;
 		this.animation = animation;
@@ -34,7 +34,7 @@ class AnimationEndListener implements Animation.AnimationListener
 	@Override
    	public void onAnimationEnd(Animation animation)
    	{
-   		// Releases the finished collapse animation and detaches it from the first section's
+   		// Releases the finished collapse animation and detaches it from group A's
    		// layout.
    		this.animation.release();
    		owner.equipo.groupLayoutA.clearAnimation();

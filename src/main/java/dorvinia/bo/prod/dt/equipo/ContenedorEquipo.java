@@ -49,13 +49,13 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 	private Bitmap arrowBottomBitmap, arrowTopBitmap;
 
 
-	int indexA, indexB, indexC, indexD, indexE, indexF, indexG, indexH;
+	int heightA, heightB, heightC, heightD, heightE, heightF, heightG, heightH;
 
 	/**
 	 * All eight flags start true, and no code in this file changes them.
 	 */
-	boolean toggleA = true, toggleB = true, toggleC = true, toggleD = true,
-			toggleE = true, toggleF = true, toggleG = true, toggleH = true;
+	boolean expandedA = true, expandedB = true, expandedC = true, expandedD = true,
+			expandedE = true, expandedF = true, expandedG = true, expandedH = true;
 
 	public Activity getActivity() {
 		return this;
@@ -151,24 +151,24 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 
 		groupRowPic = (ImageView) findViewById(R.id.ntl_group_row_pic);
 
-		// Each of the eight headers gets its own listener object, built around this activity: A-E the
-		// section listeners, F-H the three group toggles (which act on groups F, G and H).
+		// Each of the eight headers gets its own listener object, built around this activity:
+		// GroupAClickListener to GroupHClickListener, one per group.
 		headerLayoutA
-				.setOnClickListener(new FirstSectionClickListener(this));
+				.setOnClickListener(new GroupAClickListener(this));
 		headerLayoutB
-				.setOnClickListener(new SecondSectionClickListener(this));
+				.setOnClickListener(new GroupBClickListener(this));
 		headerLayoutC
-				.setOnClickListener(new ThirdSectionClickListener(this));
+				.setOnClickListener(new GroupCClickListener(this));
 		headerLayoutD
-				.setOnClickListener(new FourthSectionClickListener(this));
+				.setOnClickListener(new GroupDClickListener(this));
 		headerLayoutE
-				.setOnClickListener(new FifthSectionClickListener(this));
+				.setOnClickListener(new GroupEClickListener(this));
 		headerLayoutF
-				.setOnClickListener(new ContenedorEquipoFirstToggle(this));
+				.setOnClickListener(new GroupFClickListener(this));
 		headerLayoutG
-				.setOnClickListener(new ContenedorEquipoSecondToggle(this));
+				.setOnClickListener(new GroupGClickListener(this));
 		headerLayoutH
-				.setOnClickListener(new ContenedorEquipoThirdToggle(this));
+				.setOnClickListener(new GroupHClickListener(this));
 
 	}
 

@@ -8,7 +8,7 @@ import dorvinia.bo.prod.dt.util.HeightAnimation;
  * Objeto para manejar los eventos de interaccion del 
  * usuario con la lista del equipo.
  */
-class ThirdSectionClickListener implements View.OnClickListener
+class GroupCClickListener implements View.OnClickListener
 {
 	/**
 	 * Objeto de la actividad.
@@ -19,7 +19,7 @@ class ThirdSectionClickListener implements View.OnClickListener
 	 * Constructor del la actividad.
 	 * @param equipo de tipo ContenedorEquipo.
 	 */
-	ThirdSectionClickListener(ContenedorEquipo equipo)
+	GroupCClickListener(ContenedorEquipo equipo)
 	{
 		this.equipo =  equipo;
 	}
@@ -31,12 +31,12 @@ class ThirdSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// indexC. When collapsed, it expands over 250 ms back to indexC.
-		if(equipo.toggleC)
+		// heightC. When collapsed, it expands over 250 ms back to heightC.
+		if(equipo.expandedC)
 		{
 			equipo.setArrowImage(equipo.arrowC, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutC, 200, 1);
-			equipo.indexC = animation.getViewHeight();
+			equipo.heightC = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutC.startAnimation(animation);
 		}
@@ -44,10 +44,10 @@ class ThirdSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowC, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutC, 250, 0);
-			animation.setTargetHeight(equipo.indexC);
+			animation.setTargetHeight(equipo.heightC);
 			equipo.groupLayoutC.startAnimation(animation);
 		}
-		equipo.toggleC = !equipo.toggleC;
+		equipo.expandedC = !equipo.expandedC;
 	}
 
 }

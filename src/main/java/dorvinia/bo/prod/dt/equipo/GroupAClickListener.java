@@ -8,7 +8,7 @@ import dorvinia.bo.prod.dt.util.HeightAnimation;
  * Objeto para manejar los eventos de interaccion del 
  * usuario con la lista del equipo.
  */
-class FirstSectionClickListener implements View.OnClickListener
+class GroupAClickListener implements View.OnClickListener
 {
 	/**
 	 * Objeto de la actividad.
@@ -19,7 +19,7 @@ class FirstSectionClickListener implements View.OnClickListener
 	 * Constructor del la actividad.
 	 * @param equipo de tipo ContenedorEquipo.
 	 */
-	FirstSectionClickListener(ContenedorEquipo equipo)
+	GroupAClickListener(ContenedorEquipo equipo)
 	{
 		this.equipo =  equipo;
 	}
@@ -31,12 +31,12 @@ class FirstSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// indexA. When collapsed, it expands over 250 ms back to indexA.
-		if(equipo.toggleA)
+		// heightA. When collapsed, it expands over 250 ms back to heightA.
+		if(equipo.expandedA)
 		{
 			equipo.setArrowImage(equipo.arrowA, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutA, 200, 1);
-			equipo.indexA = animation.getViewHeight();
+			equipo.heightA = animation.getViewHeight();
 			equipo.groupLayoutA.startAnimation(animation);
 			// When the collapse ends, this listener releases the animation and clears it from the
 			// layout.
@@ -46,9 +46,9 @@ class FirstSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowA, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutA, 250, 0);
-			animation.setTargetHeight(equipo.indexA);
+			animation.setTargetHeight(equipo.heightA);
 			equipo.groupLayoutA.startAnimation(animation);
 		}
-		equipo.toggleA = !equipo.toggleA;
+		equipo.expandedA = !equipo.expandedA;
 	}
 }

@@ -8,7 +8,7 @@ import dorvinia.bo.prod.dt.util.HeightAnimation;
  * Objeto para manejar los eventos de interaccion del 
  * usuario con la lista del equipo.
  */
-class FifthSectionClickListener implements View.OnClickListener
+class GroupEClickListener implements View.OnClickListener
 {
 	/**
 	 * Objeto de la actividad.
@@ -19,7 +19,7 @@ class FifthSectionClickListener implements View.OnClickListener
 	 * Constructor del la actividad.
 	 * @param equipo de tipo ContenedorEquipo.
 	 */
-	FifthSectionClickListener(ContenedorEquipo equipo)
+	GroupEClickListener(ContenedorEquipo equipo)
 	{
 		this.equipo = equipo;
 	}
@@ -31,12 +31,12 @@ class FifthSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// indexE. When collapsed, it expands over 250 ms back to indexE.
-		if(equipo.toggleE)
+		// heightE. When collapsed, it expands over 250 ms back to heightE.
+		if(equipo.expandedE)
 		{
 			equipo.setArrowImage(equipo.arrowE, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutE, 200, 1);
-			equipo.indexE = animation.getViewHeight();
+			equipo.heightE = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutE.startAnimation(animation);
 		}
@@ -44,10 +44,10 @@ class FifthSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowE, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutE, 250, 0);
-			animation.setTargetHeight(equipo.indexE);
+			animation.setTargetHeight(equipo.heightE);
 			equipo.groupLayoutE.startAnimation(animation);
 		}
-		equipo.toggleE = !equipo.toggleE;
+		equipo.expandedE = !equipo.expandedE;
 	}
 
 }

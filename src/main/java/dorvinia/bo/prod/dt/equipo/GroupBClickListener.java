@@ -8,7 +8,7 @@ import dorvinia.bo.prod.dt.util.HeightAnimation;
  * Objeto para manejar los eventos de interaccion del 
  * usuario con la lista del equipo.
  */
-class SecondSectionClickListener implements View.OnClickListener
+class GroupBClickListener implements View.OnClickListener
 {
 	/**
 	 * Objeto de la actividad.
@@ -19,7 +19,7 @@ class SecondSectionClickListener implements View.OnClickListener
 	 * Constructor del la actividad.
 	 * @param equipo de tipo ContenedorEquipo.
 	 */
-	SecondSectionClickListener(ContenedorEquipo equipo)
+	GroupBClickListener(ContenedorEquipo equipo)
 	{
 		this.equipo =  equipo;
 	}
@@ -31,12 +31,12 @@ class SecondSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// indexB. When collapsed, it expands over 250 ms back to indexB.
-		if(equipo.toggleB)
+		// heightB. When collapsed, it expands over 250 ms back to heightB.
+		if(equipo.expandedB)
 		{
 			equipo.setArrowImage(equipo.arrowB, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutB, 200, 1);
-			equipo.indexB = animation.getViewHeight();
+			equipo.heightB = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutB.startAnimation(animation);
 		}
@@ -44,10 +44,10 @@ class SecondSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowB, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutB, 250, 0);
-			animation.setTargetHeight(equipo.indexB);
+			animation.setTargetHeight(equipo.heightB);
 			equipo.groupLayoutB.startAnimation(animation);
 		}
-		equipo.toggleB = !equipo.toggleB;
+		equipo.expandedB = !equipo.expandedB;
 	}
 
 }

@@ -8,7 +8,7 @@ import dorvinia.bo.prod.dt.util.HeightAnimation;
  * Objeto para manejar los eventos de interaccion del 
  * usuario con la lista del equipo.
  */
-class FourthSectionClickListener implements View.OnClickListener
+class GroupDClickListener implements View.OnClickListener
 {
 	/**
 	 * Objeto de la actividad.
@@ -19,7 +19,7 @@ class FourthSectionClickListener implements View.OnClickListener
 	 * Constructor del la actividad.
 	 * @param equipo de tipo ContenedorEquipo.
 	 */
-	FourthSectionClickListener(ContenedorEquipo equipo)
+	GroupDClickListener(ContenedorEquipo equipo)
 	{
 		this.equipo =  equipo;
 	}
@@ -31,12 +31,12 @@ class FourthSectionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// When expanded, the section collapses over 200 ms and its height is saved in
-		// indexD. When collapsed, it expands over 250 ms back to indexD.
-		if(equipo.toggleD)
+		// heightD. When collapsed, it expands over 250 ms back to heightD.
+		if(equipo.expandedD)
 		{
 			equipo.setArrowImage(equipo.arrowD, true);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutD, 200, 1);
-			equipo.indexD = animation.getViewHeight();
+			equipo.heightD = animation.getViewHeight();
 			// Start the animation on the chosen layout
 			equipo.groupLayoutD.startAnimation(animation);
 		}
@@ -44,9 +44,9 @@ class FourthSectionClickListener implements View.OnClickListener
 		{
 			equipo.setArrowImage(equipo.arrowD, false);
 			final HeightAnimation animation = new HeightAnimation(equipo.groupLayoutD, 250, 0);
-			animation.setTargetHeight(equipo.indexD);
+			animation.setTargetHeight(equipo.heightD);
 			equipo.groupLayoutD.startAnimation(animation);
 		}
-		equipo.toggleD = !equipo.toggleD;
+		equipo.expandedD = !equipo.expandedD;
 	}
 }
