@@ -14,9 +14,6 @@ import android.widget.RelativeLayout;
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.Country;
-import dorvinia.bo.prod.dt.data.model.ServiceResponse;
-import dorvinia.bo.prod.dt.data.model.SessionData;
-import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -239,52 +236,52 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		groupCoreaSur = (RelativeLayout) findViewById(R.id.grupo_corea_sur);
 
 		// GRUPO A
-		groupBrasil.setOnClickListener((View.OnClickListener) this);
-		groupCroacia.setOnClickListener((View.OnClickListener) this);
-		groupMexico.setOnClickListener((View.OnClickListener) this);
-		groupCamerun.setOnClickListener((View.OnClickListener) this);
+		groupBrasil.setOnClickListener(this);
+		groupCroacia.setOnClickListener(this);
+		groupMexico.setOnClickListener(this);
+		groupCamerun.setOnClickListener(this);
 
 		// GRUPO b
-		groupEspana.setOnClickListener((View.OnClickListener) this);
-		groupHolanda.setOnClickListener((View.OnClickListener) this);
-		groupChile.setOnClickListener((View.OnClickListener) this);
-		groupAustralia.setOnClickListener((View.OnClickListener) this);
+		groupEspana.setOnClickListener(this);
+		groupHolanda.setOnClickListener(this);
+		groupChile.setOnClickListener(this);
+		groupAustralia.setOnClickListener(this);
 
 		// GRUPO c
-		groupColombia.setOnClickListener((View.OnClickListener) this);
-		groupGrecia.setOnClickListener((View.OnClickListener) this);
-		groupCostaMarfil.setOnClickListener((View.OnClickListener) this);
-		groupJapon.setOnClickListener((View.OnClickListener) this);
+		groupColombia.setOnClickListener(this);
+		groupGrecia.setOnClickListener(this);
+		groupCostaMarfil.setOnClickListener(this);
+		groupJapon.setOnClickListener(this);
 
 		// GRUPO d
-		groupUruguay.setOnClickListener((View.OnClickListener) this);
-		groupCostaRica.setOnClickListener((View.OnClickListener) this);
-		groupInglaterra.setOnClickListener((View.OnClickListener) this);
-		groupItalia.setOnClickListener((View.OnClickListener) this);
+		groupUruguay.setOnClickListener(this);
+		groupCostaRica.setOnClickListener(this);
+		groupInglaterra.setOnClickListener(this);
+		groupItalia.setOnClickListener(this);
 
 		// GRUPO e
-		groupSuiza.setOnClickListener((View.OnClickListener) this);
-		groupEcuador.setOnClickListener((View.OnClickListener) this);
-		groupFrancia.setOnClickListener((View.OnClickListener) this);
-		groupHonduras.setOnClickListener((View.OnClickListener) this);
+		groupSuiza.setOnClickListener(this);
+		groupEcuador.setOnClickListener(this);
+		groupFrancia.setOnClickListener(this);
+		groupHonduras.setOnClickListener(this);
 
 		// GRUPO f
-		groupArgentina.setOnClickListener((View.OnClickListener) this);
-		groupBosnia.setOnClickListener((View.OnClickListener) this);
-		groupIran.setOnClickListener((View.OnClickListener) this);
-		groupNigeria.setOnClickListener((View.OnClickListener) this);
+		groupArgentina.setOnClickListener(this);
+		groupBosnia.setOnClickListener(this);
+		groupIran.setOnClickListener(this);
+		groupNigeria.setOnClickListener(this);
 
 		// GRUPO g
-		groupAlemania.setOnClickListener((View.OnClickListener) this);
-		groupPortugal.setOnClickListener((View.OnClickListener) this);
-		groupGhana.setOnClickListener((View.OnClickListener) this);
-		groupEstadosUnidos.setOnClickListener((View.OnClickListener) this);
+		groupAlemania.setOnClickListener(this);
+		groupPortugal.setOnClickListener(this);
+		groupGhana.setOnClickListener(this);
+		groupEstadosUnidos.setOnClickListener(this);
 
 		// GRUPO h
-		groupBelgica.setOnClickListener((View.OnClickListener) this);
-		groupArgelia.setOnClickListener((View.OnClickListener) this);
-		groupRusia.setOnClickListener((View.OnClickListener) this);
-		groupCoreaSur.setOnClickListener((View.OnClickListener) this);
+		groupBelgica.setOnClickListener(this);
+		groupArgelia.setOnClickListener(this);
+		groupRusia.setOnClickListener(this);
+		groupCoreaSur.setOnClickListener(this);
 
 	}
 
@@ -417,13 +414,13 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setMatch(getActivity(), (UserSession) null);
+		ActivityHelper.setMatch(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(),
-				(ServiceResponse) null);
+				null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
 		ActivityHelper.setStadiumResponse(getActivity(),
-				(ServiceResponse) null);
-		ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
+				null);
+		ActivityHelper.setPendingTicket(getActivity(), null);
 		final Intent mainIntent = new Intent();
 		mainIntent.setClass(this, ContenedorPrincipal.class);
 
@@ -655,7 +652,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		// These steps run for every clicked id, even one that matches no case above. In that case
 		// setSelectedTeam is not called and Plantel still opens. A tile added in initGroupViews
 		// therefore needs its own case in the switch.
-		ActivityHelper.setServiceResponse(this, (ServiceResponse) null);
+		ActivityHelper.setServiceResponse(this, null);
 		ActivityHelper.attachView(this, null);
 		ActivityHelper.setSquadLoaded(this, false);
 		ActivityHelper.openScreen(this, this, Plantel.class);

@@ -21,9 +21,8 @@ class GroupFClickListener implements View.OnClickListener {
             this.equipo.setArrowImage(this.equipo.arrowF, true);
             // mode 1 collapses the group; its height is kept to expand it again later
             HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutF, 200, 1);
-            ContenedorEquipo contenedorEquipo = this.equipo;
             // The height is read before the animation starts so that expanding can restore it.
-            contenedorEquipo.heightF = animation.getViewHeight();
+            this.equipo.heightF = animation.getViewHeight();
             this.equipo.groupLayoutF.startAnimation(animation);
         } else {
             this.equipo.setArrowImage(this.equipo.arrowF, false);
@@ -34,7 +33,6 @@ class GroupFClickListener implements View.OnClickListener {
         }
         // The flag flips only after the branch runs, so true means the group is currently
         // expanded.
-        boolean z = !this.equipo.expandedF;
-        this.equipo.expandedF = z;
+        this.equipo.expandedF = !this.equipo.expandedF;
     }
 }

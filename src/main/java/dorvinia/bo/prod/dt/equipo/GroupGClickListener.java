@@ -21,9 +21,8 @@ class GroupGClickListener implements View.OnClickListener {
             this.equipo.setArrowImage(this.equipo.arrowG, true);
             // mode 1 collapses the group; its height is kept to expand it again later
             HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutG, 200, 1);
-            ContenedorEquipo contenedorEquipo = this.equipo;
             // The height is read before the animation starts so that expanding can restore it.
-            contenedorEquipo.heightG = animation.getViewHeight();
+            this.equipo.heightG = animation.getViewHeight();
             this.equipo.groupLayoutG.startAnimation(animation);
         } else {
             this.equipo.setArrowImage(this.equipo.arrowG, false);
@@ -34,7 +33,6 @@ class GroupGClickListener implements View.OnClickListener {
         }
         // The flag flips only after the branch runs, so true means the group is currently
         // expanded.
-        boolean z = !this.equipo.expandedG;
-        this.equipo.expandedG = z;
+        this.equipo.expandedG = !this.equipo.expandedG;
     }
 }

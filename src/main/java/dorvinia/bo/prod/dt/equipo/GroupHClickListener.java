@@ -21,9 +21,8 @@ class GroupHClickListener implements View.OnClickListener {
             this.equipo.setArrowImage(this.equipo.arrowH, true);
             // mode 1 collapses the group; its height is kept to expand it again later
             HeightAnimation animation = new HeightAnimation(this.equipo.groupLayoutH, 200, 1);
-            ContenedorEquipo contenedorEquipo = this.equipo;
             // The height is read before the animation starts so that expanding can restore it.
-            contenedorEquipo.heightH = animation.getViewHeight();
+            this.equipo.heightH = animation.getViewHeight();
             this.equipo.groupLayoutH.startAnimation(animation);
         } else {
             this.equipo.setArrowImage(this.equipo.arrowH, false);
@@ -34,7 +33,6 @@ class GroupHClickListener implements View.OnClickListener {
         }
         // The flag flips only after the branch runs, so true means the group is currently
         // expanded.
-        boolean z = !this.equipo.expandedH;
-        this.equipo.expandedH = z;
+        this.equipo.expandedH = !this.equipo.expandedH;
     }
 }

@@ -517,7 +517,7 @@ import java.util.List;
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
 		ActivityHelper.addToItemsList(this);
 		// Clears the shared selected notice when the screen is entered.
-		ActivityHelper.setPlayer(this.getActivity(), (Notice) null);
+		ActivityHelper.setPlayer(this.getActivity(), null);
 		countryName = (TextView) findViewById(R.id.txt_plantel_nombre_pais); 
 		confederationName = (TextView) findViewById(R.id.txt_plantel_nombre_confederacion);
 		flagImage = (ImageView) findViewById(R.id.img_plantel_bandera);
@@ -570,7 +570,7 @@ import java.util.List;
 		
 			// Fade durations are set only on API 14 and above. If setting them fails, the
 			// animation still runs without fades.
-			if(Build.VERSION.SDK_INT >= 14)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				try
 				{

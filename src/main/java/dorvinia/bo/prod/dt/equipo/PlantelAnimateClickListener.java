@@ -22,6 +22,6 @@ class PlantelAnimateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.plantel.expandImage(this.thumbView, this.player.getPhoto());
         // animDuration is updated only after expandImage has been called.
-        this.plantel.animDuration = this.plantel.getResources().getInteger(17694720);
+        this.plantel.animDuration = this.plantel.getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 }

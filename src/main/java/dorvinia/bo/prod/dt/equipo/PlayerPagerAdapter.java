@@ -138,7 +138,7 @@ public class PlayerPagerAdapter extends PagerAdapter {
                     if (LoginHelper.isLoggedIn(getActivity())) {
                         btn.setOnClickListener(new PlayerLikeClickListener(this, v, position, btn));
                     } else {
-                        btn.setVisibility(8);
+                        btn.setVisibility(View.GONE);
                     }
                 }
             }
