@@ -23,11 +23,11 @@ public class Jugador extends Activity
 	private PagerAdapter adapter;
 	private ServiceResponse response;
 	/**
-	 * players holds the parsed list from the service response. playerList holds the same notices
+	 * players holds the parsed list from the service response. playerList holds the same players
 	 * with the selected one first.
 	 */
 	private List players;
-	private Notice notice;
+	private Notice selectedPlayer;
 	private List playerList;
 	
 	public void returnToMain()
@@ -50,7 +50,7 @@ public class Jugador extends Activity
 		viewPager = null;
 		response = null;
 		players = null;
-		notice = null;
+		selectedPlayer = null;
 		playerList = null;
 	    System.gc();
 	}
@@ -69,14 +69,14 @@ public class Jugador extends Activity
 		response = ActivityHelper.getServiceResponse(this);
 		players = JsonListParser.parseList(response.getData());
 		
-		notice = ActivityHelper.getPlayer(this);
+		selectedPlayer = ActivityHelper.getPlayer(this);
 		// Construir la coleccion de jugadores con el primero el jugador seleccionado
 		playerList = new ArrayList();
-		playerList.add(notice);
+		playerList.add(selectedPlayer);
 		for(Object element: players)
 		{
 			Notice temp = (Notice) element;
-			if(notice.getId() != temp.getId())
+			if(selectedPlayer.getId() != temp.getId())
 			{
 				playerList.add(temp);
 			}

@@ -135,12 +135,12 @@ import java.util.List;
 	/**
 	 * Objeto del tipo ImageView que contendra la imagen de bichito.
 	 * */
-	ImageView bannerImage;
+	ImageView loadingFulecoImage;
 	
 	/**
 	 * Objeto del tipo Bitmap para utilizarzar para aliminar la imagen de bichito en recicle.
 	 * */
-	Bitmap bannerBitmap;
+	Bitmap loadingFulecoBitmap;
 	
 	/**
 	 * Objeto del tipo Bitmap que se utilizara para aliminar la imagen de bichito en recicle.
@@ -196,9 +196,9 @@ import java.util.List;
 	private ArrayList rowViews;
 	
 	/**
-	 * Lista que capturas las notificaciones.
+	 * Lista de los jugadores del plantel.
 	 * */
-	private List notices;
+	private List players;
 	
 	/**
 	 * Objeto para aplicar la animacion de click.  
@@ -220,7 +220,7 @@ import java.util.List;
 	/**
 	 * Texto del dialogo de envio ("Enviando datos...").
 	 * */
-	TextView fuelText;
+	TextView loadingFulecoText;
 	public final int position = 0;
 	
 	/**
@@ -384,17 +384,17 @@ import java.util.List;
 		// The placeholder ServiceResponse is replaced at once by the service response.
 		response = new ServiceResponse();
 		response = ActivityHelper.getServiceResponse(this);
-		notices = JsonListParser.parseList(response.getData());
+		players = JsonListParser.parseList(response.getData());
 		
 		nameContainer.setVisibility(View.VISIBLE);
 		
 		// A null or empty list leaves the container visible but empty.
-		if(notices != null && notices.size() > 0)
+		if(players != null && players.size() > 0)
 		{
-			for(Object textoJugador: notices)
+			for(Object textoJugador: players)
 			{
-				Notice notice = (Notice) textoJugador;
-				// Each notice gets its own inflated row. Every TextView in it gets the name and a
+				Notice player = (Notice) textoJugador;
+				// Each player gets its own inflated row. Every TextView in it gets the name and a
 				// click listener, and every ImageView loads the image and starts the zoom on
 				// click.
 				rowView = this.getLayoutInflater().inflate(R.layout.ntl_equipo_texto, null);
@@ -406,8 +406,8 @@ import java.util.List;
 						if((view instanceof TextView))
 						{
 							nameText = (TextView) view;
-							nameText.setText(notice.getName());
-							nameText.setOnClickListener(new PlantelPlayerClickListener(this, notice));
+							nameText.setText(player.getName());
+							nameText.setOnClickListener(new PlantelPlayerClickListener(this, player));
 						}
 					}
 					
@@ -416,10 +416,10 @@ import java.util.List;
 					{
 						playerImage = (ImageView) view;
 						rowOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-						imageLoader.displayImage(notice.getImageUrl(), playerImage, rowOptions);
+						imageLoader.displayImage(player.getImageUrl(), playerImage, rowOptions);
 						// Every URL loaded into a row is also recorded in imageUrls.
-						imageUrls.add(notice.getImageUrl());
-					     view.setOnClickListener(new PlantelAnimateClickListener(this, view, notice));
+						imageUrls.add(player.getImageUrl());
+					     view.setOnClickListener(new PlantelAnimateClickListener(this, view, player));
 					}
 				}
 				nameContainer.addView(rowView);
@@ -460,17 +460,17 @@ import java.util.List;
 	{
 		// Runs on destroy. It recycles the images and drawables, dismisses the dialog, cancels the
 		// running load and then drops every reference, including the lists and dialogs.
-		DeviceUtil.recycleImageView(bannerImage);
+		DeviceUtil.recycleImageView(loadingFulecoImage);
 		DeviceUtil.recycleImageView(flagImage);
 		DeviceUtil.recycleImageView(playerImage);
-		DeviceUtil.recycleBitmap(bannerBitmap);
+		DeviceUtil.recycleBitmap(loadingFulecoBitmap);
 		DeviceUtil.recycleBitmap(fulecoBitmap);
 		DeviceUtil.recycleDrawable(firstDrawable);
 		DeviceUtil.recycleDrawable(secondDrawable);
 		DeviceUtil.recycleBitmapDrawable(firstBitmapDrawable);
 		DeviceUtil.recycleBitmapDrawable(secondBitmapDrawable);
-		bannerImage = null;
-		bannerBitmap = null;
+		loadingFulecoImage = null;
+		loadingFulecoBitmap = null;
 		flagImage = null;
 		firstBitmapDrawable = null;
 		secondBitmapDrawable = null;
@@ -491,7 +491,7 @@ import java.util.List;
 		groupViews = null;
 		tempViews = null;
 		response = null;
-		notices = null;
+		players = null;
 		nameContainer = null;
 		rowView = null;
 		intent = null;
@@ -516,7 +516,7 @@ import java.util.List;
 		setContentView(R.layout.ntl_equipos_plantel);
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
 		ActivityHelper.addToItemsList(this);
-		// Clears the shared selected notice when the screen is entered.
+		// Clears the shared selected player when the screen is entered.
 		ActivityHelper.setPlayer(this.getActivity(), null);
 		countryName = (TextView) findViewById(R.id.txt_plantel_nombre_pais); 
 		confederationName = (TextView) findViewById(R.id.txt_plantel_nombre_confederacion);

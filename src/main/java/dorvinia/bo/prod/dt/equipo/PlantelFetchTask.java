@@ -67,7 +67,7 @@ public class PlantelFetchTask extends AsyncTask {
             ActivityHelper.unlockOrientation(this.plantel.getActivity());
 
             // This task dismisses the static Plantel.progressDialog and recycles fulecoBitmap, not
-            // the loadingDialog and bannerBitmap used by PlantelVoteTask.
+            // the loadingDialog and loadingFulecoBitmap used by PlantelVoteTask.
             if(Plantel.progressDialog != null) {
                 Plantel.progressDialog.dismiss();
             }

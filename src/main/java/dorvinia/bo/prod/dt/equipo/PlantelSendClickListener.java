@@ -25,12 +25,12 @@ class PlantelSendClickListener implements View.OnClickListener {
         this.plantel.loadingDialog.show();
         this.plantel.loadingDialog.setContentView(R.layout.ntl_progress_dialog);
         this.plantel.loadingDialog.setCancelable(true);
-        this.plantel.bannerImage = (ImageView) this.plantel.loadingDialog.findViewById(R.id.img_fuleco);
-        // The bitmap is kept in bannerBitmap so that PlantelVoteTask can recycle it when it
+        this.plantel.loadingFulecoImage = (ImageView) this.plantel.loadingDialog.findViewById(R.id.img_fuleco);
+        // The bitmap is kept in loadingFulecoBitmap so that PlantelVoteTask can recycle it when it
         // finishes.
-        this.plantel.bannerBitmap = ActivityHelper.showRandomMascot(plantel.getActivity().getResources(), this.plantel.bannerImage);
-        this.plantel.fuelText = (TextView) this.plantel.loadingDialog.findViewById(R.id.txt_fuleco);
-        this.plantel.fuelText.setText("Enviando datos...");
+        this.plantel.loadingFulecoBitmap = ActivityHelper.showRandomMascot(plantel.getActivity().getResources(), this.plantel.loadingFulecoImage);
+        this.plantel.loadingFulecoText = (TextView) this.plantel.loadingDialog.findViewById(R.id.txt_fuleco);
+        this.plantel.loadingFulecoText.setText("Enviando datos...");
         // Orientation stays locked until PlantelVoteTask.showVoteResult unlocks it.
         ActivityHelper.lockOrientation(this.plantel.getActivity());
         new PlantelVoteTask(this.plantel).execute(new String[]{null, null});

@@ -86,9 +86,9 @@ public class PlantelVoteTask extends AsyncTask {
                 plantel.loadingDialog.dismiss();
             }
 
-            if (plantel.bannerBitmap != null) {
-                plantel.bannerBitmap.recycle();
-                plantel.bannerBitmap = null;
+            if (plantel.loadingFulecoBitmap != null) {
+                plantel.loadingFulecoBitmap.recycle();
+                plantel.loadingFulecoBitmap = null;
             }
 
             // On success the server response is shown as is, whatever its status.

@@ -38,8 +38,8 @@ public class PlayerPagerAdapter extends PagerAdapter {
     private List players;
     ProgressDialog progressDialog = null;
     ServiceResponse response;
-    private ImageView fuelImage;
-    private TextView fuelText;
+    private ImageView fulecoImage;
+    private TextView fulecoText;
 
     public PlayerPagerAdapter(Context context, int count, Activity activity, List players) {
         this.count = count;
@@ -84,12 +84,12 @@ public class PlayerPagerAdapter extends PagerAdapter {
         this.progressDialog.show();
         this.progressDialog.setContentView(R.layout.ntl_progress_dialog);
         this.progressDialog.setCancelable(true);
-        this.fuelImage = (ImageView) this.progressDialog.findViewById(R.id.img_fuleco);
+        this.fulecoImage = (ImageView) this.progressDialog.findViewById(R.id.img_fuleco);
         // The bitmap is kept in loadingBitmap so that SendPlayerTask can recycle it when it
         // finishes.
-        this.loadingBitmap = ActivityHelper.showRandomMascot(getActivity().getResources(), this.fuelImage);
-        this.fuelText = (TextView) this.progressDialog.findViewById(R.id.txt_fuleco);
-        this.fuelText.setText("Enviando datos...");
+        this.loadingBitmap = ActivityHelper.showRandomMascot(getActivity().getResources(), this.fulecoImage);
+        this.fulecoText = (TextView) this.progressDialog.findViewById(R.id.txt_fuleco);
+        this.fulecoText.setText("Enviando datos...");
         // Orientation stays locked until SendPlayerTask.showResult unlocks it.
         ActivityHelper.lockOrientation(getActivity());
         // The two null strings reach doInBackground, but sendData does not read them.
