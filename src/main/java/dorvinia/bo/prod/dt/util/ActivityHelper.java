@@ -663,7 +663,7 @@ public class ActivityHelper {
     }
 
     /**
-     * The knockout bracket preloaded by LoadStatusTask and read by ContenedorFixture. No screen
+     * The knockout bracket preloaded by LoadBracketTask and read by ContenedorFixture. No screen
      * clears this slot.
      */
     public static void setBracketResponse(Activity activity, ServiceResponse respuesta) {

@@ -25,7 +25,7 @@ public class HeaderNavigator {
 		// The two tasks run independently with no fixed completion order. Each stores its result
 		// only when the response status is "OK".
 		new LoadUserInfoTask(activity).execute(new String[] { null, null });
-		new LoadStatusTask(activity).execute(new String[] { null, null });
+		new LoadBracketTask(activity).execute(new String[] { null, null });
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.service.RecordLoader;
 
-public class LoadStatusTask extends AsyncTask<String, Integer, Void> {
+public class LoadBracketTask extends AsyncTask<String, Integer, Void> {
 
 	private ServiceResponse response;
 
@@ -14,7 +14,7 @@ public class LoadStatusTask extends AsyncTask<String, Integer, Void> {
 
 	private Activity activity;
 
-	public LoadStatusTask(Activity activity) {
+	public LoadBracketTask(Activity activity) {
 		this.activity = activity;
 	}
 
