@@ -113,8 +113,8 @@ public class DeviceUtil
 	        }
 	        p=new ParticipantInfo();
 	        
-			p.setImeiUdit(DeviceUtil.getDeviceId2(contexto));
-			p.setImsi(DeviceUtil.getSubscriberId2(contexto));
+			p.setImeiUdit(DeviceUtil.getDeviceId(contexto));
+			p.setImsi(DeviceUtil.getSubscriberId(contexto));
 			p.setMarca(android.os.Build.BRAND);
         	p.setModelo(android.os.Build.MODEL);
         	p.setIdParticipante(idParticipante);
@@ -144,7 +144,7 @@ public class DeviceUtil
 	 * Returns null for a null activity or on any exception, such as a denied phone-state
 	 * permission.
 	 */
-	public static String getDeviceId2(final Activity contexto)
+	public static String getDeviceId(final Activity contexto)
 	{
 		String deviceId=null;
 		try{	
@@ -155,9 +155,9 @@ public class DeviceUtil
 	}
 	
 	/**
-	 * Follows the same null rules as getDeviceId2.
+	 * Follows the same null rules as getDeviceId.
 	 */
-	public static String getSubscriberId2(final Activity contexto)
+	public static String getSubscriberId(final Activity contexto)
 	{
 		String subscriberId=null;
 		try{	
@@ -176,8 +176,8 @@ public class DeviceUtil
 		String apuestaXML="<apuestaFormDao>\n"+					
 			      		"      <idApuesta>"+sIdApuesta+"</idApuesta>\n"+				      				 			    
 			      		"      <instancia>"+sInstancia+"</instancia>\n"+		    	
-			      		"      <imeiUdid>"+getDeviceId2(contexto)+"</imeiUdid>\n"+
-			      		"      <imsi>"+getSubscriberId2(contexto)+"</imsi>\n"+		    	
+			      		"      <imeiUdid>"+getDeviceId(contexto)+"</imeiUdid>\n"+
+			      		"      <imsi>"+getSubscriberId(contexto)+"</imsi>\n"+		    	
 			      		"      <confirmarSolicitud>"+confirmar+"</confirmarSolicitud>\n"+		    		    				      		    
 			    "</apuestaFormDao>";		
 		Log.d("", ""+apuestaXML);		
@@ -192,8 +192,8 @@ public class DeviceUtil
 		String apuestaXML = " <apuestaFormDao> \n"+
 	      "      <idConfiguracionApuesta>"+sIdConfiguracionApuesta+"</idConfiguracionApuesta>\n"+
 	      "    <idFixture>"+sIdFixture+"</idFixture>\n"+
-	      "    <imeiUdid>"+getDeviceId2(contexto)+"</imeiUdid>\n"+
-	      "    <imsi>"+getSubscriberId2(contexto)+"</imsi>\n"+
+	      "    <imeiUdid>"+getDeviceId(contexto)+"</imeiUdid>\n"+
+	      "    <imsi>"+getSubscriberId(contexto)+"</imsi>\n"+
 	      "    <marcadorDer>"+sMarcadorDer+"</marcadorDer>\n"+
 	      "    <marcadorIzq>"+sMarcadorIzq+"</marcadorIzq>\n"+
 	      "    <publicarEnFacebook>"+sPublicarEnFacebook+"</publicarEnFacebook>\n"+	      
@@ -207,8 +207,8 @@ public class DeviceUtil
 		String apuestaXML = " <apuestaFormDao> \n" +
       "      <idApuesta>"+sIdApuesta+"</idApuesta>\n"+				      	
       "    <idFixture>"+sIdFixture+"</idFixture>\n"+				      
-      "    <imeiUdid>"+getDeviceId2(contexto)+"</imeiUdid>\n"+	
-      "    <imsi>"+getSubscriberId2(contexto)+"</imsi>\n"+		      
+      "    <imeiUdid>"+getDeviceId(contexto)+"</imeiUdid>\n"+	
+      "    <imsi>"+getSubscriberId(contexto)+"</imsi>\n"+		      
       "    <marcadorDer>"+sMarcadorDer+"</marcadorDer>\n"+
       "    <marcadorIzq>"+sMarcadorIzq+"</marcadorIzq>\n"+
       "    <publicarEnFacebook>"+sPublicarEnFacebook+"</publicarEnFacebook>\n"+ 		      
@@ -264,8 +264,8 @@ public class DeviceUtil
 	{
 		String seguidoresXML="<seguidoresDao> \n"
 		      +"      <idTabla>"+idMito+"</idTabla> \n"
-		      +"      <imsi>"+getSubscriberId2(contexto)+"</imsi>\n"
-		      +"      <imeiUdid>"+getDeviceId2(contexto)+"</imeiUdid>\n"
+		      +"      <imsi>"+getSubscriberId(contexto)+"</imsi>\n"
+		      +"      <imeiUdid>"+getDeviceId(contexto)+"</imeiUdid>\n"
 		      +"      <dispositivoOS>ANDROID</dispositivoOS>\n"
 		      +" </seguidoresDao>";
 		Log.d("", ""+seguidoresXML);
@@ -278,8 +278,8 @@ public class DeviceUtil
 	public static String buildPosteoXml(final String posteo, final Activity contexto, final String publicaEnFacebook)
 	{
 		String posteoXML = "<posteoDao> \n"+
-		      "        <imsi>"+getSubscriberId2(contexto)+"</imsi> \n"+
-		      "        <imeiUdid>"+getDeviceId2(contexto)+"</imeiUdid>\n"+		      
+		      "        <imsi>"+getSubscriberId(contexto)+"</imsi> \n"+
+		      "        <imeiUdid>"+getDeviceId(contexto)+"</imeiUdid>\n"+		      
 		      "        <posteo>"+escapeXml(posteo)+"</posteo>\n"+ 
 		      "<toFacebook>"+publicaEnFacebook+"</toFacebook> \n"+					      
 		    "</posteoDao>";
@@ -395,7 +395,7 @@ public class DeviceUtil
 	 */
 	public static void setDeviceHeaders(final HttpURLConnection con, final Activity contexto)
 	{
-		con.setRequestProperty("imsi", getSubscriberId2(contexto));
-		con.setRequestProperty("imei", getDeviceId2(contexto));
+		con.setRequestProperty("imsi", getSubscriberId(contexto));
+		con.setRequestProperty("imei", getDeviceId(contexto));
 	}	 
 }
