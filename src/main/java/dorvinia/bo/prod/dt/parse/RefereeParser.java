@@ -93,7 +93,7 @@ public class RefereeParser extends DefaultHandler {
         }
         // The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
         if (inId && (value != null)) {
-            currentReferee.setId(JsonListParser.parse(idText.append(value).toString()));
+            currentReferee.setId(JsonListParser.parseNumber(idText.append(value).toString()));
         }
         if (inInternational && (value != null)) {
             currentReferee.setInternational((currentReferee.getInternational() != null ? currentReferee.getInternational() : "") + value);

@@ -21,19 +21,11 @@ public class JsonListParser {
         }
     }
 
-    public static int parse(String text) {
-        return parseNumber(text);
-    }
-
     /**
      * The list a service stored as its response data; null when there is none.
      */
     public static List parseList(Object data) {
         return (List) data;
-    }
-
-    public static List parse(Object data) {
-        return parseList(data);
     }
 
     @SuppressWarnings("unchecked")
