@@ -11,7 +11,7 @@ import dorvinia.bo.prod.dt.data.model.Notice;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class Jugador extends Activity
 		// The new ServiceResponse is replaced at once by the service response, whose data is then
 		// parsed into players.
 		response = ActivityHelper.getServiceResponse(this);
-		players = JsonListParser.parseList(response.getData());
+		players = ListParser.parseList(response.getData());
 		
 		selectedPlayer = ActivityHelper.getPlayer(this);
 		// Construir la coleccion de jugadores con el primero el jugador seleccionado

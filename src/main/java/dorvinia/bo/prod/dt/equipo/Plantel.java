@@ -34,7 +34,7 @@ import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.BaseImageActivity;
@@ -384,7 +384,7 @@ import java.util.List;
 		// The placeholder ServiceResponse is replaced at once by the service response.
 		response = new ServiceResponse();
 		response = ActivityHelper.getServiceResponse(this);
-		players = JsonListParser.parseList(response.getData());
+		players = ListParser.parseList(response.getData());
 		
 		nameContainer.setVisibility(View.VISIBLE);
 		

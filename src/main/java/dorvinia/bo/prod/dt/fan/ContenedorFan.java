@@ -22,7 +22,7 @@ import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 
 import java.util.List;
@@ -189,7 +189,7 @@ public class ContenedorFan extends Activity {
 				if ( selectedResponse.getStatus().equals("OK") ) {
 					
 					List<RankingEntry> responseItems = null;
-					responseItems = JsonListParser.parseRankingList(selectedResponse.getData());
+					responseItems = ListParser.parseRankingList(selectedResponse.getData());
 					
 					// Needs at least ten parsed entries. With fewer, IndexOutOfBoundsException is
 					// caught below: rows before the failing index keep their new text and the rest

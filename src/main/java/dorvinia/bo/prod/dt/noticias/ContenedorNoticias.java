@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.PauseOnScrollActivity;
 
@@ -127,7 +127,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         if ( response != null && response.getStatus().equals("OK") ) {
 
-            List newsItems = JsonListParser.parseList(response.getData());
+            List newsItems = ListParser.parseList(response.getData());
             // Must be built before NewsAdapter, whose getView reads imageOptions. A failed image
             // shows the news list icon instead of the error icon.
             imageOptions = new DisplayImageOptions.Builder()

@@ -11,7 +11,7 @@ import dorvinia.bo.prod.dt.data.model.ConfigItem;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 /**
  * Rows are read from the screen's newsList field, which this constructor fills from the stored
@@ -35,7 +35,7 @@ class NewsAdapter extends BaseAdapter {
         // gives a count of 0.
         if (response != null && response.getStatus().equals("OK")) {
 
-            contenedorNoticias.newsList = JsonListParser.parseList(response.getData());
+            contenedorNoticias.newsList = ListParser.parseList(response.getData());
 
         }
 

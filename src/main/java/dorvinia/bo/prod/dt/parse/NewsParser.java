@@ -1,7 +1,7 @@
 package dorvinia.bo.prod.dt.parse;
 
 import dorvinia.bo.prod.dt.data.model.ConfigItem;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class NewsParser
     }
     // The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
     if (this.inIdNoticia) {
-      this.news.setIdNoticia(JsonListParser.parseNumber(this.idText.append(value).toString()));
+      this.news.setIdNoticia(ListParser.parseNumber(this.idText.append(value).toString()));
     }
     if ((this.inResumen) && (value != null)) {
       this.news.setResumen((this.news.getResumen() != null ? this.news.getResumen() : "") + value);

@@ -1,7 +1,7 @@
 package dorvinia.bo.prod.dt.parse;
 
 import dorvinia.bo.prod.dt.data.model.Notice;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,10 +107,10 @@ public class PlantelHandler extends DefaultHandler
 		
 		// Ids are parsed from all their chunks read so far, so the last chunk gives the whole id.
 		if (inIdEquipo)
-			plantel.setIdEquipo(JsonListParser.parseNumber(idText.append(chars).toString()));
+			plantel.setIdEquipo(ListParser.parseNumber(idText.append(chars).toString()));
 		
 		if (inIdPlantel)
-			plantel.setIdPlantel(JsonListParser.parseNumber(idText.append(chars).toString()));
+			plantel.setIdPlantel(ListParser.parseNumber(idText.append(chars).toString()));
 		
 		if (inMundialesJugados)
 			plantel.setMundialesJugados((plantel.getMundialesJugados() != null ? plantel.getMundialesJugados() : "") + chars);

@@ -1,7 +1,7 @@
 package dorvinia.bo.prod.dt.parse;
 
 import dorvinia.bo.prod.dt.data.model.Referee;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class RefereeParser extends DefaultHandler {
         }
         // The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
         if (inId && (value != null)) {
-            currentReferee.setId(JsonListParser.parseNumber(idText.append(value).toString()));
+            currentReferee.setId(ListParser.parseNumber(idText.append(value).toString()));
         }
         if (inInternational && (value != null)) {
             currentReferee.setInternational((currentReferee.getInternational() != null ? currentReferee.getInternational() : "") + value);

@@ -1,7 +1,7 @@
 package dorvinia.bo.prod.dt.parse;
 
 import dorvinia.bo.prod.dt.data.model.Alert;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class StadiumHandler extends DefaultHandler
 		
 		// The id is parsed from all its chunks read so far, so the last chunk gives the whole id.
 		if (inIdStadium && chars != null)
-			stadium.setIdStadium(JsonListParser.parseNumber(idText.append(chars).toString()));
+			stadium.setIdStadium(ListParser.parseNumber(idText.append(chars).toString()));
 		
 		if (inNombreStadium && chars != null)
 			stadium.setNombreStadium((stadium.getNombreStadium() != null ? stadium.getNombreStadium() : "") + chars);

@@ -19,7 +19,7 @@ import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 
 import java.util.List;
@@ -137,7 +137,7 @@ public class ContendedorPronostico extends Activity {
 		// to the adapter.
 		if (lista != null && lista.getStatus().equals("OK")) {
 
-			List items = JsonListParser.parseList(lista.getData());
+			List items = ListParser.parseList(lista.getData());
 			ListView listView = (ListView) findViewById(R.id.listV_main);
 			final PronosticoAdapter adaptador = new PronosticoAdapter(this);
 			listView.setAdapter(adaptador);

@@ -9,7 +9,7 @@ import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 /**
  * Adapts the container's items. Parsing happens once, in the constructor.
@@ -28,7 +28,7 @@ class PronosticoAdapter extends BaseAdapter {
 		// makes getCount return 0.
 		if(response != null && response.getStatus().equals("OK")){
 			
-			pronostic.items = JsonListParser.parseList(response.getData());
+			pronostic.items = ListParser.parseList(response.getData());
 
 		}
 

@@ -9,7 +9,7 @@ import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.service.FixtureClient;
 import dorvinia.bo.prod.dt.service.PointsFetcher;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
@@ -114,7 +114,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					UserSession session = new UserSession();
 	    			// Only the first parsed entry is used. An empty list throws into the catch
 	    			// below, so the status stays null and no refresh happens.
-	    			List<UserSession> list = (List<UserSession>)JsonListParser.parseList(this.result.getBody());
+	    			List<UserSession> list = (List<UserSession>)ListParser.parseList(this.result.getBody());
 	    		
 	    			// Get user session list			
 	    			session = (UserSession)list.get(0);

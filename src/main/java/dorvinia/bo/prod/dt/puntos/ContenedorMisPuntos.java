@@ -25,7 +25,7 @@ import dorvinia.bo.prod.dt.pronostico.Pronostico;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.PauseOnScrollActivity;
 
@@ -209,7 +209,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		if ( (response != null) && (response.getStatus().equals("OK"))) {
 
 			// Populate player's bet list			
-			List list = JsonListParser.parseList(response.getBody());
+			List list = ListParser.parseList(response.getBody());
 			
             // Define display options for stub, empty and fail imagery
 			listOptions = new DisplayImageOptions.Builder()

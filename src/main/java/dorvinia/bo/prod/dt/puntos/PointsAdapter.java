@@ -10,7 +10,7 @@ import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.Forecast;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 /**
  * Rows come from activity.points, which the constructor fills from the stored response. If the
@@ -28,7 +28,7 @@ class PointsAdapter extends BaseAdapter {
 		ServiceResponse response = ActivityHelper.getForecastResponse(activity.getActivityRef());
 		if ( (response != null) && (response.getStatus().equals("OK"))) {
 			// Populate points list			
-			activity.points = JsonListParser.parseList(response.getBody());
+			activity.points = ListParser.parseList(response.getBody());
 		}
 	}
 

@@ -23,7 +23,7 @@ import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.PauseOnScrollActivity;
 
@@ -114,7 +114,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		{
 			if(s.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(s.getData());
+				List l=ListParser.parseList(s.getData());
 				
 				// displayOptions must be set before the adapter is created, because getView passes
 				// it to the image loader.

@@ -10,7 +10,7 @@ import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class VideoListAdapter extends BaseAdapter
 			// getCount returns 0 while that value is null.
 			if(s.getStatus().equals("OK"))
 			{					
-				List l=JsonListParser.parseList(s.getData());				
+				List l=ListParser.parseList(s.getData());				
 				owner.videoList=l;
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.List;
  * Reads back what the services stored: the list a parser returned (kept as a ServiceResponse's
  * data) and the numeric ids the parsers read from an element's text.
  */
-public class JsonListParser {
+public class ListParser {
 
     /**
      * The number in text, surrounding blanks ignored; 0 when text is null or not a number.
