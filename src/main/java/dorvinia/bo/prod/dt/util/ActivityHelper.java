@@ -33,8 +33,7 @@ import java.util.List;
 /**
  * Static accessors over the application object. Each casts getApplication() to
  * ConfiguracionAplicacion, so any other Application class throws ClassCastException. A null
- * activity makes setters do nothing and getters return null or false. Several names differ from
- * the field they reach; the call on each line shows which one.
+ * activity makes setters do nothing and getters return null or false.
  */
 public class ActivityHelper {
 

@@ -22,8 +22,8 @@ class HomeClickListener implements View.OnClickListener {
         HeaderNavigator.navigateHome(activity, context,
                 target);
 
-        // These three responses are cleared after navigateHome has already reset session A and
-        // requested the home screen.
+        // These three responses are cleared after navigateHome has already cleared the activity
+        // stack and requested the home screen.
         ActivityHelper.setServiceResponse(activity, null);
         ActivityHelper.setWorldCupsResponse(activity, null);
         ActivityHelper.setStadiumResponse(activity,
