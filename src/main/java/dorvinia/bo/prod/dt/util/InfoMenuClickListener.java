@@ -19,7 +19,7 @@ class InfoMenuClickListener implements View.OnClickListener {
 
         // Same show-then-flip order as the share item; both items share one toggle, and
         // orientation stays locked until close.
-        ModalHelper.setFooterShown(activity);
+        ModalHelper.applyFooterShown(activity);
 
         ModalHelper.footerShown = !ModalHelper.footerShown;
 

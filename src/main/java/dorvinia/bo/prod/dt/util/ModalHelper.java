@@ -20,7 +20,7 @@ import dorvinia.bo.prod.dt.configuraciones.ContenedorConfiguraciones;
  */
 public class ModalHelper {
 	/**
-	 * Read by setFooterShown(): true shows the footer on the next menu click. Menu listeners flip
+	 * Read by applyFooterShown(): true shows the footer on the next menu click. Menu listeners flip
 	 * it after each show, and closing or opening settings sets it back to true.
 	 */
 	static boolean footerShown = true;
@@ -258,7 +258,7 @@ public class ModalHelper {
 	 * @param activity
 	 *            activity containing the modal
 	 */
-	protected static void setFooterShown(Activity activity) {
+	protected static void applyFooterShown(Activity activity) {
 		// Callers read the flag before flipping it, so repeated clicks alternate between showing
 		// and hiding the footer.
 		if (footerShown) {

@@ -17,7 +17,7 @@ class ShareMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows or hides the footer by the current toggle, then flips it. The Facebook listener is
         // rebound on every open.
-        ModalHelper.setFooterShown(activity);
+        ModalHelper.applyFooterShown(activity);
 
         ModalHelper.footerShown = !ModalHelper.footerShown;
 
