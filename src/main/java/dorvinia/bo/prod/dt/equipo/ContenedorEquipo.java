@@ -60,10 +60,10 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 	}
 
 	// ESTADO DE FALDA GRUPOS DE SELECCIONES
-	public void setArrowImage(ImageView v, boolean miOpcion) {
+	public void setArrowImage(ImageView v, boolean arrowDown) {
 		// True shows arrow_bottom and false shows arrow_top. The bitmap is decoded anew on every
 		// call rather than reused.
-		if (miOpcion) {
+		if (arrowDown) {
 			try {
 				arrowBottomBitmap = DeviceUtil.decodeResource(
 						this.getResources(), R.drawable.arrow_bottom);

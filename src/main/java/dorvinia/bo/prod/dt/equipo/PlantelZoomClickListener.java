@@ -18,12 +18,12 @@ class PlantelZoomClickListener implements View.OnClickListener {
     private final float scale;
     private final View caption;
 
-    PlantelZoomClickListener(Plantel plantel, ImageView img, Rect bnds, float scl, View capt) {
+    PlantelZoomClickListener(Plantel plantel, ImageView image, Rect bounds, float scale, View caption) {
         this.plantel = plantel;
-        this.image = img;
-        this.bounds = bnds;
-        this.scale = scl;
-        this.caption = capt;
+        this.image = image;
+        this.bounds = bounds;
+        this.scale = scale;
+        this.caption = caption;
     }
 
     @Override

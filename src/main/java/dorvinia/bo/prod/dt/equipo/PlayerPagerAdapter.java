@@ -154,17 +154,17 @@ public class PlayerPagerAdapter extends PagerAdapter {
     /**
      * Pages are matched by identity, and the cast assumes every page object is a FrameLayout.
      */
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == ((FrameLayout) arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((FrameLayout) object);
     }
 
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     public Parcelable saveState() {

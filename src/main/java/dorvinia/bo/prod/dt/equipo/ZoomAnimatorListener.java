@@ -14,10 +14,10 @@ class ZoomAnimatorListener extends AnimatorListenerAdapter {
     private final View caption;
     private final ImageView image;
 
-    ZoomAnimatorListener(PlantelZoomClickListener plantelZoomClickListener, View capt, ImageView img) {
-        this.owner = plantelZoomClickListener;
-        this.caption = capt;
-        this.image = img;
+    ZoomAnimatorListener(PlantelZoomClickListener owner, View caption, ImageView image) {
+        this.owner = owner;
+        this.caption = caption;
+        this.image = image;
     }
 
     @Override
