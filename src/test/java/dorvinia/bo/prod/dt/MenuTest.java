@@ -279,7 +279,7 @@ public class MenuTest extends AppRun {
         click(screen, R.id.header_home);
         assertEquals(ContenedorPrincipal.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing() && menu.isFinishing());
-        assertFalse(storedState(screen), storedState(screen).matches(".*(stack|response|stored|last).*"));
+        assertFalse(storedState(screen), storedState(screen).matches(".*(stack|response|worldCups|stadiums).*"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -359,13 +359,13 @@ public class MenuTest extends AppRun {
     private static String storedState(Activity a) {
         return (ActivityHelper.getActivityStack(a).isEmpty() ? "" : " stack")
                 + (ActivityHelper.getItemsList(a).isEmpty() ? "" : " items")
-                + (ActivityHelper.getForecastResponse(a) == null ? "" : " selected")
-                + (ActivityHelper.getRefereesResponse(a) == null ? "" : " saved")
-                + (ActivityHelper.getMatch(a) == null ? "" : " session")
+                + (ActivityHelper.getForecastResponse(a) == null ? "" : " forecasts")
+                + (ActivityHelper.getRefereesResponse(a) == null ? "" : " referees")
+                + (ActivityHelper.getMatch(a) == null ? "" : " match")
                 + (ActivityHelper.getServiceResponse(a) == null ? "" : " response")
-                + (ActivityHelper.getWorldCupsResponse(a) == null ? "" : " stored")
-                + (ActivityHelper.getStadiumResponse(a) == null ? "" : " last")
-                + (ActivityHelper.getPendingTicket(a) == null ? "" : " secondary");
+                + (ActivityHelper.getWorldCupsResponse(a) == null ? "" : " worldCups")
+                + (ActivityHelper.getStadiumResponse(a) == null ? "" : " stadiums")
+                + (ActivityHelper.getPendingTicket(a) == null ? "" : " ticket");
     }
 
     /** Clicks Aceptar on the exit dialog; the status that System.exit got (trapped, not run). */
