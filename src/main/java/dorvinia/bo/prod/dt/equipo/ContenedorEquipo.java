@@ -401,10 +401,10 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		}
 
 		try {
-			final List<Activity> stackItems = ActivityHelper
+			final List<Activity> items = ActivityHelper
 					.getItemsList(getActivity());
-			for (final Activity sI : stackItems) {
-				sI.finish();
+			for (final Activity item : items) {
+				item.finish();
 			}
 		} catch (final Exception ex) {
 		}

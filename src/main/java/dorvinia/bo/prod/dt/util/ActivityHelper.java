@@ -44,7 +44,7 @@ public class ActivityHelper {
     }
 
     /**
-     * Returns the home class kept by the application.
+     * Returns the screen class stored by setClassTarget, which FulecoTransicion opens.
      */
     public static Class getClassTarget(Activity activity){
         if(activity!=null){
