@@ -40,16 +40,16 @@ try {
 
 }
 // Runs after the activities are finished; System.exit(0) is the last step.
-ActivityHelper.resetSessionA(principal.getActivity());
-ActivityHelper.resetSessionB(principal.getActivity());
-ActivityHelper.clearPreferences(principal.getActivity());
-ActivityHelper.setResponseE(principal.getActivity(), null);
-ActivityHelper.setResponseF(principal.getActivity(), null);
-ActivityHelper.setStatus(principal.getActivity(), null);
+ActivityHelper.clearActivityStack(principal.getActivity());
+ActivityHelper.resetItemsList(principal.getActivity());
+ActivityHelper.resetUserState(principal.getActivity());
+ActivityHelper.setForecastResponse(principal.getActivity(), null);
+ActivityHelper.setRefereesResponse(principal.getActivity(), null);
+ActivityHelper.setMatch(principal.getActivity(), null);
 ActivityHelper.setServiceResponse(principal.getActivity(), null);
-ActivityHelper.setResponseC(principal.getActivity(), null);
-ActivityHelper.setServiceResponseB(principal.getActivity(), null);
-ActivityHelper.setItemList(principal.getActivity(), null);
+ActivityHelper.setWorldCupsResponse(principal.getActivity(), null);
+ActivityHelper.setStadiumResponse(principal.getActivity(), null);
+ActivityHelper.setPendingTicket(principal.getActivity(), null);
 System.exit(0);
 	}
 

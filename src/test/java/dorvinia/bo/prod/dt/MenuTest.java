@@ -279,7 +279,7 @@ public class MenuTest extends AppRun {
         click(screen, R.id.header_home);
         assertEquals(ContenedorPrincipal.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing() && menu.isFinishing());
-        assertFalse(storedState(screen), storedState(screen).matches(".*(stack|response|stored|last).*"));
+        assertFalse(storedState(screen), storedState(screen).matches(".*(stack|response|worldCups|stadiums).*"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -345,27 +345,27 @@ public class MenuTest extends AppRun {
     private static void fillState(Activity a, Activity stacked) {
         ServiceResponse r = new ServiceResponse();
         r.setData("x");
-        ActivityHelper.addActivity(stacked);
-        ActivityHelper.setSelectedItem(a, r);
-        ActivityHelper.setSavedResponse(a, r);
-        ActivityHelper.setStatus(a, new UserSession());
-        ActivityHelper.setSelectedResponse(a, r);
-        ActivityHelper.setStoredResponse(a, r);
-        ActivityHelper.setLastResponse(a, r);
-        ActivityHelper.setItemList(a, new SessionData());
+        ActivityHelper.addToActivityStack(stacked);
+        ActivityHelper.setForecastResponse(a, r);
+        ActivityHelper.setRefereesResponse(a, r);
+        ActivityHelper.setMatch(a, new UserSession());
+        ActivityHelper.setServiceResponse(a, r);
+        ActivityHelper.setWorldCupsResponse(a, r);
+        ActivityHelper.setStadiumResponse(a, r);
+        ActivityHelper.setPendingTicket(a, new SessionData());
     }
 
     /** Names of the slots still holding a value. */
     private static String storedState(Activity a) {
         return (ActivityHelper.getActivityStack(a).isEmpty() ? "" : " stack")
                 + (ActivityHelper.getItemsList(a).isEmpty() ? "" : " items")
-                + (ActivityHelper.getSelectedItem(a) == null ? "" : " selected")
-                + (ActivityHelper.getSavedResponse(a) == null ? "" : " saved")
-                + (ActivityHelper.getStatus(a) == null ? "" : " session")
-                + (ActivityHelper.getSelectedResponse(a) == null ? "" : " response")
-                + (ActivityHelper.getStoredResponse(a) == null ? "" : " stored")
-                + (ActivityHelper.getLastResponse(a) == null ? "" : " last")
-                + (ActivityHelper.getSecondaryItem(a) == null ? "" : " secondary");
+                + (ActivityHelper.getForecastResponse(a) == null ? "" : " forecasts")
+                + (ActivityHelper.getRefereesResponse(a) == null ? "" : " referees")
+                + (ActivityHelper.getMatch(a) == null ? "" : " match")
+                + (ActivityHelper.getServiceResponse(a) == null ? "" : " response")
+                + (ActivityHelper.getWorldCupsResponse(a) == null ? "" : " worldCups")
+                + (ActivityHelper.getStadiumResponse(a) == null ? "" : " stadiums")
+                + (ActivityHelper.getPendingTicket(a) == null ? "" : " ticket");
     }
 
     /** Clicks Aceptar on the exit dialog; the status that System.exit got (trapped, not run). */

@@ -302,15 +302,15 @@ public class ContenedorConfiguraciones extends Activity
 	  
 	  // Every shared value kept through ActivityHelper is cleared before ContenedorPrincipal is
 	  // started.
-	  ActivityHelper.resetSession(getActivity());
-	  ActivityHelper.resetData(getActivity());
-	  ActivityHelper.setSelectedItem(getActivity(), null);
-	  ActivityHelper.setSavedResponse(getActivity(), null);
-	  ActivityHelper.setStatus(getActivity(), (UserSession) null);
+	  ActivityHelper.clearActivityStack(getActivity());
+	  ActivityHelper.resetItemsList(getActivity());
+	  ActivityHelper.setForecastResponse(getActivity(), null);
+	  ActivityHelper.setRefereesResponse(getActivity(), null);
+	  ActivityHelper.setMatch(getActivity(), (UserSession) null);
 	  ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
-	  ActivityHelper.setStoredResponse(getActivity(), null);
-	  ActivityHelper.setLastResponse(getActivity(), (ServiceResponse) null);
-	  ActivityHelper.setItemList(getActivity(), (SessionData) null);
+	  ActivityHelper.setWorldCupsResponse(getActivity(), null);
+	  ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
+	  ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
    	  
 	  final Intent mainIntent = new android.content.Intent();
 	  mainIntent.setClass(this, ContenedorPrincipal.class);
@@ -331,10 +331,10 @@ public class ContenedorConfiguraciones extends Activity
 		setContentView(R.layout.ntl_configuraciones);
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
 		// Adds this screen to the shared items list when the screen is entered.
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		nicknameField = (EditText) findViewById(R.id.edt_config_nickname);
 		// The field is pre-filled with the string kept by ActivityHelper.
-		nicknameField.setText(ActivityHelper.getAppString(this));
+		nicknameField.setText(ActivityHelper.getUserName(this));
 	
 		nicknameButton = (Button) findViewById(R.id.btn_config_nickname);
 		nicknameButton.setOnClickListener(new NicknameClickListener(this));

@@ -11,7 +11,7 @@ import dorvinia.bo.prod.dt.data.model.Notice;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class Jugador extends Activity
 	private PagerAdapter adapter;
 	private ServiceResponse response;
 	/**
-	 * players holds the parsed list from the selected response. playerList holds the same notices
+	 * players holds the parsed list from the service response. playerList holds the same players
 	 * with the selected one first.
 	 */
 	private List players;
-	private Notice notice;
+	private Notice selectedPlayer;
 	private List playerList;
 	
 	public void returnToMain()
@@ -50,7 +50,7 @@ public class Jugador extends Activity
 		viewPager = null;
 		response = null;
 		players = null;
-		notice = null;
+		selectedPlayer = null;
 		playerList = null;
 	    System.gc();
 	}
@@ -62,21 +62,21 @@ public class Jugador extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_fixture_descripcion_jugador);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		response = new ServiceResponse();
-		// The new ServiceResponse is replaced at once by the selected response, whose data is then
+		// The new ServiceResponse is replaced at once by the service response, whose data is then
 		// parsed into players.
-		response = ActivityHelper.getSelectedResponse(this);
-		players = JsonListParser.parseList(response.getData());
+		response = ActivityHelper.getServiceResponse(this);
+		players = ListParser.parseList(response.getData());
 		
-		notice = ActivityHelper.getNotice(this);
+		selectedPlayer = ActivityHelper.getPlayer(this);
 		// Construir la coleccion de jugadores con el primero el jugador seleccionado
 		playerList = new ArrayList();
-		playerList.add(notice);
+		playerList.add(selectedPlayer);
 		for(Object element: players)
 		{
 			Notice temp = (Notice) element;
-			if(notice.getId() != temp.getId())
+			if(selectedPlayer.getId() != temp.getId())
 			{
 				playerList.add(temp);
 			}

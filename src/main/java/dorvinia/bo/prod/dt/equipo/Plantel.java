@@ -34,7 +34,7 @@ import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.BaseImageActivity;
@@ -135,12 +135,12 @@ import java.util.List;
 	/**
 	 * Objeto del tipo ImageView que contendra la imagen de bichito.
 	 * */
-	ImageView bannerImage;
+	ImageView loadingFulecoImage;
 	
 	/**
 	 * Objeto del tipo Bitmap para utilizarzar para aliminar la imagen de bichito en recicle.
 	 * */
-	Bitmap bannerBitmap;
+	Bitmap loadingFulecoBitmap;
 	
 	/**
 	 * Objeto del tipo Bitmap que se utilizara para aliminar la imagen de bichito en recicle.
@@ -173,7 +173,7 @@ import java.util.List;
 	/**
 	 * Tarea asincrona que se ejecuta al cargar el plantel.
 	 * */
-	private PlantelSaveTask saveTask;
+	private PlantelFetchTask fetchTask;
 	
 	/**
 	 * Objeto que contendra las vistas capturadas.
@@ -196,9 +196,9 @@ import java.util.List;
 	private ArrayList rowViews;
 	
 	/**
-	 * Lista que capturas las notificaciones.
+	 * Lista de los jugadores del plantel.
 	 * */
-	private List notices;
+	private List players;
 	
 	/**
 	 * Objeto para aplicar la animacion de click.  
@@ -220,7 +220,7 @@ import java.util.List;
 	/**
 	 * Texto del dialogo de envio ("Enviando datos...").
 	 * */
-	TextView fuelText;
+	TextView loadingFulecoText;
 	public final int position = 0;
 	
 	/**
@@ -344,9 +344,9 @@ import java.util.List;
 	 * */
 	public void loadTeam()
 	{
-		// Without a selected response, PlantelSaveTask fetches the team behind a progress dialog
+		// Without a service response, PlantelFetchTask fetches the team behind a progress dialog
 		// with orientation locked. Otherwise the players are shown at once.
-		if(!ActivityHelper.hasSelectedResponse(this))
+		if(!ActivityHelper.hasServiceResponse(this))
 		{
 			progressDialog = new ProgressDialog(this);
 			progressDialog.show();
@@ -355,16 +355,16 @@ import java.util.List;
 			final ImageView random_fuleco = (ImageView) progressDialog.findViewById(R.id.img_fuleco);
 			fulecoBitmap = ActivityHelper.showRandomMascot(getResources(), random_fuleco);
 			
-			saveTask = new PlantelSaveTask(this);
-			saveTask.execute(new String[]{null, null});
+			fetchTask = new PlantelFetchTask(this);
+			fetchTask.execute(new String[]{null, null});
 			ActivityHelper.lockOrientation(this);
 		}
 		else
 		{
 			// Both branches show the players; when the flag is set, it is only cleared first.
-			if(ActivityHelper.isAppFlagSet(this))
+			if(ActivityHelper.isSquadLoaded(this))
 			{
-				ActivityHelper.setFlag(this, false);
+				ActivityHelper.setSquadLoaded(this, false);
 				showPlayers();
 			}
 			else
@@ -381,20 +381,20 @@ import java.util.List;
 	 * */
 	public void showPlayers()
 	{
-		// The placeholder ServiceResponse is replaced at once by the selected response.
+		// The placeholder ServiceResponse is replaced at once by the service response.
 		response = new ServiceResponse();
-		response = ActivityHelper.getSelectedResponse(this);
-		notices = JsonListParser.parseList(response.getData());
+		response = ActivityHelper.getServiceResponse(this);
+		players = ListParser.parseList(response.getData());
 		
 		nameContainer.setVisibility(View.VISIBLE);
 		
 		// A null or empty list leaves the container visible but empty.
-		if(notices != null && notices.size() > 0)
+		if(players != null && players.size() > 0)
 		{
-			for(Object textoJugador: notices)
+			for(Object textoJugador: players)
 			{
-				Notice notice = (Notice) textoJugador;
-				// Each notice gets its own inflated row. Every TextView in it gets the name and a
+				Notice player = (Notice) textoJugador;
+				// Each player gets its own inflated row. Every TextView in it gets the name and a
 				// click listener, and every ImageView loads the image and starts the zoom on
 				// click.
 				rowView = this.getLayoutInflater().inflate(R.layout.ntl_equipo_texto, null);
@@ -406,8 +406,8 @@ import java.util.List;
 						if((view instanceof TextView))
 						{
 							nameText = (TextView) view;
-							nameText.setText(notice.getName());
-							nameText.setOnClickListener(new PlantelPlayerClickListener(this, notice));
+							nameText.setText(player.getName());
+							nameText.setOnClickListener(new PlantelPlayerClickListener(this, player));
 						}
 					}
 					
@@ -416,10 +416,10 @@ import java.util.List;
 					{
 						playerImage = (ImageView) view;
 						rowOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-						imageLoader.displayImage(notice.getImageUrl(), playerImage, rowOptions);
+						imageLoader.displayImage(player.getImageUrl(), playerImage, rowOptions);
 						// Every URL loaded into a row is also recorded in imageUrls.
-						imageUrls.add(notice.getImageUrl());
-					     view.setOnClickListener(new PlantelAnimateClickListener(this, view, notice));
+						imageUrls.add(player.getImageUrl());
+					     view.setOnClickListener(new PlantelAnimateClickListener(this, view, player));
 					}
 				}
 				nameContainer.addView(rowView);
@@ -460,17 +460,17 @@ import java.util.List;
 	{
 		// Runs on destroy. It recycles the images and drawables, dismisses the dialog, cancels the
 		// running load and then drops every reference, including the lists and dialogs.
-		DeviceUtil.recycleImageView(bannerImage);
+		DeviceUtil.recycleImageView(loadingFulecoImage);
 		DeviceUtil.recycleImageView(flagImage);
 		DeviceUtil.recycleImageView(playerImage);
-		DeviceUtil.recycleBitmap(bannerBitmap);
+		DeviceUtil.recycleBitmap(loadingFulecoBitmap);
 		DeviceUtil.recycleBitmap(fulecoBitmap);
 		DeviceUtil.recycleDrawable(firstDrawable);
 		DeviceUtil.recycleDrawable(secondDrawable);
 		DeviceUtil.recycleBitmapDrawable(firstBitmapDrawable);
 		DeviceUtil.recycleBitmapDrawable(secondBitmapDrawable);
-		bannerImage = null;
-		bannerBitmap = null;
+		loadingFulecoImage = null;
+		loadingFulecoBitmap = null;
 		flagImage = null;
 		firstBitmapDrawable = null;
 		secondBitmapDrawable = null;
@@ -485,13 +485,13 @@ import java.util.List;
 		// progressDialog is static, so clearing it here clears it for every instance.
 		if(progressDialog != null) progressDialog.dismiss();
 		progressDialog = null;
-		if(saveTask != null) saveTask.cancel(true);
-		saveTask = null;
+		if(fetchTask != null) fetchTask.cancel(true);
+		fetchTask = null;
 		leafViews = null;
 		groupViews = null;
 		tempViews = null;
 		response = null;
-		notices = null;
+		players = null;
 		nameContainer = null;
 		rowView = null;
 		intent = null;
@@ -515,13 +515,13 @@ import java.util.List;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_equipos_plantel);
 		messageContainer = (FrameLayout) findViewById(R.id.mitos_principal);
-		ActivityHelper.clearItemsList(this);
-		// Clears the shared selected notice when the screen is entered.
-		ActivityHelper.setNotice(this.getActivity(), (Notice) null);
+		ActivityHelper.addToItemsList(this);
+		// Clears the shared selected player when the screen is entered.
+		ActivityHelper.setPlayer(this.getActivity(), null);
 		countryName = (TextView) findViewById(R.id.txt_plantel_nombre_pais); 
 		confederationName = (TextView) findViewById(R.id.txt_plantel_nombre_confederacion);
 		flagImage = (ImageView) findViewById(R.id.img_plantel_bandera);
-		country = ActivityHelper.getProductInfo(this);
+		country = ActivityHelper.getSelectedTeam(this);
 	
 		// Name and confederation are set in separate try blocks, so a failure in one does not stop
 		// the other.
@@ -570,7 +570,7 @@ import java.util.List;
 		
 			// Fade durations are set only on API 14 and above. If setting them fails, the
 			// animation still runs without fades.
-			if(Build.VERSION.SDK_INT >= 14)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				try
 				{

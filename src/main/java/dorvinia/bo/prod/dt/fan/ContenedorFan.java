@@ -22,7 +22,7 @@ import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 
 import java.util.List;
@@ -135,12 +135,12 @@ public class ContenedorFan extends Activity {
 	}	
 	
 	/**
-	 * A cached selected response is shown at once, without the dialog or a network call. Otherwise
+	 * A cached service response is shown at once, without the dialog or a network call. Otherwise
 	 * RankingLoadTask fetches the data and calls back into showRanking.
 	 */
 	public void startLoading() {
 		
-		if (!ActivityHelper.hasSelectedResponse(this)) {
+		if (!ActivityHelper.hasServiceResponse(this)) {
 
 	    	progressDialog = new ProgressDialog(ContenedorFan.this);
 			progressDialog.show();
@@ -180,7 +180,7 @@ public class ContenedorFan extends Activity {
 			welcomeTitleA.setText("Ranking de Paises");
 			secondaryTitleA.setText(" ");
 			
-			ServiceResponse selectedResponse = ActivityHelper.getSelectedResponse(getActivity());
+			ServiceResponse selectedResponse = ActivityHelper.getServiceResponse(getActivity());
 			
 			if ( selectedResponse != null) {
 				
@@ -189,7 +189,7 @@ public class ContenedorFan extends Activity {
 				if ( selectedResponse.getStatus().equals("OK") ) {
 					
 					List<RankingEntry> responseItems = null;
-					responseItems = JsonListParser.parseRankingList(selectedResponse.getData());
+					responseItems = ListParser.parseRankingList(selectedResponse.getData());
 					
 					// Needs at least ten parsed entries. With fewer, IndexOutOfBoundsException is
 					// caught below: rows before the failing index keep their new text and the rest
@@ -364,15 +364,15 @@ public class ContenedorFan extends Activity {
 	    	} catch (Exception e) {}
 	    	 
 	     	// Session state is cleared before the main screen is started.
-	     	ActivityHelper.resetSessionA(this);
-	    	ActivityHelper.resetSessionB(this);
-	    	ActivityHelper.setResponseE(this, null);
-	    	ActivityHelper.setResponseF(this, null);
-	        ActivityHelper.setStatus(this, (UserSession) null);
+	     	ActivityHelper.clearActivityStack(this);
+	    	ActivityHelper.resetItemsList(this);
+	    	ActivityHelper.setForecastResponse(this, null);
+	    	ActivityHelper.setRefereesResponse(this, null);
+	        ActivityHelper.setMatch(this, (UserSession) null);
 	    	ActivityHelper.setServiceResponse(this, null);
-	    	ActivityHelper.setResponseC(this, null);
-	    	ActivityHelper.setServiceResponseB(this, null);
-	    	ActivityHelper.setItemList(this, (SessionData) null);
+	    	ActivityHelper.setWorldCupsResponse(this, null);
+	    	ActivityHelper.setStadiumResponse(this, null);
+	    	ActivityHelper.setPendingTicket(this, (SessionData) null);
 	    	
 	        Intent intent = new Intent();
 	        intent.setClass(this, ContenedorPrincipal.class);
@@ -393,7 +393,7 @@ public class ContenedorFan extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_fan_contenedor);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		 
 		 mainLayout = (FrameLayout) this.findViewById(R.id.mitos_principal);
 		 

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.PauseOnScrollActivity;
 
@@ -55,7 +55,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
     public void openNews(ConfigItem config) {
 
-        ActivityHelper.setConfigItem(this, config);
+        ActivityHelper.setNewsItem(this, config);
         ActivityHelper.openScreen(this, this, DescripcionNoticia.class);
 
     }
@@ -92,7 +92,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
     public void loadNews() {
 
         // Download the news only when no cached response exists
-        if ( !ActivityHelper.hasSelectedResponse(this) ) {
+        if ( !ActivityHelper.hasServiceResponse(this) ) {
 
             progressDialog = new ProgressDialog(this);
             progressDialog.show();
@@ -122,11 +122,11 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         }
 
-        ServiceResponse response = ActivityHelper.getSelectedResponse(this);
+        ServiceResponse response = ActivityHelper.getServiceResponse(this);
 
         if ( response != null && response.getStatus().equals("OK") ) {
 
-            List newsItems = JsonListParser.parseList(response.getData());
+            List newsItems = ListParser.parseList(response.getData());
             // Must be built before NewsAdapter, whose getView reads imageOptions. A failed image
             // shows the news list icon instead of the error icon.
             imageOptions = new DisplayImageOptions.Builder()
@@ -203,14 +203,14 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
         }
 
         ActivityHelper.resetItemsList(getActivity());
-        ActivityHelper.resetSession(getActivity());
-        ActivityHelper.setSelectedItem(getActivity(), null);
-        ActivityHelper.setSavedResponse(getActivity(), null);
-        ActivityHelper.setStatus(getActivity(),(UserSession) null);
+        ActivityHelper.clearActivityStack(getActivity());
+        ActivityHelper.setForecastResponse(getActivity(), null);
+        ActivityHelper.setRefereesResponse(getActivity(), null);
+        ActivityHelper.setMatch(getActivity(),(UserSession) null);
         ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
-        ActivityHelper.setStoredResponse(getActivity(), null);
+        ActivityHelper.setWorldCupsResponse(getActivity(), null);
         ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
-        ActivityHelper.setSessionData(getActivity(), (SessionData) null);
+        ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
         Intent intent = new Intent();
         intent.setClass(ContenedorNoticias.this, ContenedorPrincipal.class);
         startActivity(intent);
@@ -231,7 +231,7 @@ public class ContenedorNoticias extends PauseOnScrollActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ntl_noticia_contenedor);
-        ActivityHelper.registerActivity(this);
+        ActivityHelper.addToItemsList(this);
         container = (FrameLayout) findViewById(R.id.mitos_principal);
         setupTitles();
         loadNews();

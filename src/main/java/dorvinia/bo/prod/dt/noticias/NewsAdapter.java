@@ -11,7 +11,7 @@ import dorvinia.bo.prod.dt.data.model.ConfigItem;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 /**
  * Rows are read from the screen's newsList field, which this constructor fills from the stored
@@ -30,12 +30,12 @@ class NewsAdapter extends BaseAdapter {
 
         super();
         contenedor = contenedorNoticias;
-        ServiceResponse response = ActivityHelper.getSelectedResponse(contenedorNoticias.getActivity());
+        ServiceResponse response = ActivityHelper.getServiceResponse(contenedorNoticias.getActivity());
         // With no response or a non-"OK" status, newsList keeps its earlier value. A null list
         // gives a count of 0.
         if (response != null && response.getStatus().equals("OK")) {
 
-            contenedorNoticias.newsList = JsonListParser.parseList(response.getData());
+            contenedorNoticias.newsList = ListParser.parseList(response.getData());
 
         }
 

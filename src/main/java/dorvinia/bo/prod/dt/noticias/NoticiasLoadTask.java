@@ -73,11 +73,11 @@ class NoticiasLoadTask extends AsyncTask {
 			// is shown; any other response is shown to the user and then cleared.
 			if (success) {
 
-				   if (ActivityHelper.getSelectedResponse(contenedor.getActivity()) != null && ActivityHelper.getSelectedResponse(contenedor.getActivity()).getStatus() != null && ActivityHelper.getSelectedResponse(contenedor.getActivity()).getStatus().equals("OK")) {
+				   if (ActivityHelper.getServiceResponse(contenedor.getActivity()) != null && ActivityHelper.getServiceResponse(contenedor.getActivity()).getStatus() != null && ActivityHelper.getServiceResponse(contenedor.getActivity()).getStatus().equals("OK")) {
 		                    
 		                    contenedor.showNews();
 		                  } else {
-		                    ServiceResponseHandler.showServiceResponse(contenedor.getActivity(), ActivityHelper.getSelectedResponse(contenedor.getActivity()), contenedor.container, null);
+		                    ServiceResponseHandler.showServiceResponse(contenedor.getActivity(), ActivityHelper.getServiceResponse(contenedor.getActivity()), contenedor.container, null);
 		                    ActivityHelper.setServiceResponse(contenedor.getActivity(), null);
 		                  }
 			} else {

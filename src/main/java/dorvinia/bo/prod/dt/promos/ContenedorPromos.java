@@ -70,15 +70,15 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		} catch (Exception ex) {
 		}
 
-		ActivityHelper.resetSessionA(getActivity());
-		ActivityHelper.resetSessionB(getActivity());
-		ActivityHelper.setResponseE(getActivity(), null);
-		ActivityHelper.setResponseF(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(), null);
+		ActivityHelper.clearActivityStack(getActivity());
+		ActivityHelper.resetItemsList(getActivity());
+		ActivityHelper.setForecastResponse(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
+		ActivityHelper.setMatch(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
-		ActivityHelper.setResponseC(getActivity(), null);
-		ActivityHelper.setServiceResponseB(getActivity(), null);
-		ActivityHelper.setItemList(getActivity(), null);
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(), null);
+		ActivityHelper.setPendingTicket(getActivity(), null);
 		
 		// The main screen is started before finish(), so something is always in front. The
 		// transition is applied only on API 14 and above.
@@ -128,7 +128,7 @@ public class ContenedorPromos extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_promo_detalle);
 		// This screen is added to the tracked item list on every creation.
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		// TEXT VIEWS
 		callButton103 = (TextView) findViewById(R.id.txt_call_103);
 		callButton800 = (TextView) findViewById(R.id.txt_call_800);

@@ -19,7 +19,7 @@ import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class ContendedorPronostico extends Activity {
 	@SuppressLint("NewApi")
 	public void loadData() {
 		// LOAD QUINIELAS
-		if (!ActivityHelper.hasPendingItem(this)) {
+		if (!ActivityHelper.hasForecastResponse(this)) {
 			loadingDialog = new ProgressDialog(this);
 			loadingDialog.show();
 			loadingDialog.setContentView(R.layout.ntl_progress_dialog);
@@ -131,13 +131,13 @@ public class ContendedorPronostico extends Activity {
 		if (this.loadingDialog != null) {
 			this.loadingDialog.dismiss();
 		}
-		ServiceResponse lista = ActivityHelper.getSelectedItem(this);
+		ServiceResponse lista = ActivityHelper.getForecastResponse(this);
 		// Only an "OK" response builds the list. A non-null response must also carry a non-null
 		// status, because equals is called on it. The parsed items go to the click listener, not
 		// to the adapter.
 		if (lista != null && lista.getStatus().equals("OK")) {
 
-			List items = JsonListParser.parseList(lista.getData());
+			List items = ListParser.parseList(lista.getData());
 			ListView listView = (ListView) findViewById(R.id.listV_main);
 			final PronosticoAdapter adaptador = new PronosticoAdapter(this);
 			listView.setAdapter(adaptador);
@@ -184,15 +184,15 @@ public class ContendedorPronostico extends Activity {
 		}
 
 		// Same reset as the other screens, so the main screen reopens with no stored responses.
-		ActivityHelper.resetSessionA(getActivity());
-		ActivityHelper.resetSessionB(getActivity());
-		ActivityHelper.setResponseE(getActivity(), null);
-		ActivityHelper.setResponseF(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(), null);
+		ActivityHelper.clearActivityStack(getActivity());
+		ActivityHelper.resetItemsList(getActivity());
+		ActivityHelper.setForecastResponse(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
+		ActivityHelper.setMatch(getActivity(), null);
 		ActivityHelper.setServiceResponse(getActivity(), null);
-		ActivityHelper.setResponseC(getActivity(), null);
-		ActivityHelper.setServiceResponseB(getActivity(), null);
-		ActivityHelper.setItemList(getActivity(), null);
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(), null);
+		ActivityHelper.setPendingTicket(getActivity(), null);
 		
 		final Intent intentoMenu = new Intent();
 		intentoMenu.setClass(this, ContenedorPrincipal.class);
@@ -209,7 +209,7 @@ public class ContendedorPronostico extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_lista_contenedor);
 		mainFrame = (FrameLayout) findViewById(R.id.mitos_principal);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		setupTexts();
 		loadData();
 		setupHeader();

@@ -9,7 +9,7 @@ import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 /**
  * Adapts the container's items. Parsing happens once, in the constructor.
@@ -22,13 +22,13 @@ class PronosticoAdapter extends BaseAdapter {
 		super();
 		this.pronostico = pronostico;
 
-		ServiceResponse response = ActivityHelper.getSelectedItem(pronostico.getActivity());
+		ServiceResponse response = ActivityHelper.getForecastResponse(pronostico.getActivity());
 		
 		// Parses only on status "OK". Otherwise items keeps its previous value, and a null list
 		// makes getCount return 0.
 		if(response != null && response.getStatus().equals("OK")){
 			
-			pronostico.items = JsonListParser.parseList(response.getData());
+			pronostico.items = ListParser.parseList(response.getData());
 
 		}
 

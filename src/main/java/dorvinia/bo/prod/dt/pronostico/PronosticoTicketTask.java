@@ -9,7 +9,7 @@ import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.service.FixtureClient;
 import dorvinia.bo.prod.dt.service.PointsFetcher;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.LoginHelper;
 import dorvinia.bo.prod.dt.util.ServiceResponseHandler;
 
@@ -58,17 +58,17 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 	protected Void requestTicket(String... params) {
 		
 		// Initialize output message for future use
-		ActivityHelper.setPointsResponse(owner.getActivity(), null); 
+		ActivityHelper.setForecastResponse(owner.getActivity(), null); 
 		success = false;
 
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			// Status is nulled before the fixture call. showTicketResult sets it again only for an
 			// OK result with a body.
-			ActivityHelper.setStatus(owner.getActivity(), (UserSession)null);
+			ActivityHelper.setMatch(owner.getActivity(), (UserSession)null);
 			result = FixtureClient.fetchFixture(owner.getActivity(), fixtureId);	 
 			
 			// Fetch points value
-			ActivityHelper.setPointsResponse(owner.getActivity(), PointsFetcher.fetchForecasts(owner.getActivity())); 
+			ActivityHelper.setForecastResponse(owner.getActivity(), PointsFetcher.fetchForecasts(owner.getActivity())); 
 			success = true;
 		} else {		
 			try{
@@ -114,13 +114,13 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					UserSession session = new UserSession();
 	    			// Only the first parsed entry is used. An empty list throws into the catch
 	    			// below, so the status stays null and no refresh happens.
-	    			List<UserSession> list = (List<UserSession>)JsonListParser.parseList(this.result.getBody());
+	    			List<UserSession> list = (List<UserSession>)ListParser.parseList(this.result.getBody());
 	    		
 	    			// Get user session list			
 	    			session = list.get(0);
 
 					// Store user session status
-					ActivityHelper.setStatus(owner.getActivity(), session);
+					ActivityHelper.setMatch(owner.getActivity(), session);
 					
 					// Request redraw
 					owner.setupViews();
@@ -135,7 +135,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 					// The message shown is the fixture reply itself.
 					ServiceResponseHandler.showServiceResponse(owner.getActivity(), this.result, owner.mainLayout, null);
 				
-	    			ActivityHelper.getSelectedItem(owner.getActivity());
+	    			ActivityHelper.getForecastResponse(owner.getActivity());
 				}
 				
 			} else {

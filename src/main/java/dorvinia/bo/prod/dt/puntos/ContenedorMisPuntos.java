@@ -25,7 +25,7 @@ import dorvinia.bo.prod.dt.pronostico.Pronostico;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.PauseOnScrollActivity;
 
@@ -90,8 +90,8 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			selectedItem.setFixtureId(item.getDetail());
 			
 			// Store pending ticket & status in activity
-			ActivityHelper.setItemList(this.getActivityRef(), selectedItem);
-			ActivityHelper.setStatus(this, (UserSession)null);
+			ActivityHelper.setPendingTicket(this.getActivityRef(), selectedItem);
+			ActivityHelper.setMatch(this, (UserSession)null);
 
 			// Show ticket detail
 			ActivityHelper.openScreen
@@ -156,7 +156,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		
 		// Validate if dashboard already exists in session memory (pending bet, success bet, etc...)
 		dashboardAvailable = null; 
-		if ( ActivityHelper.hasPendingItem(this) ) {
+		if ( ActivityHelper.hasForecastResponse(this) ) {
 			dashboardAvailable = "fetchedDashboard"; 
 		}
 
@@ -201,11 +201,11 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		}
 		
 		// Handle service response
-		response = ActivityHelper.getSelectedItem(this);
+		response = ActivityHelper.getForecastResponse(this);
 		if ( (response != null) && (response.getStatus().equals("OK"))) {
 
 			// Populate player's bet list			
-			List list = JsonListParser.parseList(response.getBody());
+			List list = ListParser.parseList(response.getBody());
 			
             // Define display options for stub, empty and fail imagery
 			listOptions = new DisplayImageOptions.Builder()
@@ -319,16 +319,16 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		}
 
 		// Reset session data
-		ActivityHelper.resetSession(this.getActivityRef());
+		ActivityHelper.clearActivityStack(this.getActivityRef());
 		ActivityHelper.resetItemsList(this.getActivityRef());
-		ActivityHelper.setPointsResponse(this.getActivityRef(), null);
-		ActivityHelper.setSavedResponse(this.getActivityRef(), null);
+		ActivityHelper.setForecastResponse(this.getActivityRef(), null);
+		ActivityHelper.setRefereesResponse(this.getActivityRef(), null);
 			
-		ActivityHelper.setStatus(this.getActivityRef(), (UserSession)null);
+		ActivityHelper.setMatch(this.getActivityRef(), (UserSession)null);
 		ActivityHelper.setServiceResponse(this.getActivityRef(), (ServiceResponse)null);
-		ActivityHelper.setStoredResponse(this.getActivityRef(), null);
-		ActivityHelper.setLastResponse(this.getActivityRef(), (ServiceResponse)null);
-		ActivityHelper.setItemList(this.getActivityRef(), (SessionData)null);
+		ActivityHelper.setWorldCupsResponse(this.getActivityRef(), null);
+		ActivityHelper.setStadiumResponse(this.getActivityRef(), (ServiceResponse)null);
+		ActivityHelper.setPendingTicket(this.getActivityRef(), (SessionData)null);
 		
 		// Set intent for returning to main screen
 	    Intent intentOut1 = new Intent();
@@ -351,7 +351,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		setContentView(R.layout.ntl_mis_puntos);
 		
 		// registrar en la lista de pantallas
-		ActivityHelper.clearItemsList(this);		
+		ActivityHelper.addToItemsList(this);		
 		
 		mainFrame = (FrameLayout)findViewById(R.id.mitos_principal);
 		

@@ -33,33 +33,32 @@ import java.util.List;
 /**
  * Static accessors over the application object. Each casts getApplication() to
  * ConfiguracionAplicacion, so any other Application class throws ClassCastException. A null
- * activity makes setters do nothing and getters return null or false. Several names differ from
- * the field they reach; the call on each line shows which one.
+ * activity makes setters do nothing and getters return null or false.
  */
 public class ActivityHelper {
 
-    public static void clearSession(Activity activity){
+    public static void newItemsList(Activity activity){
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).resetItems();
         }
     }
 
     /**
-     * Returns the home class kept by the application.
+     * Returns the screen class stored by setClassTarget, which FulecoTransicion opens.
      */
-    public static Class getActivityClass(Activity activity){
+    public static Class getClassTarget(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getHomeClass();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getClassTarget();
         }
         return null;
     }
 
     /**
-     * Reports the modal-visible flag.
+     * Reports the squad-loaded flag.
      */
-    public static boolean isAppFlagSet(Activity activity){
+    public static boolean isSquadLoaded(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).isModalVisible();
+            return ((ConfiguracionAplicacion) activity.getApplication()).isSquadLoaded();
         }
         return false;
     }
@@ -67,49 +66,50 @@ public class ActivityHelper {
     /**
      * Returns the stored user name.
      */
-    public static String getAppString(Activity activity){
+    public static String getUserName(Activity activity){
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getUserName();
         }
         return null;
     }
 
-    public static void clearPreferences(Activity activity){
+    public static void resetUserState(Activity activity){
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).reset();
         }
     }
 
     /**
-     * Returns the stored token, the value setStringValue writes and LoginHelper sets on login.
+     * Returns the stored login message, the value setLoginMessage writes and LoginHelper sets on
+     * login.
      */
-    public static String getUserId(Activity activity){
+    public static String getLoginMessage(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getToken();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getLoginMessage();
         }
         return null;
     }
 
-    public static ServiceResponse getSelectedItem(Activity activity){
+    public static ServiceResponse getForecastResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getItemResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getForecastResponse();
         }
         return null;
     }
 
     /**
-     * True only when the current item exists and carries data.
+     * True only when the fixture response exists and carries data.
      */
-    public static boolean hasSelectedItemValue(Activity activity){
+    public static boolean hasFixtureResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getClientResponse()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getClientResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureResponse()!=null&&((ConfiguracionAplicacion) activity.getApplication()).getFixtureResponse().getData()!=null;
         }
         return false;
     }
 
-    public static ServiceResponse getCurrentItem(Activity activity){
+    public static ServiceResponse getFixtureResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getClientResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureResponse();
         }
         return null;
     }
@@ -117,10 +117,10 @@ public class ActivityHelper {
     /**
      * Any exception thrown during the checks is swallowed and reported as false.
      */
-    public static boolean hasPendingItem(Activity activity) {
+    public static boolean hasForecastResponse(Activity activity) {
         if (activity != null) {
             try {
-                if (((ConfiguracionAplicacion) activity.getApplication()).getItemResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getItemResponse().getData() != null) {
+                if (((ConfiguracionAplicacion) activity.getApplication()).getForecastResponse() != null && ((ConfiguracionAplicacion) activity.getApplication()).getForecastResponse().getData() != null) {
                     return true;
                 }
             } catch (Exception ignored) {
@@ -129,26 +129,26 @@ public class ActivityHelper {
         return false;
     }
 
-    public static ServiceResponse getPendingItem(Activity activity){
+    public static ServiceResponse getNoticeResponse(Activity activity){
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getNoticeResponse();
         }
         return null;
     }
 
-    public static ServiceResponse getFirstItem(Activity activity){
+    public static ServiceResponse getPrizesResponse(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getUserResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPrizesResponse();
         }
         return null;
     }
 
     /**
-     * Returns the SessionData; getSessionData returns the Referee instead.
+     * Returns the pending ticket (a SessionData) that setPendingTicket stored.
      */
-    public static SessionData getSecondaryItem(Activity activity){
+    public static SessionData getPendingTicket(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionInfo();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingTicket();
         }
         return null;
     }
@@ -157,15 +157,15 @@ public class ActivityHelper {
      * Appends to the list held by the application object, so the activity stays reachable while it
      * is listed.
      */
-    public static void addActivity(Activity activity){
+    public static void addToActivityStack(Activity activity){
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).getSessionItems().add(activity);
+            ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack().add(activity);
         }
     }
 
     public static List getActivityStack(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionItems();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getActivityStack();
         }
         return null;
     }
@@ -269,46 +269,46 @@ public class ActivityHelper {
 
 
     /**
-     * Stores the Referee; getSessionData reads it back.
+     * Stores the Referee; getReferee reads it back.
      */
-    public static void setSessionData(Activity activity, Referee respuesta) {
+    public static void setReferee(Activity activity, Referee respuesta) {
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).setReferee(respuesta);
         }
     }
 
     /**
-     * Stores the Country; getProductInfo reads it back.
+     * Stores the team whose tile was clicked; getSelectedTeam reads it back.
      */
-    public static void setProductInfo(Activity activity, Country country) {
+    public static void setSelectedTeam(Activity activity, Country country) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setPendingAction(country);
+            ((ConfiguracionAplicacion) activity.getApplication()).setSelectedTeam(country);
         }
     }
 
-    public static void setClientInfo(Activity activity, ClientInfo clientInfo) {
+    public static void setWorldCup(Activity activity, ClientInfo worldCup) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setClientInfo(clientInfo);
+            ((ConfiguracionAplicacion) activity.getApplication()).setWorldCup(worldCup);
         }
     }
 
-    public static void setConfigItem(Activity activity, ConfigItem configItem) {
+    public static void setNewsItem(Activity activity, ConfigItem newsItem) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setConfigItem(configItem);
+            ((ConfiguracionAplicacion) activity.getApplication()).setNewsItem(newsItem);
         }
     }
 
 
 
-    public static void setNotice(Activity activity, Notice notice) {
+    public static void setPlayer(Activity activity, Notice player) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setNotice(notice);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPlayer(player);
         }
     }
 
-    public static void setAlert(Activity activity, Alert alert) {
+    public static void setStadium(Activity activity, Alert stadium) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setAlert(alert);
+            ((ConfiguracionAplicacion) activity.getApplication()).setStadium(stadium);
         }
     }
 
@@ -320,41 +320,42 @@ public class ActivityHelper {
     }
 
     /**
-     * Stores the SessionData; getSecondaryItem reads it back.
+     * Stores the pending ticket (a SessionData); getPendingTicket reads it back.
      */
-    public static void setItemList(Activity activity, SessionData itemsEntregar) {
+    public static void setPendingTicket(Activity activity, SessionData ticket) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionInfo(itemsEntregar);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPendingTicket(ticket);
         }
     }
 
     /**
-     * Stores the UserSession; getStatus reads it back.
+     * Stores the match (a UserSession); getMatch reads it back.
      */
-    public static void setStatus(Activity activity, UserSession status) {
+    public static void setMatch(Activity activity, UserSession match) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setUserSession(status);
+            ((ConfiguracionAplicacion) activity.getApplication()).setMatch(match);
         }
     }
 
     public static void setClassTarget(Activity activity, Class clase) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setHomeClass(clase);
+            ((ConfiguracionAplicacion) activity.getApplication()).setClassTarget(clase);
         }
     }
 
-    public static void setCounter(Activity activity, Integer contador) {
+    public static void setFixtureSection(Activity activity, Integer section) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setRequestCode(contador);
+            ((ConfiguracionAplicacion) activity.getApplication()).setFixtureSection(section);
         }
     }
 
     /**
-     * Writes the token that getUserId returns; LoginHelper passes null here after a failed login.
+     * Writes the message that getLoginMessage returns; LoginHelper passes null here after a failed
+     * login.
      */
-    public static void setStringValue(Activity activity, String token) {
+    public static void setLoginMessage(Activity activity, String message) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setToken(token);
+            ((ConfiguracionAplicacion) activity.getApplication()).setLoginMessage(message);
         }
     }
 
@@ -362,15 +363,15 @@ public class ActivityHelper {
     /**
      * Builds a new Credentials from the four values on every call and hands it to the application.
      */
-    public static void setCredentials(Activity activity, String user, String pwd, String alias, String networkOperator) {
+    public static void setFixtureQuery(Activity activity, String group, String matchCount, String title, String stage) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionData(new Credentials(user, pwd, alias, networkOperator));
+            ((ConfiguracionAplicacion) activity.getApplication()).setFixtureQuery(new Credentials(group, matchCount, title, stage));
         }
     }
 
-    public static void setFlag(Activity activity, boolean flag) {
+    public static void setSquadLoaded(Activity activity, boolean loaded) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setModalVisible(flag);
+            ((ConfiguracionAplicacion) activity.getApplication()).setSquadLoaded(loaded);
         }
     }
 
@@ -395,15 +396,15 @@ public class ActivityHelper {
         }
     }
 
-    public static void setSelectedItem(Activity activity, ServiceResponse respuesta) {
+    public static void setForecastResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setItemResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setForecastResponse(respuesta);
         }
     }
 
-    public static void setMessage(Activity activity, String mensaje) {
+    public static void setUserName(Activity activity, String userName) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setUserName(mensaje);
+            ((ConfiguracionAplicacion) activity.getApplication()).setUserName(userName);
         }
     }
 
@@ -423,61 +424,55 @@ public class ActivityHelper {
     }
 
 
-    public static void setCurrentItem(Activity activity, ServiceResponse respuesta) {
+    public static void setFixtureResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setClientResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setFixtureResponse(respuesta);
         }
     }
 
-    public static Integer getCounter(Activity activity){
+    public static Integer getFixtureSection(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getRequestCode();
-        }
-        return null;
-    }
-
-    public static void setSelectedResponse(Activity activity, ServiceResponse respuesta) {
-        if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setServiceResponse(respuesta);
-        }
-    }
-
-    public static Country getProductInfo(Activity activity){
-        if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getPendingAction();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureSection();
         }
         return null;
     }
 
-    public static void setPendingItem(Activity activity, ServiceResponse respuesta) {
+    public static Country getSelectedTeam(Activity activity){
+        if(activity!=null){
+            return ((ConfiguracionAplicacion) activity.getApplication()).getSelectedTeam();
+        }
+        return null;
+    }
+
+    public static void setNoticeResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).setNoticeResponse(respuesta);
         }
     }
 
-    public static Credentials getCredentials(Activity activity){
+    public static Credentials getFixtureQuery(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionData();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getFixtureQuery();
         }
         return null;
     }
 
-    public static void setFirstItem(Activity activity, ServiceResponse respuesta) {
+    public static void setPrizesResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setUserResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setPrizesResponse(respuesta);
         }
     }
 
-    public static UserSession getStatus(Activity activity){
+    public static UserSession getMatch(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getUserSession();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getMatch();
         }
         return null;
     }
 
-    public static void setSavedResponse(Activity activity, ServiceResponse respuesta) {
+    public static void setRefereesResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setSessionResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setRefereesResponse(respuesta);
         }
     }
 
@@ -500,9 +495,9 @@ public class ActivityHelper {
         }
     }
 
-    public static void setLastResponse(Activity activity, ServiceResponse respuesta) {
+    public static void setStadiumResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setAlertResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setStadiumResponse(respuesta);
         }
     }
 
@@ -515,21 +510,21 @@ public class ActivityHelper {
         }
     }
 
-    public static void setStoredResponse(Activity activity, ServiceResponse respuesta) {
+    public static void setWorldCupsResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setConfigResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setWorldCupsResponse(respuesta);
         }
     }
 
-    public static ConfigItem getConfigItem(Activity activity){
+    public static ConfigItem getNewsItem(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigItem();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getNewsItem();
         }
         return null;
     }
 
 
-    public static ServiceResponse getSelectedResponse(Activity activity) {
+    public static ServiceResponse getServiceResponse(Activity activity) {
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse();
         }
@@ -538,10 +533,10 @@ public class ActivityHelper {
 
 
     /**
-     * True only when the selected response exists and has data; any exception during the checks
+     * True only when the service response exists and has data; any exception during the checks
      * gives false.
      */
-    public static boolean hasSelectedResponse(Activity activity){
+    public static boolean hasServiceResponse(Activity activity){
         if(activity!=null){
             try {
                 if(((ConfiguracionAplicacion) activity.getApplication()).getServiceResponse()!=null&&
@@ -554,88 +549,90 @@ public class ActivityHelper {
         return false;
     }
 
-    public static Alert getAlert(Activity activity){
+    public static Alert getStadium(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getAlert();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStadium();
         }
         return null;
     }
 
     /**
-     * Returns the Referee stored by setSessionData.
+     * Returns the Referee stored by setReferee.
      */
-    public static Referee getSessionData(Activity activity) {
+    public static Referee getReferee(Activity activity) {
         if(activity!=null){
             return ((ConfiguracionAplicacion) activity.getApplication()).getReferee();
         }
         return null;
     }
 
-    public static ServiceResponse getSavedResponse(Activity activity) {
+    public static ServiceResponse getRefereesResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getRefereesResponse();
         }
         return null;
     }
 
-    public static ServiceResponse getLastResponse(Activity activity) {
+    public static ServiceResponse getStadiumResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStadiumResponse();
         }
         return null;
     }
 
     /**
-     * True only when the last response exists and has data. hasSavedResponse and hasStoredResponse
-     * apply the same rule to their own slots.
+     * True only when the stadium response exists and has data. hasRefereesResponse and
+     * hasWorldCupsResponse apply the same rule to their own slots.
      */
-    public static boolean hasLastResponse(Activity activity) {
+    public static boolean hasStadiumResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getAlertResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getStadiumResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getStadiumResponse().getData()!=null;
         }
         return false;
     }
 
-    public static boolean hasSavedResponse(Activity activity) {
+    public static boolean hasRefereesResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getSessionResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getRefereesResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getRefereesResponse().getData()!=null;
         }
         return false;
     }
 
-    public static ServiceResponse getStoredResponse(Activity activity) {
+    public static ServiceResponse getWorldCupsResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getWorldCupsResponse();
         }
         return null;
     }
 
-    public static ClientInfo getClientInfo(Activity activity){
+    public static ClientInfo getWorldCup(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getClientInfo();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getWorldCup();
         }
         return null;
     }
 
-    public static boolean hasStoredResponse(Activity activity) {
+    public static boolean hasWorldCupsResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse()!=null&&
-                    ((ConfiguracionAplicacion) activity.getApplication()).getConfigResponse().getData()!=null;
+            return ((ConfiguracionAplicacion) activity.getApplication()).getWorldCupsResponse()!=null&&
+                    ((ConfiguracionAplicacion) activity.getApplication()).getWorldCupsResponse().getData()!=null;
         }
         return false;
     }
 
-    public static Notice getNotice(Activity activity){
+    public static Notice getPlayer(Activity activity){
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getNotice();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getPlayer();
         }
         return null;
     }
 
     /**
-     * Adds the activity to the items list, which is kept apart from the stack used by addActivity.
+     * Adds the activity to the items list, which is kept apart from the stack used by
+     * addToActivityStack. Each screen adds itself to the items list when it is created, so the
+     * back and home paths can finish it (Premios finishes the points screen it finds there).
      */
     public static void addToItemsList(Activity activity) {
         if(activity!=null){
@@ -649,114 +646,34 @@ public class ActivityHelper {
         return null;
     }
 
-    public static void resetSession(Activity activity) {
+    // The activity stack (addToActivityStack/getActivityStack): first step of every back-to-menu
+    // reset.
+    public static void clearActivityStack(Activity activity) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).clearSessionData();
+            ((ConfiguracionAplicacion) activity.getApplication()).clearActivityStack();
         }
     }
 
-    public static void resetData(Activity activity) {
+    // The items list (getItemsList): second step of every back-to-menu reset.
+    public static void resetItemsList(Activity activity) {
         if(activity!=null){
             ((ConfiguracionAplicacion) activity.getApplication()).clearItems();
         }
     }
 
-    /*
-     * Other names the screens use for the slots above. Each one reaches the same slot as the
-     * member it calls, so what one screen stores under one name is what another reads.
-     */
-
-    // The activity stack (addActivity/getActivityStack): first step of every back-to-menu reset.
-    public static void resetSessionA(Activity activity) {
-        resetSession(activity);
-    }
-
-    // The items list (getItemsList): second step of every back-to-menu reset.
-    public static void resetSessionB(Activity activity) {
-        resetData(activity);
-    }
-
-    public static void resetItemsList(Activity activity) {
-        resetData(activity);
-    }
-
-    // Each screen adds itself to the items list when it is created, so the back and home
-    // paths can finish it (Premios finishes the points screen it finds there).
-    public static void clearItemsList(Activity activity) {
-        addToItemsList(activity);
-    }
-
-    public static void registerActivity(Activity activity) {
-        addToItemsList(activity);
-    }
-
-    // Selected-item slot (getSelectedItem): forecast list, points list.
-    public static void setResponseE(Activity activity, ServiceResponse respuesta) {
-        setSelectedItem(activity, respuesta);
-    }
-
-    public static void setPointsResponse(Activity activity, ServiceResponse respuesta) {
-        setSelectedItem(activity, respuesta);
-    }
-
-    // Saved-response slot: the referees list.
-    public static void setResponseF(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static void setRefereesResponse(Activity activity, ServiceResponse respuesta) {
-        setSavedResponse(activity, respuesta);
-    }
-
-    public static ServiceResponse getRefereesResponse(Activity activity) {
-        return getSavedResponse(activity);
-    }
-
-    // Stored-response slot: the past world cups list.
-    public static void setResponseC(Activity activity, ServiceResponse respuesta) {
-        setStoredResponse(activity, respuesta);
-    }
-
-    // Last-response slot: the stadiums list.
-    public static void setServiceResponseB(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static void setStadiumResponse(Activity activity, ServiceResponse respuesta) {
-        setLastResponse(activity, respuesta);
-    }
-
-    public static ServiceResponse getStadiumResponse(Activity activity) {
-        return getLastResponse(activity);
-    }
-
-    // Current-item slot (getCurrentItem): the match list of a stage and group.
-    public static void setResponseG(Activity activity, ServiceResponse respuesta) {
-        setCurrentItem(activity, respuesta);
-    }
-
-    public static void setFixtureResponse(Activity activity, ServiceResponse respuesta) {
-        setCurrentItem(activity, respuesta);
-    }
-
-    // SessionData slot (getSecondaryItem).
-    public static void setSessionData(Activity activity, SessionData itemsEntregar) {
-        setItemList(activity, itemsEntregar);
-    }
-
     /**
-     * The knockout bracket preloaded by LoadStatusTask and read by ContenedorFixture. No screen
+     * The knockout bracket preloaded by LoadBracketTask and read by ContenedorFixture. No screen
      * clears this slot.
      */
-    public static void setResponseH(Activity activity, ServiceResponse respuesta) {
+    public static void setBracketResponse(Activity activity, ServiceResponse respuesta) {
         if(activity!=null){
-            ((ConfiguracionAplicacion) activity.getApplication()).setStatusResponse(respuesta);
+            ((ConfiguracionAplicacion) activity.getApplication()).setBracketResponse(respuesta);
         }
     }
 
-    public static ServiceResponse getServiceResponse(Activity activity) {
+    public static ServiceResponse getBracketResponse(Activity activity) {
         if(activity!=null){
-            return ((ConfiguracionAplicacion) activity.getApplication()).getStatusResponse();
+            return ((ConfiguracionAplicacion) activity.getApplication()).getBracketResponse();
         }
         return null;
     }

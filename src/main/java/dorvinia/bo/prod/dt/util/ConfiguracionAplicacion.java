@@ -29,41 +29,41 @@ import java.util.List;
  * process ends.
  */
 public class ConfiguracionAplicacion extends Application {
-    public boolean modalVisible = false;
-    private ServiceResponse userResponse;
-    private Credentials sessionData;
-    public Class homeClass;
+    public boolean squadLoaded = false;
+    private ServiceResponse prizesResponse;
+    private Credentials fixtureQuery;
+    public Class classTarget;
     /**
      * Starts at 1, but reset() sets it to null, so callers must handle a null from
-     * getRequestCode() after a logout.
+     * getFixtureSection() after a logout.
      */
-    private Integer requestCode = 1;
-    private Country pendingAction = null;
+    private Integer fixtureSection = 1;
+    private Country selectedTeam = null;
     private View view;
     private String userName;
     private Referee referee;
-    private ClientInfo clientInfo;
-    private ServiceResponse statusResponse;
+    private ClientInfo worldCup;
+    private ServiceResponse bracketResponse;
     private ServiceResponse noticeResponse;
-    private ServiceResponse clientResponse;
-    private ServiceResponse alertResponse;
-    private Alert alert;
-    private ServiceResponse sessionResponse;
-    private ConfigItem configItem;
-    private UserSession userSession;
-    private Notice notice;
+    private ServiceResponse fixtureResponse;
+    private ServiceResponse stadiumResponse;
+    private Alert stadium;
+    private ServiceResponse refereesResponse;
+    private ConfigItem newsItem;
+    private UserSession match;
+    private Notice player;
     private boolean loggedIn;
     /**
-     * items and sessionItems may be null after clearItems(), clearSessionData() or reset(). Read
+     * items and activityStack may be null after clearItems(), clearActivityStack() or reset(). Read
      * them through their getters, which recreate an empty list.
      */
     private List items = new ArrayList();
-    private List sessionItems = new ArrayList();
-    private String token;
+    private List activityStack = new ArrayList();
+    private String loginMessage;
     private ServiceResponse serviceResponse;
-    private ServiceResponse itemResponse;
-    private SessionData sessionInfo;
-    private ServiceResponse configResponse;
+    private ServiceResponse forecastResponse;
+    private SessionData pendingTicket;
+    private ServiceResponse worldCupsResponse;
 
     /**
      * set configurations for android image loader library
@@ -82,22 +82,22 @@ public class ConfiguracionAplicacion extends Application {
         // Must run before any image is requested; onCreate calls this once per process.
         ImageLoader.getInstance().init(config);
     }
-    public Credentials getSessionData() {
-        return sessionData;
+    public Credentials getFixtureQuery() {
+        return fixtureQuery;
     }
 
-    public Country getPendingAction() {
-        return pendingAction;
+    public Country getSelectedTeam() {
+        return selectedTeam;
     }
 
-    public Integer getRequestCode() {
-        return requestCode;
+    public Integer getFixtureSection() {
+        return fixtureSection;
     }
 
-    public List getSessionItems() {
-        // Lazily recreates the list cleared by clearSessionData(), so this never returns null.
-        if (sessionItems == null) sessionItems = new ArrayList();
-        return sessionItems;
+    public List getActivityStack() {
+        // Lazily recreates the list cleared by clearActivityStack(), so this never returns null.
+        if (activityStack == null) activityStack = new ArrayList();
+        return activityStack;
     }
 
     public void setView(View view) {
@@ -108,64 +108,64 @@ public class ConfiguracionAplicacion extends Application {
         this.referee = referee;
     }
 
-    public void setPendingAction(Country country) {
-        this.pendingAction = country;
+    public void setSelectedTeam(Country country) {
+        this.selectedTeam = country;
     }
 
-    public void setClientInfo(ClientInfo clientInfo) {
-        this.clientInfo = clientInfo;
+    public void setWorldCup(ClientInfo worldCup) {
+        this.worldCup = worldCup;
     }
 
-    public void setConfigItem(ConfigItem configItem) {
-        this.configItem = configItem;
+    public void setNewsItem(ConfigItem newsItem) {
+        this.newsItem = newsItem;
     }
 
-    public void setNotice(Notice notice) {
-        this.notice = notice;
+    public void setPlayer(Notice player) {
+        this.player = player;
     }
 
-    public void setAlert(Alert alert) {
-        this.alert = alert;
+    public void setStadium(Alert stadium) {
+        this.stadium = stadium;
     }
 
     public void setServiceResponse(ServiceResponse serviceResponse) {
         this.serviceResponse = serviceResponse;
     }
 
-    public void setSessionInfo(SessionData sessionInfo) {
-        this.sessionInfo = sessionInfo;
+    public void setPendingTicket(SessionData pendingTicket) {
+        this.pendingTicket = pendingTicket;
     }
 
-    public void setSessionData(Credentials sessionData) {
-        this.sessionData = sessionData;
+    public void setFixtureQuery(Credentials fixtureQuery) {
+        this.fixtureQuery = fixtureQuery;
     }
 
-    public void setUserSession(UserSession userSession) {
-        this.userSession = userSession;
+    public void setMatch(UserSession match) {
+        this.match = match;
     }
 
-    public void setHomeClass(Class homeClass) {
-        this.homeClass = homeClass;
+    public void setClassTarget(Class classTarget) {
+        this.classTarget = classTarget;
     }
 
-    public void setRequestCode(Integer requestCode) {
-        this.requestCode = requestCode;
+    public void setFixtureSection(Integer fixtureSection) {
+        this.fixtureSection = fixtureSection;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setLoginMessage(String loginMessage) {
+        this.loginMessage = loginMessage;
     }
 
-    public void setModalVisible(boolean modalVisible) {
-        this.modalVisible = modalVisible;
+    public void setSquadLoaded(boolean squadLoaded) {
+        this.squadLoaded = squadLoaded;
     }
 
-    public SessionData getSessionInfo() {
-        return sessionInfo;
+    public SessionData getPendingTicket() {
+        return pendingTicket;
     }
 
-    public void setItemResponse(ServiceResponse itemResponse) {
-        this.itemResponse = itemResponse;
+    public void setForecastResponse(ServiceResponse forecastResponse) {
+        this.forecastResponse = forecastResponse;
     }
 
     public void setUserName(String userName) {
@@ -180,69 +180,69 @@ public class ConfiguracionAplicacion extends Application {
         return serviceResponse;
     }
 
-    public void setClientResponse(ServiceResponse clientResponse) {
-        this.clientResponse = clientResponse;
+    public void setFixtureResponse(ServiceResponse fixtureResponse) {
+        this.fixtureResponse = fixtureResponse;
     }
 
-    public ServiceResponse getItemResponse() {
-        return itemResponse;
+    public ServiceResponse getForecastResponse() {
+        return forecastResponse;
     }
 
-    public void setSessionResponse(ServiceResponse sessionResponse) {
-        this.sessionResponse = sessionResponse;
+    public void setRefereesResponse(ServiceResponse refereesResponse) {
+        this.refereesResponse = refereesResponse;
     }
 
-    public ServiceResponse getClientResponse() {
-        return clientResponse;
+    public ServiceResponse getFixtureResponse() {
+        return fixtureResponse;
     }
 
-    public void setConfigResponse(ServiceResponse configResponse) {
-        this.configResponse = configResponse;
+    public void setWorldCupsResponse(ServiceResponse worldCupsResponse) {
+        this.worldCupsResponse = worldCupsResponse;
     }
 
-    public ServiceResponse getConfigResponse() {
-        return configResponse;
+    public ServiceResponse getWorldCupsResponse() {
+        return worldCupsResponse;
     }
 
-    public ServiceResponse getSessionResponse() {
-        return sessionResponse;
+    public ServiceResponse getRefereesResponse() {
+        return refereesResponse;
     }
 
-    public void setAlertResponse(ServiceResponse alertResponse) {
-        this.alertResponse = alertResponse;
+    public void setStadiumResponse(ServiceResponse stadiumResponse) {
+        this.stadiumResponse = stadiumResponse;
     }
 
-    public String getToken() {
-        return token;
+    public String getLoginMessage() {
+        return loginMessage;
     }
 
-    public void setStatusResponse(ServiceResponse statusResponse) {
-        this.statusResponse = statusResponse;
+    public void setBracketResponse(ServiceResponse bracketResponse) {
+        this.bracketResponse = bracketResponse;
     }
 
     /**
-     * Clears per-user state. It leaves token, homeClass, modalVisible, sessionItems, sessionInfo,
-     * and the service, item, client, session and config responses unchanged.
+     * Clears per-user state. It leaves loginMessage, classTarget, squadLoaded, activityStack,
+     * pendingTicket, and the service, forecast, fixture, referees and world cups responses unchanged.
      */
     public void reset() {
-        this.userResponse = null;
-        this.requestCode = null;
-        this.pendingAction = null;
-        this.userSession = null;
-        this.notice = null;
+        this.prizesResponse = null;
+        this.fixtureSection = null;
+        this.selectedTeam = null;
+        this.match = null;
+        this.player = null;
         this.loggedIn = false;
         // Nulled rather than emptied; getItems() recreates it on the next read.
         this.items = null;
-        this.configItem = null;
-        this.alert = null;
+        this.newsItem = null;
+        this.stadium = null;
         this.referee = null;
-        this.clientInfo = null;
-        this.statusResponse = null;
+        this.worldCup = null;
+        this.bracketResponse = null;
         this.noticeResponse = null;
-        this.alertResponse = null;
+        this.stadiumResponse = null;
         this.view = null;
         this.userName = null;
-        this.sessionData = null;
+        this.fixtureQuery = null;
     }
 
     public void setNoticeResponse(ServiceResponse noticeResponse) {
@@ -253,29 +253,29 @@ public class ConfiguracionAplicacion extends Application {
         return userName;
     }
 
-    public void setUserResponse(ServiceResponse userResponse) {
-        this.userResponse = userResponse;
+    public void setPrizesResponse(ServiceResponse prizesResponse) {
+        this.prizesResponse = prizesResponse;
     }
 
-    public boolean isModalVisible() {
-        return this.modalVisible;
+    public boolean isSquadLoaded() {
+        return this.squadLoaded;
     }
 
-    public Class getHomeClass() {
-        return homeClass;
+    public Class getClassTarget() {
+        return classTarget;
     }
 
 
-    public Notice getNotice() {
-        return notice;
+    public Notice getPlayer() {
+        return player;
     }
 
-    public ClientInfo getClientInfo() {
-        return clientInfo;
+    public ClientInfo getWorldCup() {
+        return worldCup;
     }
 
-    public ServiceResponse getAlertResponse() {
-        return alertResponse;
+    public ServiceResponse getStadiumResponse() {
+        return stadiumResponse;
     }
 
     public List getItems() {
@@ -302,10 +302,10 @@ public class ConfiguracionAplicacion extends Application {
     }
 
     /**
-     * clear session item list
+     * clear the activity stack
      */
-    public void clearSessionData() {
-        sessionItems = null;
+    public void clearActivityStack() {
+        activityStack = null;
     }
 
     /**
@@ -321,8 +321,8 @@ public class ConfiguracionAplicacion extends Application {
         return loggedIn;
     }
 
-    public ServiceResponse getStatusResponse() {
-        return this.statusResponse;
+    public ServiceResponse getBracketResponse() {
+        return this.bracketResponse;
     }
 
     public ServiceResponse getNoticeResponse() {
@@ -333,20 +333,20 @@ public class ConfiguracionAplicacion extends Application {
         return this.referee;
     }
 
-    public Alert getAlert() {
-        return this.alert;
+    public Alert getStadium() {
+        return this.stadium;
     }
 
-    public ServiceResponse getUserResponse() {
-        return userResponse;
+    public ServiceResponse getPrizesResponse() {
+        return prizesResponse;
     }
 
-    public ConfigItem getConfigItem() {
-        return configItem;
+    public ConfigItem getNewsItem() {
+        return newsItem;
     }
 
-    public UserSession getUserSession() {
-        return userSession;
+    public UserSession getMatch() {
+        return match;
     }
 
 }

@@ -48,15 +48,15 @@ class ExitConfirmOkListener implements DialogInterface.OnClickListener {
         }
 
         // Shared session state is cleared before the activity finishes.
-        ActivityHelper.resetSessionA(activity);
-        ActivityHelper.resetSessionB(activity);
-        ActivityHelper.setResponseE(activity, null);
-        ActivityHelper.setResponseF(activity, null);
-        ActivityHelper.setStatus(activity, null);
+        ActivityHelper.clearActivityStack(activity);
+        ActivityHelper.resetItemsList(activity);
+        ActivityHelper.setForecastResponse(activity, null);
+        ActivityHelper.setRefereesResponse(activity, null);
+        ActivityHelper.setMatch(activity, null);
         ActivityHelper.setServiceResponse(activity, null);
-        ActivityHelper.setResponseC(activity, null);
-        ActivityHelper.setServiceResponseB(activity, null);
-        ActivityHelper.setItemList(activity, null);
+        ActivityHelper.setWorldCupsResponse(activity, null);
+        ActivityHelper.setStadiumResponse(activity, null);
+        ActivityHelper.setPendingTicket(activity, null);
 
         activity.finish();
 

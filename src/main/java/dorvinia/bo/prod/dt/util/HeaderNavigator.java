@@ -25,7 +25,7 @@ public class HeaderNavigator {
 		// The two tasks run independently with no fixed completion order. Each stores its result
 		// only when the response status is "OK".
 		new LoadUserInfoTask(activity).execute(new String[] { null, null });
-		new LoadStatusTask(activity).execute(new String[] { null, null });
+		new LoadBracketTask(activity).execute(new String[] { null, null });
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class HeaderNavigator {
 
 		}
 
-		ActivityHelper.resetSessionA(activity);
+		ActivityHelper.clearActivityStack(activity);
 		ActivityHelper.openScreen(activity, context, ContenedorPrincipal.class);
 		// The fade-slide transition runs only on API 14 and above; older versions keep the default
 		// animation.

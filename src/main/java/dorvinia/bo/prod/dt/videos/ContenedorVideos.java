@@ -23,7 +23,7 @@ import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 import dorvinia.bo.prod.dt.util.ModalHelper;
 import dorvinia.bo.prod.dt.util.activity.PauseOnScrollActivity;
 
@@ -79,7 +79,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 	 */
 	public void loadVideos()
 	{
-		if(!ActivityHelper.hasSelectedResponse(this))
+		if(!ActivityHelper.hasServiceResponse(this))
 		{
 			progressDialog=new ProgressDialog(this);
 			// show() runs the dialog's own setup, which installs its default layout; the custom
@@ -109,12 +109,12 @@ public class ContenedorVideos extends PauseOnScrollActivity
 			progressDialog.dismiss();
 		}
 		
-		ServiceResponse response=ActivityHelper.getSelectedResponse(this);
+		ServiceResponse response=ActivityHelper.getServiceResponse(this);
 		if(response!=null)
 		{
 			if(response.getStatus().equals("OK"))
 			{					
-				List videos=JsonListParser.parseList(response.getData());
+				List videos=ListParser.parseList(response.getData());
 				
 				// displayOptions must be set before the adapter is created, because getView passes
 				// it to the image loader.
@@ -181,15 +181,15 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		catch(Exception ex){}
 		
 		// All shared navigation state is cleared so that ContenedorPrincipal starts fresh.
-		ActivityHelper.resetSession(getActivity());		
+		ActivityHelper.clearActivityStack(getActivity());		
 		ActivityHelper.resetItemsList(getActivity());
-		ActivityHelper.setSelectedItem(getActivity(), null);
-		ActivityHelper.setSavedResponse(getActivity(), null);
-		ActivityHelper.setStatus(getActivity(),(UserSession)null);
+		ActivityHelper.setForecastResponse(getActivity(), null);
+		ActivityHelper.setRefereesResponse(getActivity(), null);
+		ActivityHelper.setMatch(getActivity(),(UserSession)null);
 		ActivityHelper.setServiceResponse(getActivity(),(ServiceResponse)null);
-		ActivityHelper.setStoredResponse(getActivity(), null);
-		ActivityHelper.setLastResponse(getActivity(),(ServiceResponse)null);
-		ActivityHelper.setSessionData(getActivity(),(SessionData)null);
+		ActivityHelper.setWorldCupsResponse(getActivity(), null);
+		ActivityHelper.setStadiumResponse(getActivity(),(ServiceResponse)null);
+		ActivityHelper.setPendingTicket(getActivity(),(SessionData)null);
 		
 		Intent i=new Intent();                 
 	    i.setClass(this, ContenedorPrincipal.class);  	                
@@ -210,7 +210,7 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ntl_lista_contenedor);
 		mainLayout=(FrameLayout)findViewById(R.id.mitos_principal);
-		ActivityHelper.clearItemsList(this);
+		ActivityHelper.addToItemsList(this);
 		// Titles must exist before loadVideos, because the no-connection path hides subtitleView.
 		initTitles();
 		loadVideos();

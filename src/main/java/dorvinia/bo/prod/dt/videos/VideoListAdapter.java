@@ -10,7 +10,7 @@ import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
-import dorvinia.bo.prod.dt.util.JsonListParser;
+import dorvinia.bo.prod.dt.util.ListParser;
 
 /**
  * Rows come from owner.videoList. Its size is read on every getCount call.
@@ -25,14 +25,14 @@ class VideoListAdapter extends BaseAdapter
         super();            	        
         this.owner=owner;
         
-        ServiceResponse response=ActivityHelper.getSelectedResponse(owner.getActivity());
+        ServiceResponse response=ActivityHelper.getServiceResponse(owner.getActivity());
 		if(response!=null)
 		{
 			// If the response is missing or not "OK", videoList keeps its earlier value, and
 			// getCount returns 0 while that value is null.
 			if(response.getStatus().equals("OK"))
 			{					
-				owner.videoList=JsonListParser.parseList(response.getData());
+				owner.videoList=ListParser.parseList(response.getData());
 			}
 		}
     }

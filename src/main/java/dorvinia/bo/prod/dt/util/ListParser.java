@@ -8,7 +8,7 @@ import java.util.List;
  * Reads back what the services stored: the list a parser returned (kept as a ServiceResponse's
  * data) and the numeric ids the parsers read from an element's text.
  */
-public class JsonListParser {
+public class ListParser {
 
     /**
      * The number in text, surrounding blanks ignored; 0 when text is null or not a number.
@@ -21,19 +21,11 @@ public class JsonListParser {
         }
     }
 
-    public static int parse(String text) {
-        return parseNumber(text);
-    }
-
     /**
      * The list a service stored as its response data; null when there is none.
      */
     public static List parseList(Object data) {
         return (List) data;
-    }
-
-    public static List parse(Object data) {
-        return parseList(data);
     }
 
     @SuppressWarnings("unchecked")
