@@ -170,7 +170,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 	}
 
 	// CONFIGURACION DE COMPONENTES COMUNES AL LAYOUT
-	public void initNavigation() {
+	public void setupHeader() {
 		// The header menu is hidden here, and the home action leads back to ContenedorPrincipal.
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
@@ -179,7 +179,7 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 	}
 
 	// SE CONSULTA A LA CAPA DE ENCAPSULAMIENTO
-	public void initLayoutState() {
+	public void setupFooter() {
 		// All four footer flags are false on this screen.
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
@@ -673,8 +673,8 @@ public class ContenedorEquipo extends Activity implements View.OnClickListener {
 		// children.
 		mainLayout = (FrameLayout) findViewById(R.id.rel_principal);
 		initGroupViews();
-		initNavigation();
-		initLayoutState();
+		setupHeader();
+		setupFooter();
 		initRowViews();
 
 	}

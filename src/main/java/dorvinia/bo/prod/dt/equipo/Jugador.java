@@ -30,7 +30,7 @@ public class Jugador extends Activity
 	private Notice selectedPlayer;
 	private List playerList;
 	
-	public void returnToMain()
+	public void setupHeader()
 	{
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
@@ -38,7 +38,7 @@ public class Jugador extends Activity
 	}
 	
 	
-	public void setupToolbar()
+	public void setupFooter()
     {
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
     }
@@ -82,8 +82,8 @@ public class Jugador extends Activity
 			}
 		}
 		
-		returnToMain();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 		try
 		{
 			// An error while building the pager is printed, and the screen is left without pages.

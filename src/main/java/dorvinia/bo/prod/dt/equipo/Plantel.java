@@ -432,7 +432,7 @@ import java.util.List;
 	 * Metodo que retorna a la vantana principal
 	 * de la aplicacion.
 	 * */
-	public void returnToMain()
+	public void setupHeader()
 	{
 		HeaderNavigator.setHeaderMenuVisible(this, false);
 		HeaderNavigator.setupHomeClick(this, this, ContenedorPrincipal.class);
@@ -443,7 +443,7 @@ import java.util.List;
 	/**
 	 * Metodo para la configuracion del toolbar.
 	 * */
-	public void setupToolbar()
+	public void setupFooter()
 	{
 		ModalHelper.setFooterVisibility(this, false, false, false, false);
 	}
@@ -608,8 +608,8 @@ import java.util.List;
 		}
 	
 		loadTeam();
-		returnToMain();
-		setupToolbar();
+		setupHeader();
+		setupFooter();
 	}
 	
 	
