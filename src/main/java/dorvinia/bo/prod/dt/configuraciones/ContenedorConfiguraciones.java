@@ -15,8 +15,6 @@ import android.widget.TextView;
 import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
-import dorvinia.bo.prod.dt.data.model.SessionData;
-import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -306,11 +304,11 @@ public class ContenedorConfiguraciones extends Activity
 	  ActivityHelper.resetItemsList(getActivity());
 	  ActivityHelper.setForecastResponse(getActivity(), null);
 	  ActivityHelper.setRefereesResponse(getActivity(), null);
-	  ActivityHelper.setMatch(getActivity(), (UserSession) null);
-	  ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
+	  ActivityHelper.setMatch(getActivity(), null);
+	  ActivityHelper.setServiceResponse(getActivity(), null);
 	  ActivityHelper.setWorldCupsResponse(getActivity(), null);
-	  ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
-	  ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
+	  ActivityHelper.setStadiumResponse(getActivity(), null);
+	  ActivityHelper.setPendingTicket(getActivity(), null);
    	  
 	  final Intent mainIntent = new android.content.Intent();
 	  mainIntent.setClass(this, ContenedorPrincipal.class);

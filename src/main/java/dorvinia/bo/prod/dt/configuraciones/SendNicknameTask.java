@@ -30,7 +30,7 @@ class SendNicknameTask extends AsyncTask<String, Integer, Void>
 	protected Void doInBackground(String... params)
 	{
 		// The shared service response is cleared before each request.
-		ActivityHelper.setServiceResponse(activity.getActivity(), (ServiceResponse) null);
+		ActivityHelper.setServiceResponse(activity.getActivity(), null);
 		connected = false;
 	
 		// Without network no request is made and connected stays false, so handleResult shows the

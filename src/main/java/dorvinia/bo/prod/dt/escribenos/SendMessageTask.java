@@ -32,7 +32,7 @@ class SendMessageTask extends AsyncTask<String, Integer, Void> {
 	@Override
 	protected Void doInBackground(String... arg0) {
 		
-		ActivityHelper.setServiceResponse(owner.getActivity(), (ServiceResponse) null);		
+		ActivityHelper.setServiceResponse(owner.getActivity(), null);		
 		// Stays false when no network is found, which makes onPostExecute show the offline notice.
 		connected = false;
 		

@@ -17,8 +17,6 @@ import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.RankingEntry;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
-import dorvinia.bo.prod.dt.data.model.SessionData;
-import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
 import dorvinia.bo.prod.dt.util.HeaderNavigator;
@@ -368,11 +366,11 @@ public class ContenedorFan extends Activity {
 	    	ActivityHelper.resetItemsList(this);
 	    	ActivityHelper.setForecastResponse(this, null);
 	    	ActivityHelper.setRefereesResponse(this, null);
-	        ActivityHelper.setMatch(this, (UserSession) null);
+	        ActivityHelper.setMatch(this, null);
 	    	ActivityHelper.setServiceResponse(this, null);
 	    	ActivityHelper.setWorldCupsResponse(this, null);
 	    	ActivityHelper.setStadiumResponse(this, null);
-	    	ActivityHelper.setPendingTicket(this, (SessionData) null);
+	    	ActivityHelper.setPendingTicket(this, null);
 	    	
 	        Intent intent = new Intent();
 	        intent.setClass(this, ContenedorPrincipal.class);

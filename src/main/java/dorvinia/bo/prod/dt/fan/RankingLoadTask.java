@@ -23,7 +23,7 @@ public class RankingLoadTask extends AsyncTask<String, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(String... arg0) {
-		ActivityHelper.setServiceResponse(owner.getActivity(), (ServiceResponse) null);
+		ActivityHelper.setServiceResponse(owner.getActivity(), null);
 		loaded = false;
 	
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {

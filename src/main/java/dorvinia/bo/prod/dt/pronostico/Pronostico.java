@@ -419,13 +419,13 @@ public boolean validateInput() {
 			ActivityHelper.setForecastResponse(getActivity(), null);
 			ActivityHelper.setRefereesResponse(getActivity(), null);
 			
-			ActivityHelper.setMatch(getActivity(), (UserSession) null);
-			ActivityHelper.setServiceResponse(getActivity(), (ServiceResponse) null);
+			ActivityHelper.setMatch(getActivity(), null);
+			ActivityHelper.setServiceResponse(getActivity(), null);
 			
 			ActivityHelper.setWorldCupsResponse(getActivity(), null);
-			ActivityHelper.setStadiumResponse(getActivity(), (ServiceResponse) null);
+			ActivityHelper.setStadiumResponse(getActivity(), null);
 			
-			ActivityHelper.setPendingTicket(getActivity(), (SessionData) null);
+			ActivityHelper.setPendingTicket(getActivity(), null);
 			
 			Intent intent = new Intent(); //Para ir a mis puntos
         	

@@ -64,7 +64,7 @@ class PronosticoTicketTask extends AsyncTask<String, Integer, Void> {
 		if (LoginHelper.isNetworkAvailable(owner.getActivity())) {
 			// Status is nulled before the fixture call. showTicketResult sets it again only for an
 			// OK result with a body.
-			ActivityHelper.setMatch(owner.getActivity(), (UserSession)null);
+			ActivityHelper.setMatch(owner.getActivity(), null);
 			result = FixtureClient.fetchFixture(owner.getActivity(), fixtureId);	 
 			
 			// Fetch points value

@@ -18,7 +18,6 @@ import dorvinia.bo.prod.dt.R;
 import dorvinia.bo.prod.dt.data.model.Forecast;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
 import dorvinia.bo.prod.dt.data.model.SessionData;
-import dorvinia.bo.prod.dt.data.model.UserSession;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import dorvinia.bo.prod.dt.pronostico.Pronostico;
@@ -91,7 +90,7 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 			
 			// Store pending ticket & status in activity
 			ActivityHelper.setPendingTicket(this.getActivityRef(), selectedItem);
-			ActivityHelper.setMatch(this, (UserSession)null);
+			ActivityHelper.setMatch(this, null);
 
 			// Show ticket detail
 			ActivityHelper.openScreen
@@ -324,11 +323,11 @@ public class ContenedorMisPuntos extends PauseOnScrollActivity {
 		ActivityHelper.setForecastResponse(this.getActivityRef(), null);
 		ActivityHelper.setRefereesResponse(this.getActivityRef(), null);
 			
-		ActivityHelper.setMatch(this.getActivityRef(), (UserSession)null);
-		ActivityHelper.setServiceResponse(this.getActivityRef(), (ServiceResponse)null);
+		ActivityHelper.setMatch(this.getActivityRef(), null);
+		ActivityHelper.setServiceResponse(this.getActivityRef(), null);
 		ActivityHelper.setWorldCupsResponse(this.getActivityRef(), null);
-		ActivityHelper.setStadiumResponse(this.getActivityRef(), (ServiceResponse)null);
-		ActivityHelper.setPendingTicket(this.getActivityRef(), (SessionData)null);
+		ActivityHelper.setStadiumResponse(this.getActivityRef(), null);
+		ActivityHelper.setPendingTicket(this.getActivityRef(), null);
 		
 		// Set intent for returning to main screen
 	    Intent intentOut1 = new Intent();

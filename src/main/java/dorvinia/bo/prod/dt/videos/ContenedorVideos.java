@@ -17,8 +17,6 @@ import dorvinia.bo.prod.dt.ContenedorPrincipal;
 import dorvinia.bo.prod.dt.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import dorvinia.bo.prod.dt.data.model.ServiceResponse;
-import dorvinia.bo.prod.dt.data.model.SessionData;
-import dorvinia.bo.prod.dt.data.model.UserSession;
 import dorvinia.bo.prod.dt.data.model.VideoDao;
 import dorvinia.bo.prod.dt.util.ActivityHelper;
 import dorvinia.bo.prod.dt.util.DeviceUtil;
@@ -185,11 +183,11 @@ public class ContenedorVideos extends PauseOnScrollActivity
 		ActivityHelper.resetItemsList(getActivity());
 		ActivityHelper.setForecastResponse(getActivity(), null);
 		ActivityHelper.setRefereesResponse(getActivity(), null);
-		ActivityHelper.setMatch(getActivity(),(UserSession)null);
-		ActivityHelper.setServiceResponse(getActivity(),(ServiceResponse)null);
+		ActivityHelper.setMatch(getActivity(),null);
+		ActivityHelper.setServiceResponse(getActivity(),null);
 		ActivityHelper.setWorldCupsResponse(getActivity(), null);
-		ActivityHelper.setStadiumResponse(getActivity(),(ServiceResponse)null);
-		ActivityHelper.setPendingTicket(getActivity(),(SessionData)null);
+		ActivityHelper.setStadiumResponse(getActivity(),null);
+		ActivityHelper.setPendingTicket(getActivity(),null);
 		
 		Intent i=new Intent();                 
 	    i.setClass(this, ContenedorPrincipal.class);  	                

@@ -25,7 +25,7 @@ class LoadVideosTask extends AsyncTask<String, Integer, Void>
 	 */
 	protected Void fetchVideos(String... params)
 	{
-		ActivityHelper.setServiceResponse(videosScreen.getActivity(),(ServiceResponse)null);
+		ActivityHelper.setServiceResponse(videosScreen.getActivity(),null);
 		success=false;
 		if(LoginHelper.isNetworkAvailable(videosScreen.getActivity()))
 		{
@@ -78,7 +78,7 @@ class LoadVideosTask extends AsyncTask<String, Integer, Void>
 					ServiceResponseHandler.showServiceResponse(videosScreen.getActivity(), ActivityHelper.getServiceResponse(videosScreen.getActivity()),videosScreen.mainLayout,null);
 					// The failed response is dropped so that the next loadVideos fetches again
 					// instead of reusing it.
-					ActivityHelper.setServiceResponse(videosScreen.getActivity(),(ServiceResponse)null);
+					ActivityHelper.setServiceResponse(videosScreen.getActivity(),null);
 				}
 			}
 			else//sin conexion
